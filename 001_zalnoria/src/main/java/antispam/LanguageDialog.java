@@ -1,0 +1,273 @@
+package antispam;
+
+import com.borland.jbcl.layout.VerticalFlowLayout;
+
+import java.awt.BorderLayout;
+import java.awt.Dialog;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Locale;
+import java.util.ResourceBundle;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+import lanrafen.CSEDialog;
+import lanrafen.CheckBoxList;
+import lanrafen.EServicesCheckBox;
+import lanrafen.ShortcutResourceBundle;
+import lanrafen.settings.AbstractSettings;
+
+/**
+ * Lets the user pick the accepted languages or allow all of them. Config is changed only when OK
+ * is pressed.
+ */
+public class LanguageDialog extends CSEDialog
+{
+	JPanel panel1 = new JPanel();
+	BorderLayout borderLayout1 = new BorderLayout();
+	JPanel jPanel1 = new JPanel();
+	JButton buttonOK = new JButton();
+	JButton buttonCancel = new JButton();
+	JPanel jPanel2 = new JPanel();
+	JScrollPane jScrollPane1 = new JScrollPane();
+	CheckBoxList listLanguages = new CheckBoxList();
+	JPanel jPanel3 = new JPanel();
+	JCheckBox checkAllLangs = new JCheckBox();
+	VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
+	boolean m_OK = false;
+	ShortcutResourceBundle langRes = null;
+	Locale m_Locale = null;
+	Vector listData = new Vector();
+	VerticalFlowLayout verticalFlowLayout2 = new VerticalFlowLayout();
+	JLabel jLabel1 = new JLabel();
+	Config m_Config = null;
+
+    ShortcutResourceBundle res = null;
+
+	public LanguageDialog(Dialog owner, String title, boolean modal, Locale locale, Config config, AbstractSettings settings)
+	{
+		super(owner, title, modal);
+
+		try
+		{
+			m_Config = config;
+			m_Locale = locale;
+			setLocale(m_Locale);
+			// The bundle must be a ShortcutResourceBundle. Otherwise the cast fails, and the
+			// exception is printed and the dialog left unbuilt.
+			langRes = (ShortcutResourceBundle)ResourceBundle.getBundle("antispam.Languages", m_Locale);
+			res = (ShortcutResourceBundle)settings.getRes();
+			jbInit();
+			pack();
+			loadData();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	public LanguageDialog()
+	{
+		this(null, "", false, null, null, null);
+	}
+
+	public void centreDialog()
+	{
+		setLocationRelativeTo(getOwner());
+	}
+
+	public void show()
+	{
+		// A fixed size replaces the size from pack.
+		setSize(400, 300);
+		centreDialog();
+		super.show();
+	}
+
+	/**
+	 * Rebuilds the list from scratch. Each bundle entry is a key and a display name. The name is
+	 * shown, and the key is kept as the action command and saved in Config.languages.
+	 */
+	void loadData()
+	{
+		EServicesCheckBox cb;
+		listData.clear();
+
+		Object[][] contents = langRes.getContents();
+
+		for (int i = 0; i < contents.length; i++)
+		{
+			cb = new EServicesCheckBox((String)contents[i][1]);
+			cb.setActionCommand((String)contents[i][0]);
+			listData.add(cb);
+
+			if (isLangSelected((String)contents[i][0]))
+				cb.setSelected(0, true);
+			else
+				cb.setSelected(0, false);
+		}
+		listLanguages.setListData(listData);
+
+		// Only "1" means all languages are allowed. While it is set, the checkboxes are disabled
+		// but keep their selection.
+		if (m_Config.allLangs.equals("1"))
+		{
+			checkAllLangs.setSelected(true);
+			listLanguages.setEnabled(false);
+			jLabel1.setEnabled(false);
+			enableCheckboxes(false);
+		}
+		else
+		{
+			checkAllLangs.setSelected(false);
+			listLanguages.setEnabled(true);
+			jLabel1.setEnabled(true);
+			enableCheckboxes(true);
+		}	
+	}
+
+	boolean isLangSelected(String lang)
+	{
+		for (int i = 0; i < m_Config.languages.size(); i++)
+			if (m_Config.languages.get(i).toString().equals(lang))
+				return true;
+		return false;
+	}
+
+	/**
+	 * Always returns true. The checked languages are saved even when all languages are allowed, so
+	 * they are still there if that option is cleared later.
+	 */
+	boolean saveAndValidate()
+	{
+		if (checkAllLangs.isSelected())
+		{
+			m_Config.allLangs = "1";
+		}
+		else
+		{
+			m_Config.allLangs = "0";
+		}
+
+		m_Config.languages.removeAllElements();
+
+		for (int i = 0; i < listData.size(); i++)
+		{
+			EServicesCheckBox cb = (EServicesCheckBox)listData.get(i);
+
+			if (cb.isSelected())
+			{
+				String act = cb.getActionCommand();
+
+				m_Config.languages.add(act);
+			}
+		}
+		return true;
+	}
+
+	public boolean IsOK()
+	{
+		return m_OK;
+	}
+
+	void buttonOK_actionPerformed()
+	{
+		if (saveAndValidate())
+		{	
+			setVisible(false);
+			dispose();
+			// Callers read IsOK after the modal show returns, by which time this flag is set.
+			m_OK = true;
+		}
+	}
+
+	void buttonCancel_actionPerformed()
+	{
+		setVisible(false);
+		dispose();
+		m_OK = false;
+	}
+
+	void enableCheckboxes(boolean enabled)
+	{
+		for (int i=0; i<listData.size(); i++)
+		{
+			EServicesCheckBox cb = (EServicesCheckBox)listData.get(i);
+			cb.setEnabled(enabled);
+		}
+	}
+
+	/**
+	 * Disabling the checkboxes does not clear them. saveAndValidate still stores whatever is
+	 * checked.
+	 */
+	void checkAllLangs_actionPerformed()
+	{
+		if (checkAllLangs.isSelected())
+		{
+			listLanguages.setEnabled(false);
+			jScrollPane1.setEnabled(false);
+			jLabel1.setEnabled(false);
+			enableCheckboxes(false);
+		}
+		else
+		{
+			jScrollPane1.setEnabled(true);
+			listLanguages.setEnabled(true);
+			jLabel1.setEnabled(true);
+			enableCheckboxes(true);
+		}
+	}
+
+	void jbInit() throws Exception
+	{
+		panel1.setLayout(borderLayout1);
+		jPanel1.setBorder(BorderFactory.createEtchedBorder());
+		jPanel1.setPreferredSize(new Dimension(10, 38));
+		buttonOK.setMaximumSize(new Dimension(100, 27));
+		buttonOK.setMinimumSize(new Dimension(73, 27));
+		buttonOK.setPreferredSize(new Dimension(73, 27));
+		buttonOK.setText(res.getString("OK"));
+		buttonOK.addActionListener(new ActionListener(){
+			public void actionPerformed(ActionEvent e) {
+				buttonOK_actionPerformed();
+			}});
+		buttonCancel.setText(res.getString("Cancel"));
+		buttonCancel.addActionListener(new ActionListener(){
+			public void actionPerformed(ActionEvent e) {
+				buttonCancel_actionPerformed();
+			}});
+		jPanel2.setBorder(BorderFactory.createEtchedBorder());
+		jPanel2.setLayout(verticalFlowLayout2);
+		jScrollPane1.setBorder(BorderFactory.createLoweredBevelBorder());
+		setResizable(false);
+		setModal(true);
+		checkAllLangs.setText(res.getString("AllowAllLanguages"));
+		checkAllLangs.addActionListener(new ActionListener(){
+			public void actionPerformed(ActionEvent e) {
+				checkAllLangs_actionPerformed();
+			}});
+		jPanel3.setLayout(verticalFlowLayout1);
+		verticalFlowLayout1.setVgap(2);
+		verticalFlowLayout2.setVerticalFill(true);
+		jLabel1.setText(res.getString("SelLang"));
+		getContentPane().add(panel1);
+		panel1.add(jPanel1, BorderLayout.SOUTH);
+		jPanel1.add(buttonOK, null);
+		jPanel1.add(buttonCancel, null);
+		panel1.add(jPanel2, BorderLayout.CENTER);
+		jPanel2.add(jLabel1, null);
+		jPanel2.add(jScrollPane1, null);
+		jScrollPane1.getViewport().add(listLanguages, null);
+		getContentPane().add(jPanel3, BorderLayout.NORTH);
+		jPanel3.add(checkAllLangs, null);
+	}
+}

@@ -1,0 +1,135 @@
+package antivirus;
+
+import lanrafen.ShortcutResourceBundle;
+
+/**
+ * Traditional Chinese texts for the anti-virus settings screens. Keys must match the keys looked
+ * up elsewhere, such as "AV_Settings" and "Configures_AV_Settings" returned by Settings.
+ */
+public class Res_zh_TW extends ShortcutResourceBundle {
+
+    /**
+     * Declared as String[][] but typed Object[][]. Because arrays are covariant, storing a
+     * non-String value here would throw ArrayStoreException at run time.
+     */
+    static final Object[][] contents = new String[][] {
+        { "AV_Settings", "防毒"}, { "Configures_AV_Settings",
+            "防毒掃描程式使用的防護等級、採取的動作、逾時和警告文字"}, { "Enable_McAfee_Anti",
+            "啟動 McAfee Anti-Virus" }, { "Alert_", "警告(&R):" },
+            {"AlertLabel", "警示： " }, { "Scanner_Timeout_", "逾時停止掃描(&C):" }, {"Action_on_Finding", "發現病毒時採取的動作:" },
+            {"How_to_Scan", "防護等級:" },{"High_all_files", "高 - 所有檔案、備份檔案、文件和內嵌式物件。 尋找" },
+            {"unknown_viruses", "未知病毒" }, {"all_files_archives", "所有檔案、保存檔、文件和內嵌式物件、尋找未知" }, { "viruses", "病毒" },
+            { "High", "高(&H)" }, { "Medium_default_file", "中(&M)" }, { "default_file_types", "預設檔案類型、保存檔和文件" },
+            { "Low_scan_default_file", "低(&L)" },
+            {"scan_default_file", "掃描預設檔案類型(&D)" },
+            {"Custom", "自訂(&C)" },
+            {"Settings","設定(&S)…" },
+            {"Applies","套用" },
+            {"Modify","修改" },
+            {"Entire_Message","整個檔案/郵件" },
+            {"Edit_Applies_and","編輯套用和動作" },
+            {"OK","確定" },
+            {"Cancel","取消" },
+            {"View","檢視(&V)"},
+            {"At_least_one_applies","至少必須選取一個套用區段"},
+            {"Error","錯誤"},
+            {"Custom_Settings","自訂設定"},
+            {"Scan_Archive_Files","掃描保存檔(&R) (例如 WinZip、Arj、RAR)"},
+            {"Scan_compressed",    "掃描壓縮的可執行檔(&C) (例如 wwpack、pklite )"},
+            { "Find_unknown_file", "尋找未知檔案型病毒(&U)"},
+            { "Find_unknown_macro", "尋找未知巨集病毒(&K)"},
+            { "Scan_all_files_for","掃描所有檔案尋找巨集(&M)"},
+            { "Find_All_Macros_and","尋找所有巨集並視為已感染(&T)"},
+            { "Remove_all_macros","從文件中移除所有巨集(&O)"},
+            { "Find_suspicious_programs","尋找可疑的程式(&S)"},
+            { "Find_joke_programs", "尋找玩笑程式(&J)"},
+            { "Options", "選項:"},
+            { "Scan_all_files", "掃描所有檔案(&A)"},
+            { "Scan_default_file","掃描預設檔案類型(&D)"},
+            {"Scan_defined_file", "掃描定義的檔案類型(&F)"},
+            {"File_Extensions", "檔案副檔名"},{"Add","新增(&A)"},{"Remove","刪除(&D)"},
+            {"Edit","編輯(&E)"},
+            {"DefaultExtensions","新增預設(&F)"},
+            {"Enter_Extension","輸入副檔名 (最多 3 個字元)"},
+            {"SummaryText","這些設定適用於: <APPLIES>.\n受感染時將採取的動作: <ACTIONS>。"},
+            {"Preview","預覽(&P)"},
+            {"PreviewAlert","預覽警告"},
+            {"Edit_Extension","編輯副檔名"},
+            {"NumberRangeError","數量超出範圍。  請輸入一個介於 1 和 35791 之間的數值。"},
+            {"These_settings_apply", "時間:"},
+            {"On_infection", "當發現病毒時:"},
+            {"On_cleaning", "當檔案已清除時:"},
+            {"malmailaction", "自訂惡意軟體動作:"},
+            {"off", "關閉"},
+            {"MalMailTitle", "自訂惡意軟體動作"},
+            {"ProtectionAgainst", "套用其他動作至選定的偵測類型:"},
+            {"BackdoorProt", "後門存取(&B)"},
+            {"DropperProt", "投放程式(&D)"},
+            {"DownloaderProt", "下載程式(&O)"},
+            {"HtmlProt", "惡意的 HTML(&H)"},
+            {"InternetRelayChatProt", "多人線上交談系統(&I)"},
+            {"JavaScriptProt", "JavaScript(&J)"},
+            {"MassMailProt", "大量郵件群發(&M)"},
+            {"PasswordStealerProt", "密碼盜用程式(&P)"},
+            {"ProxyProt", "惡意的代理程式(&X)"},
+            {"ReplyMailProt", "回覆郵件程式(&R)"},
+            {"TrojanProt", "木馬程式(&A)"},
+            {"WormProt", "蠕蟲病毒(&W)"},
+            {"ProtectionTypes", "防護類型"},
+            {"Help", "說明"},
+            {"UseGlobal", "繼承設定自(&I):"},
+            {"AllTheTime", "隨時"},
+            {"AttemptClean", "嘗試清除(&A)"},
+            {"Action", "動作:"},
+            {"CleanFail2", "如果清除失敗，則採取以下動作(&T):"},
+            {"TakeTheFollowingActions", "採取以下動作(&T):"},
+            {"MailInfected", "如偵測到病毒，則採取以下動作(&T):"},
+            {"AndAlso", "另外(&N):"},
+            {"enabled", "啟用防毒掃描(&E)"},
+            {"ScanEngine", "掃描引擎:"},
+            {"VirusDefinitions","病毒定義:"},
+            {"CreatedOn","建立日期:"},
+            {"ScannerInfo", "掃描程式資訊:"},
+            {"ActionSettings", "動作設定(&A):"},
+            {"StopScanningAfter", "每個項目的最大掃描時間(&X) (以分鐘計):"},
+            {"SpecificVirusLabel", "特定的偵測名稱(&S):"},
+            {"SpecificVirusHelp", "(使用 '*' 和 '?' 字元找出相符的多個病毒名稱或種類。)"},
+            {"ErrorVirusNameTooShort", "病毒名稱文字空白。 請停用指定病毒名稱選項或輸入名稱以繼續。"},
+            {"ErrorVirusNameTooLong", "病毒名稱超出最長 64 個字元的限制。"},
+            {"ErrorVirusNameInvalidWildcard", "病毒名稱中僅能有一個 '*' 字元。 此字元可位在名稱開頭或結尾。"},
+            {"ErrorVirusNameAllWild", "病毒名稱不能完全由 '*' 和 '?' 字元組成"},
+            {"ErrorExtensionExists", "副檔名已經存在於清單中"},
+            {"ErrorExtensionLength", "副檔名必須由 1 至 3 個字元組成"},
+            {"NumberOfSigs", "其他驅動程式中的病毒特徵碼："},
+            {"NameOfViruses", "其他驅動程式可以偵測的病毒："},
+            { "None","無" },
+            {"ScanHigh", "掃描所有檔案。 沒有自動移除巨集的最大保護"},
+            {"ScanMedium", "掃描所有檔案。 選項包括： 掃描保存檔及壓縮的可執行檔"},
+            {"ScanLow", "掃描所有檔案。 選項包括： 掃描壓縮的可執行檔"},
+            {"AttemptCleanText", "嘗試清除(&A)"},
+            {"IsAlreadyPresent", ""},
+            {"Information", "資訊"},
+            {"TimeExists", "已經有防毒設定使用這個時間限制"},
+            {"IfCleanSuccess", "如果清除成功:"},
+            {"IfCleanFail", "如果清除失敗:"},
+            {"TakeNoAction", "沒有進一步的動作"},
+            {"DefaultReplacement", "預設"},
+            {"CustomisedReplacement", "自訂"},
+            {"NotApplicable", "不適用"},
+            {"MalwareAlertLabel", "惡意軟體警示： "},
+            {"ZeroByteAttachmentLabel", "如果檔案已清除為零位元組:"},
+            {"AllowZeroByteAttachment", "保留零位元組檔案"},
+            {"RemoveZeroByteAttachment", "移除零位元組檔案"},
+            {"TreatAsCleanFailed", "將零位元組檔案視為無法清除"},
+            {"CleanToZeroTitle", "進階"},
+            {"CleanToZeroButton", "進階..."}
+    };
+
+    /**
+     * Returns the shared static array itself, not a copy. A caller that changes it changes the
+     * texts for every user of this class.
+     */
+    public Object[][] getContents() {
+        return contents;
+    }
+}

@@ -1,0 +1,97 @@
+package com.torvelia.webshield.dialogs;
+
+import com.torvelia.webshield.components.WSSortTableModel;
+import com.torvelia.webshield.data.WSEventData;
+import com.torvelia.webshield.interfaces.WSTableColumnInterface;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * Table model over a list of WSEventData records with six fixed columns; names stay empty until
+ * setColumnName.
+ */
+public class WSEventTableModel extends AbstractTableModel implements WSSortTableModel, WSTableColumnInterface
+{
+
+    public WSEventTableModel(ArrayList events)
+    { 
+		m_Events = null;
+		m_columnNames = new String[6];
+        m_Events = events;
+        // A null list becomes empty, so the row count is 0 rather than failing.
+        if(m_Events == null)
+            m_Events = new ArrayList();
+        for(int i = 0; i < 6; i++)
+            m_columnNames[i] = "";
+
+    }
+
+    public void SetData(ArrayList records)
+    {
+        // Old rows are reported removed before the list is swapped, then the new rows are reported
+        // inserted.
+        if(m_Events.size() != 0)
+            fireTableRowsDeleted(0, m_Events.size());
+        m_Events = records;
+        fireTableRowsInserted(0, records.size());
+    }
+
+    public int getColumnCount()
+    {
+        return 6;
+    }
+
+    public int getRowCount()
+    {
+        return m_Events.size();
+    }
+
+    public Object getValueAt(int nRow, int nColumn)
+    {
+        WSEventData record = (WSEventData)m_Events.get(nRow);
+        Object data = record.getField(nColumn);
+        return data;
+    }
+
+    public void setValueAt(Object object, int nRow, int nCol)
+    {
+        WSEventData record = (WSEventData)m_Events.get(nRow);
+        record.setField(nCol, object);
+        fireTableCellUpdated(nRow, nCol);
+    }
+
+    public void setColumnName(int nCol, String sName)
+    {
+        m_columnNames[nCol] = sName;
+    }
+
+    public String getColumnName(int nCol)
+    {
+        return m_columnNames[nCol];
+    }
+
+    public boolean isSortable(int nCol)
+    {
+        return true;
+    }
+
+    public void sortColumn(int nCol, boolean isAscent)
+    {
+		// Sorts the list in place, so the list handed in is reordered too.
+		Collections.sort(m_Events, new WSEventData.Comparator(nCol, isAscent));
+	}
+
+    public String getID(int nRow)
+    {
+		WSEventData record = (WSEventData)m_Events.get(nRow);
+		String data = (String)record.getField(1);
+		return data;
+    }
+
+	ArrayList m_Events;
+	String m_columnNames[];
+
+}
