@@ -145,6 +145,24 @@ public class Settings implements ISettings, IHelpInterface
         return m_HelpIcon;
     }
 
+    /*!
+     * The icon of the message type this instance stands for; null if its image did not load
+     */
+    public ImageIcon getIcon()
+    {
+        switch (getMessageSettingsType())
+        {
+            case TYPE_ENCRYPTED:
+                return (ImageIcon)m_EncryptedIcon;
+            case TYPE_CORRUPTED:
+                return (ImageIcon)m_CorruptedIcon;
+            case TYPE_PROTECTED:
+                return (ImageIcon)m_ProtectedIcon;
+            default:
+                return (ImageIcon)m_SignedIcon;
+        }
+    }
+
     public void setLocale(Locale p_Locale)
     {
         m_Locale = p_Locale;

@@ -66,6 +66,10 @@ public class DialogIDManager extends CSEDialog {
     this.leftPane = leftPane;
   }
 
+  public void setLeftPane(NAIEServicesUI ui) {
+    this.leftPane = ui.mainPane.leftPane;
+  }
+
   public DialogIDManager() {
     // The file name is appended straight onto the path, so any path passed in must end with a
     // separator, as "./" does.
@@ -360,7 +364,7 @@ public class DialogIDManager extends CSEDialog {
       idsetE = doc.createElement("Identity");
       idsetE.setAttribute("name", io.getName());
       idsetE.setAttribute("ID", io.getID());
-      idsetE.setAttribute("type", "");
+      idsetE.setAttribute("type", io.getType());
       matches = io.getMatches();
       for (int j = 0; j < matches.size(); j++) {
         matchE = doc.createElement("Match");

@@ -223,7 +223,12 @@ public class EServicesPane extends JPanel
             new MutableRuleTreeNode(leftPane.rulesDoc,false,LeftPane.xmlRes);
          leftPane.policyModel = new DefaultTreeModel(model);
          // Append the Rules Node...
-         leftPane.policyModel.insertNodeInto(rulesModel, model, 2);
+         int rulesIndex = model.getChildCount();
+         if (leftPane.appConfig.getShowIdentities())
+         {
+            rulesIndex -= 1;  // Skip identities pin
+         }
+         leftPane.policyModel.insertNodeInto(rulesModel, model, rulesIndex);
 
          leftPane.xmlTree.setModel(leftPane.policyModel);
 

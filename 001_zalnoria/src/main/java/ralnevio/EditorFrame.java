@@ -165,6 +165,14 @@ public class EditorFrame extends JFrame {
 
    }
 
+   //Main method: reads the files from the working folder
+   public static void main(String[] args) {
+      EditorFrame frame = new EditorFrame();
+      frame.validate();
+      frame.setLocationRelativeTo(null);
+      frame.setVisible(true);
+   }
+
    /**
     * Expects Config/Locale with lang and country attributes. A missing file or any parse error is
     * ignored, and the frame keeps its default locale.

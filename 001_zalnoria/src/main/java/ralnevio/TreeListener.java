@@ -154,12 +154,16 @@ public class TreeListener implements ITreeListener {
       return;
     }
     rootNode.removeAllChildren();
-    // A new model replaces the old one. The rules tree is inserted at index 2, making it the third
-    // child of the policy root.
+    // A new model replaces the old one. The rules tree is inserted as in LeftPane.init: last, or
+    // just before the identities pin when identities are shown.
     MutableDOMTreeNode rootTreeNode = new MutableDOMTreeNode(leftPane.policyDoc);
     MutableRuleTreeNode rulesNode = new MutableRuleTreeNode(leftPane.rulesDoc, false, LeftPane.xmlRes);
     leftPane.policyModel = new DefaultTreeModel(rootTreeNode);
-    leftPane.policyModel.insertNodeInto(rulesNode, rootTreeNode, 2);
+    int rulesIndex = rootTreeNode.getChildCount();
+    if (leftPane.appConfig.getShowIdentities()) {
+      rulesIndex -= 1;  // Skip identities pin
+    }
+    leftPane.policyModel.insertNodeInto(rulesNode, rootTreeNode, rulesIndex);
     leftPane.xmlTree.setModel(leftPane.policyModel);
 
     // Row 0 is the root, so after a rebuild the root is selected and its settings are shown.

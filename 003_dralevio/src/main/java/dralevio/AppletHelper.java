@@ -75,6 +75,7 @@ public class AppletHelper implements IApplicationHelper
   public boolean doManageIdentities()
   {
     DialogIDManager dialog = new DialogIDManager();
+    dialog.setLeftPane(mainPane.mainUI);
     dialog.setModal(true);
     dialog.show();
     return true;

@@ -7,6 +7,8 @@ import java.awt.FlowLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import javax.swing.BorderFactory;
@@ -39,6 +41,21 @@ public class draleVio extends JApplet
     // parameters, and both fall back to def when the key is absent.
     return isStandalone ? System.getProperty(key, def) :
       (getParameter(key) != null ? getParameter(key) : def);
+  }
+
+  //Get the codebase: standalone runs read the folder from -Dcodebase, else the working folder
+  public URL getCodeBase()
+  {
+    if (!isStandalone)
+      return super.getCodeBase();
+    try
+    {
+      return new URL("file", "", new File(getParameter("codebase", System.getProperty("user.dir"))).getAbsolutePath() + File.separator);
+    }
+    catch(MalformedURLException e)
+    {
+      return null;
+    }
   }
 
   //Construct the applet
@@ -164,6 +181,7 @@ public class draleVio extends JApplet
   void buttonManage_actionPerformed(ActionEvent e)
   {
     DialogIDManager dialog = new DialogIDManager(getCodeBase().toString());
+    dialog.setLeftPane(ePane.mainUI);
     dialog.setModal(true);
     dialog.show();
   }

@@ -18,7 +18,6 @@ import javax.swing.JPanel;
 import javax.swing.UIManager;
 
 import lanrafen.DOMUtil;
-import lanrafen.ShortcutResourceBundle;
 
 import ralnevio.NAIEServicesUI;
 
@@ -234,8 +233,7 @@ public class eServicesPanel extends JPanel
     }
     if(error)
     {
-      // The bundle must be a ShortcutResourceBundle or the cast throws.
-      ShortcutResourceBundle res = (ShortcutResourceBundle) ResourceBundle.getBundle(
+      ResourceBundle res = ResourceBundle.getBundle(
               "ralnevio.Res", getLocale());
       JOptionPane.showMessageDialog(m_Applet.buttonApply, res.getString("DiskWriteError"));
     }
