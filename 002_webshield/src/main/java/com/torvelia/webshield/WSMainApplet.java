@@ -1,6 +1,7 @@
 package com.torvelia.webshield;
 
 import com.torvelia.webshield.common.net.WSAdminRequest;
+import com.torvelia.webshield.common.net.WSDEMOConnection;
 import com.torvelia.webshield.common.net.WSHTTPConnection;
 import com.torvelia.webshield.common.net.WSRequest;
 import com.torvelia.webshield.common.net.WSServerConnections;
@@ -446,7 +447,6 @@ public class WSMainApplet extends JApplet
 			m_footPanel.initPanel(this);
 			m_helpPanel.initPanel(this);
 			m_menuPanel.initPanel(this);
-			m_initialPanel.initPanel(this, null);
 
 			m_splitMainPanel.setDividerSize(2);
 
@@ -906,6 +906,8 @@ public class WSMainApplet extends JApplet
 		String missing = m_GStringTable.loadString("UNKNOWN");
 
   		m_Documents.LoadXmlDocuments(getAdminRequest(), m_strXmlDocumentLoadList);
+		// in demo mode, mark the spam engine in smtp as the demo's evaluation state says
+		WSDEMOConnection.patchSettings();
 		// now check that all documents are present
 		StringTokenizer st = new StringTokenizer(m_strXmlDocumentLoadList, ",");
 		if (null != st) {
@@ -931,7 +933,7 @@ public class WSMainApplet extends JApplet
 			String message = MessageFormat.format(msgStr, args);
   			JOptionPane.showMessageDialog(WSMainFrame.getFrame(), message);
 		}
-		return true;
+		return success;
 	}
 
     public boolean saveDocuments(boolean       synchCurrent,

@@ -304,11 +304,10 @@ public class WSMenu implements MouseListener, MouseMotionListener
                                                     	System.out.println("NumberFormatException: "+xPosn+" "+e.getMessage());
                                                     }
 
-                                                    // Item icons come from the application code base,
-                                                    // while the fixed icons above come from the GUI code
-                                                    // base.
+                                                    // Item icons come from the GUI code base, like the
+                                                    // fixed icons above.
                                                     if(null != xImg && xImg.trim().length() > 0)
-                                                      m_CachedImages.loadImage(m_Application.getAPPCodeBase(), xImg);
+                                                      m_CachedImages.loadImage(m_Application.getGUICodeBase(), xImg);
                               
                                                     WSMenuItem menu = new WSMenuItem(iPosn,
                                                                                      xType,

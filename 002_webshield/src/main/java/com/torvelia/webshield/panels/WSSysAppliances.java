@@ -436,6 +436,9 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 			for(int i=0;i<m_Model.getRowCount();i++)
 			{
 				addr2 = WSNetUtils.lookupAddresses((String)m_Model.getValueAt(i, 0));
+				// A listed name that does not resolve matches nothing.
+				if(null == addr2)
+					continue;
 				for(int j=0;j<addr1.length;j++)
 				{
 					for(int k=0;k<addr2.length;k++)
@@ -553,20 +556,21 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 			{
 				admin = new WSAdminRequest();
 				admin.init(m_Application, true);
+				String strCodeBase = "https://" + strAppliance;
                 try
                 {
                     URL url = new URL(m_Application.getAPPCodeBase());
                     int nPort = url.getPort();
                     // The port comes from the panel's own code base, not from the table entry. 443
                     // is the HTTPS default and -1 means the URL gave no port, so neither is
-                    // appended. For a code base on port 8443, "host" becomes "host:8443", and that
-                    // longer string is the key used by the put calls below.
+                    // appended. For a code base on port 8443, "host" is reached at "host:8443",
+                    // while the row text stays the key used by the put calls below.
                     if(nPort != 443 && nPort != -1)
-                        strAppliance += ":" + Integer.toString(nPort);
+                        strCodeBase += ":" + Integer.toString(nPort);
                 }
                 catch(Exception e)
                 {}
-				admin.setCodeBase("https://" + strAppliance);
+				admin.setCodeBase(strCodeBase);
 			}
 			
 			//Login to the appliance

@@ -182,7 +182,7 @@ public class WSSysNetwork extends WSBasePanel implements ItemListener {
                 model2.setValueAt(WSNetObject.g_strDisplayEnabled, 0, 2);
                 
                 // remove bridge block
-                for (int i = 0; i < model3.getRowCount(); i++) {
+                for (int i = model3.getRowCount() - 1; i >= 0; i--) {
                     model3.RemoveRow(i);
                 }
             }

@@ -299,7 +299,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
     // count units in seconds
     private static final int[] m_UnitOptions =
     {
-        60*60 , 24*60*60 , 7*24*60*60 , 30*7*24*60*60
+        60*60 , 24*60*60 , 7*24*60*60 , 30*24*60*60
     };
     /**
      * Names match m_UnitOptions by index.

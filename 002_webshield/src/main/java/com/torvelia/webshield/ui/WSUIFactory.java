@@ -329,9 +329,10 @@ public class WSUIFactory
 	}
 
 	/**
-	 * Names longer than 25 characters lose their first 25 and get slashes for dots. A 30-character
-	 * name yields its last 5 characters. Names of 25 characters or fewer, and null, come back
-	 * unchanged.
+	 * Names longer than 30 characters lose their first 30, the package prefix
+	 * "com.torvelia.webshield.panels.", and get slashes for dots, so
+	 * "com.torvelia.webshield.panels.syswizard.WSSysWizard_1" gives "syswizard/WSSysWizard_1".
+	 * Names of 30 characters or fewer, and null, come back unchanged.
 	 */
 	public static String getClassName(String className)
 	{
@@ -340,9 +341,9 @@ public class WSUIFactory
 		if( null != className )
 		{
 			// strip the common package prefix and turn the rest into a resource path
-			if( className.length() > 25 )
+			if( className.length() > 30 )
 			{
-				szClass = className.substring(25);
+				szClass = className.substring(30);
 				szClass = szClass.replace('.', '/');
 			}
 		}

@@ -1900,7 +1900,7 @@ public class WSAdminRequest implements ActionListener
 						if (log.m_final && log.m_start.compareTo(mindate)>=0 && log.m_start.compareTo(maxdate)<0)
 						{
 							buff = new StringBuffer();
-							buff.append("< file date='").append(WSDateTimeUtils.ToISO(log.m_start)).append("'/>");
+							buff.append("<file date='").append(WSDateTimeUtils.ToISO(log.m_start)).append("'/>");
 							addRequest(request,buff.toString());
 						}
 					}
@@ -1949,7 +1949,7 @@ public class WSAdminRequest implements ActionListener
 					{
 						HistoryCache.History hist = (HistoryCache.History) i.next();
 						buff = new StringBuffer();
-						buff.append("< file date='").append(WSDateTimeUtils.ToISO(hist.m_start)).append("'/>");
+						buff.append("<file date='").append(WSDateTimeUtils.ToISO(hist.m_start)).append("'/>");
 						addRequest(request,buff.toString());
 					}
 					addRequest(request,"</arg>");

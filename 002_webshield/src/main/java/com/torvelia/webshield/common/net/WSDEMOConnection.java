@@ -237,6 +237,9 @@ public class WSDEMOConnection implements WSConnectionInterface
    */
   static
   {
+    // XStream reads back only the types it is allowed to, so demo_settings.xml can be loaded
+    m_XStream.allowTypes(new Class[] { SettingsPersistance.class });
+
     //
     // Logical file names mapped to paths of the demo files
     //
@@ -617,8 +620,9 @@ public class WSDEMOConnection implements WSConnectionInterface
   {
     byte[] bytes = null;
     // A file written by WSPutConfig into the working directory takes precedence over the mapped
-    // demo copy.
-    File file = new File(m_strTmpDirectory + File.separator + strFile + ".xml"); 
+    // demo copy. WSPutConfig names it after the mapping when there is one (loadsharing as ls.xml).
+    String strSaved = getFileMapping(strFile);
+    File file = new File(m_strTmpDirectory + File.separator + (null != strSaved ? strSaved : strFile) + ".xml"); 
     if (isInWorkingDirectory(file) && file.exists())
     {
       try
@@ -852,6 +856,16 @@ public class WSDEMOConnection implements WSConnectionInterface
     else if ("WSGetSpamKillerStatus".equals(strName))
     {
       handleGetSpamKillerStatus(commandElem);      
+    }
+    else if ("WSGetComponentsStatus".equals(strName))
+    {
+      // The demo file holds the whole command reply with the update state of the components
+      byte[] bytes = getRequiredFile("components_status");
+      sendReply(null != bytes ? new String(bytes) : "<command id='1' name='WSGetComponentsStatus' status='0'/>");
+    }
+    else if ("WSSaveLogs".equals(strName))
+    {
+      handleSaveLogs(commandElem);
     }
     else if ("WSApplianceStop".equals(strName))
     {
@@ -1114,8 +1128,8 @@ public class WSDEMOConnection implements WSConnectionInterface
         saveFile.delete();
       }
       
-      // A save zip is only built from a zip received earlier by WSRestoreConfig. Without one, the
-      // reply carries status 1 and no file.
+      // A save zip is built from a zip received earlier by WSRestoreConfig. Without one, it is
+      // built from the current configuration files.
       if (restoreFile.exists())
       {
         ZipOutputStream zos = null;
@@ -1218,6 +1232,29 @@ public class WSDEMOConnection implements WSConnectionInterface
           }
         }
       }
+      else
+      {
+        // The entries are named as WSRestoreConfig reads them back, e.g. "config/smtp.xml".
+        ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(saveFile));
+        try
+        {
+          for (Iterator iter = m_ResMappingTable.keySet().iterator(); iter.hasNext();)
+          {
+            String entryName = (String)iter.next();
+            byte[] bytes = getRequiredFile((String)m_ResMappingTable.get(entryName));
+            if (null != bytes)
+            {
+              zos.putNextEntry(new ZipEntry(entryName));
+              zos.write(bytes);
+              zos.closeEntry();
+            }
+          }
+        }
+        finally
+        {
+          zos.close();
+        }
+      }
     
       StringBuffer sb = new StringBuffer();
       WSDimeRecord record = null;
@@ -1274,6 +1311,43 @@ public class WSDEMOConnection implements WSConnectionInterface
     }
     catch (Exception e)
     {
+    }
+  }
+
+  /**
+   * Packs the demo log files into one zip and returns it to the UI.
+   */
+  private void handleSaveLogs(Element requestElem)
+  {
+    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+    try
+    {
+      ZipOutputStream zos = new ZipOutputStream(baos);
+      for (Iterator iter = m_DemoFilesCache.keySet().iterator(); iter.hasNext();)
+      {
+        String key = (String)iter.next();
+        if (key.startsWith(LOGS_HISTORIC + "/"))
+        {
+          zos.putNextEntry(new ZipEntry(key));
+          ((ByteArrayOutputStream)m_DemoFilesCache.get(key)).writeTo(zos);
+          zos.closeEntry();
+        }
+      }
+      zos.close();
+
+      WSDimeWriter writer = startReply("<command id='1' name='WSSaveLogs' status='0'>" +
+        "<output name='file' ref='save_logs' status='1' value='save_logs'/>" +
+        "</command>", false);
+      if (null != writer)
+      {
+        writer.addRecord(new WSDimeRecord(baos.toByteArray(),
+          1, "application/zip", "save_logs", "save_logs"), true);
+        m_InputStream = new ByteArrayInputStream(m_WriterStream.toByteArray());
+      }
+    }
+    catch (Exception e)  //Assuming it is os.write Excptn
+    {
+      System.out.println("handleSaveLogs: exception " + e.getMessage());
     }
   }
 
@@ -2447,6 +2521,10 @@ public class WSDEMOConnection implements WSConnectionInterface
       else if (strCmd.equals(WS_RESTORE_DEFAULTS))
       {
         handleWSRESTOREDEFS();
+      }
+      else
+      {
+        sendReply("<command id='1' name='RunCmd' status='0'/>");
       }
     }
   }

@@ -720,7 +720,7 @@ public class SelectCountersDlg extends JDialog implements  ActionListener, Mouse
         // keeps the current colour.
         if ((event .getSource() == m_LineColor) && (event .getClickCount() == 2))
         {
-            Color       newColor = JColorChooser.showDialog(this, "CHOOSE_LINE_COLOR",
+            Color       newColor = JColorChooser.showDialog(this, loadString("CHOOSE_LINE_COLOR"),
             m_LineColor .getBackground());
 
             if (null != newColor)

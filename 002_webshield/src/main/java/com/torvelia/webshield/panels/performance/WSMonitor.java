@@ -101,7 +101,7 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 	private static final String PERF_CONFIG = "perf_config";
 	private static final String PERF_STRINGS = "perf_strings";
 
-	class ChartConfigData
+	static class ChartConfigData
 	{
 		int m_iChartOption = CHART_5MINS;
 		boolean m_bShowVertGrid = true;
@@ -112,13 +112,13 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 		double m_dMaxVertScale = 110.0;
 	}
 
-	public class ChartConfiguration
+	public static class ChartConfiguration
 	{
 		ChartConfigData m_ChartConfig = null;
 		Vector m_SeriesList = new Vector();
 	}
 
-	class ChartSeriesData
+	static class ChartSeriesData
 	{
 		String m_strProtocol = null;
 		String m_strObject = null;
@@ -142,6 +142,7 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 		m_XStream.alias("ChartConfigData", chartConfigDataClass == null ? (chartConfigDataClass = loadClass("com.torvelia.webshield.panels.performance.WSMonitor$ChartConfigData")) : chartConfigDataClass);
 		m_XStream.alias("ChartSeriesData", chartSeriesDataClass == null ? (chartSeriesDataClass = loadClass("com.torvelia.webshield.panels.performance.WSMonitor$ChartSeriesData")) : chartSeriesDataClass);
 		m_XStream.alias("Color", colorClass == null ? (colorClass = loadClass("java.awt.Color")) : colorClass);
+		m_XStream.allowTypes(new Class[] {chartConfigurationClass, chartConfigDataClass, chartSeriesDataClass, colorClass});
 		assert(null != m_AdminRequest);
 		m_strName = m_AdminRequest.getHost();
 	}
@@ -156,6 +157,11 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 				admin.reqKillJob(m_ReqID);
 		}
 		m_ReqID = 0;
+	}
+
+	public void setPerf(WSSysPerf perf)
+	{
+		m_Perf = perf;
 	}
 
 	public void setName(String strName)

@@ -101,6 +101,7 @@ public class WSSysPerf extends WSBasePanel {
       while (it.hasNext()) {
         WSMonitor mon = (WSMonitor) it.next();
 
+        mon.setPerf(this);
         m_Tabbed.add(mon.getName(), mon.getChartPanel());
       }
     }

@@ -8,9 +8,10 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Properties;
 
-import org.jfree.chart.renderer.XYItemRenderer;
-import org.jfree.data.AbstractSeriesDataset;
-import org.jfree.data.XYDataset;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.DomainOrder;
+import org.jfree.data.general.AbstractSeriesDataset;
+import org.jfree.data.xy.XYDataset;
 
 public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 
@@ -209,7 +210,7 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 				  double[] historyValues = values.getHistoryValues();
 				  
 				  //Add the value to the values cache, 30 points per history entry
-				  values.setHistorySize(iHistoryPos*30);
+				  values.setHistorySize((iHistoryPos+1)*30);
 				  for (int iPts=0; iPts < 30; iPts++) {
 				    // A value that cannot be parsed is stored as 0.
 				    historyValues[iHistoryPos*30 + iPts] = 
@@ -269,7 +270,7 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 	 /**
 	  * Return the x data point
 	  */
-	 public Number getXValue (int iSeries, int iVal) {
+	 public Number getX (int iSeries, int iVal) {
 		 // iSeries must be a valid index here. There is no bounds check, and ArrayList.get throws
 		 // for an index out of range.
 		 WSXYDataValues values = (WSXYDataValues) m_Values.get(iSeries);
@@ -283,7 +284,7 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 	 /**
 	  * Return the y data point
 	  */
-	 public Number getYValue (int iSeries, int iVal) {
+	 public Number getY (int iSeries, int iVal) {
 		 if (checkSeriesBounds(iSeries)) {
            WSXYDataValues values = (WSXYDataValues) m_Values.get(iSeries);
            if (null != values) {
@@ -297,8 +298,8 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 	 /**
 	  * Return x double data point 
 	  */
-	 public double getX(int iSeries, int iVal) {
-		 // iSeries must be a valid index here, as in getXValue.
+	 public double getXValue(int iSeries, int iVal) {
+		 // iSeries must be a valid index here, as in getX.
 		 WSXYDataValues values = (WSXYDataValues) m_Values.get(iSeries);
          if (null != values) {
            double dScale = values.getScale(0);
@@ -311,7 +312,7 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 	 /**
 	  * Return y double data point 
 	  */
-	 public double getY(int iSeries, int iVal) {
+	 public double getYValue(int iSeries, int iVal) {
 		 if (checkSeriesBounds(iSeries)) {
            WSXYDataValues values = (WSXYDataValues) m_Values.get(iSeries);
            if (null != values) {
@@ -482,5 +483,12 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 		   }
 		 }
          return 0;
+	 }
+
+	 /**
+	  * No sort order of the x values is promised to the chart
+	  */
+	 public DomainOrder getDomainOrder() {
+		 return DomainOrder.NONE;
 	 }
 }

@@ -114,7 +114,6 @@ public class WSPolicyGroupsList extends WSBasePanel implements WSCallbackAdminRe
     }
   }
 
-  @Override
   public void updatePanel()
   {
     // Redraws from the "identities" document. With no documents, or no such document, the panel is

@@ -27,7 +27,7 @@ import javax.swing.text.html.StyleSheet;
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
-import org.jfree.data.DefaultPieDataset;
+import org.jfree.data.general.DefaultPieDataset;
 
 public class ChartWnd
 	extends javax.swing.JFrame

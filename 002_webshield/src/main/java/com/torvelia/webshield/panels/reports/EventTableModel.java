@@ -433,9 +433,10 @@ public class EventTableModel extends AbstractTableModel
                     // Entries were read backwards, so they are reversed into the order NextPage
                     // would show them.
                     Collections.reverse(m_tmpdata);
+                    // A short page is filled up with the first rows of the page shown before.
                     int n = Math.min(MAX_ENTRIES - m_tmpdata.size(), m_data.size());
                     if(n > 0)
-                        m_tmpdata.add(0, m_data.subList(m_data.size() - n, m_data.size()));
+                        m_tmpdata.addAll(m_data.subList(0, n));
                     m_data = m_tmpdata;
                     fireTableRowsInserted(0, m_data.size());
                     m_lastPage = false;

@@ -137,7 +137,7 @@ public class WSSysWizard_4 extends WSBasePanel implements ActionListener
 				lan1Model.setValueAt( WSNetObject.g_strDisplayEnabled, 0, 2);
 				lan2Model.setValueAt( WSNetObject.g_strDisplayEnabled, 0, 2);
 
-				for ( int i = 0; i < bridgeModel.getRowCount(); i++ )
+				for ( int i = bridgeModel.getRowCount() - 1; i >= 0; i-- )
 				{
 					// Delete the entry from the bridge table.
 					bridgeModel.RemoveRow( i );

@@ -93,6 +93,8 @@ public class SettingsDialog extends WSBaseSettingsDialog implements MouseListene
 
 		// listen to what mouse is doing
 		m_List.addMouseListener(this);
+
+		loadGlobalState();
     }
 
 
