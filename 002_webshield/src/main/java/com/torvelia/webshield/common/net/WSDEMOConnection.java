@@ -1819,7 +1819,7 @@ public class WSDEMOConnection implements WSConnectionInterface
       sb.append("<output name='found' value='");
       for (int i = 1; i <= NO_QUARANTINED; i++)
       {
-        sb.append(Integer.toString(i));
+        sb.append(Integer.toString(i)).append(' ');
       }
       sb.append("'/>");
     }
@@ -1829,7 +1829,7 @@ public class WSDEMOConnection implements WSConnectionInterface
       sb.append("<output name='found' value='");
       for (int i = 1; i <= NO_DEFERRED; i++)
       {
-        sb.append(Integer.toString(100 + i));
+        sb.append(Integer.toString(100 + i)).append(' ');
       }
       sb.append("'/>");
     }
@@ -1847,7 +1847,7 @@ public class WSDEMOConnection implements WSConnectionInterface
         sb.append("<output name='found' value='");
         for (int i = 1; i <= noFound; i++)
         {
-          sb.append(Integer.toString(200 + i));
+          sb.append(Integer.toString(200 + i)).append(' ');
         }
         sb.append("'/>");
       }
