@@ -85,7 +85,7 @@ public class CheckboxTree extends JTree
 				return box;
 			}
 			
-			return null;
+			return this;
 		}
 	}
 }

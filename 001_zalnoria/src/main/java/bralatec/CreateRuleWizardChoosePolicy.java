@@ -114,7 +114,7 @@ public class CreateRuleWizardChoosePolicy extends WizardPage
             }
             // The isPolicySelected checks keep repeated calls for one click from adding or
             // removing a node twice.
-            if(!wizardData.isPolicySelected(node)){
+            else if(!wizardData.isPolicySelected(node)){
                 wizardData.addSelectedPolicy(node);
             }
         }

@@ -338,4 +338,18 @@ public class PolicyEditorTest
     EditorFrame frame = waitFor(EditorFrame.class);
     assertEquals("[Policies, Rule Groups, Auxiliary Groups]", topLabels(find(frame, JTree.class).get(0)).toString());
   }
+
+  @Test
+  public void ruleWizardOpens() throws Exception
+  {
+    start();
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        applet.buttonRuleWizard.doClick();
+      }
+    });
+    assertNotNull(waitFor(bralatec.RuleWizardDialog.class));
+  }
 }
