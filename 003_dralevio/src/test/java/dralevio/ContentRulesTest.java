@@ -196,20 +196,20 @@ public class ContentRulesTest
   /** Presses the row whose label (node text or check box text) is text, the last one if several. */
   static void pressRow(JTree tree, String text) throws Exception
   {
+    int[] found = { -1 };
     now(() -> {
       for (int r = 0; r < tree.getRowCount(); r++)
         tree.expandRow(r);
+      for (int r = 0; r < tree.getRowCount(); r++)
+      {
+        Object node = tree.getPathForRow(r).getLastPathComponent();
+        Component c = tree.getCellRenderer().getTreeCellRendererComponent(tree, node, false, false, false, r, false);
+        if (text.equals(c instanceof JCheckBox ? ((JCheckBox) c).getText() : node.toString()))
+          found[0] = r;
+      }
     });
-    int found = -1;
-    for (int r = 0; r < tree.getRowCount(); r++)
-    {
-      Object node = tree.getPathForRow(r).getLastPathComponent();
-      Component c = tree.getCellRenderer().getTreeCellRendererComponent(tree, node, false, false, false, r, false);
-      if (text.equals(c instanceof JCheckBox ? ((JCheckBox) c).getText() : node.toString()))
-        found = r;
-    }
-    assertTrue(text, found >= 0);
-    Rectangle b = tree.getRowBounds(found);
+    assertTrue(text, found[0] >= 0);
+    Rectangle b = tree.getRowBounds(found[0]);
     press(tree, b.x + 2, b.y + 2);
   }
 
