@@ -252,7 +252,7 @@ public class WSSysDiagnostics_Routing extends WSBasePanel implements WSCallbackA
 									m_Model1.AddItem(1,e.getAttribute("gw"), false);
 									m_Model1.AddItem(2,e.getAttribute("mask"), false);
 									m_Model1.AddItem(3,e.getAttribute("flags"), false);
-									m_Model1.AddItem(4,e.getAttribute("metrics"), false);
+									m_Model1.AddItem(4,e.getAttribute("metric"), false);
 									m_Model1.AddItem(5,e.getAttribute("ref"), false);
 									m_Model1.AddItem(6,e.getAttribute("use"), false);
 									m_Model1.AddItem(7,e.getAttribute("iface"), true);
@@ -267,7 +267,7 @@ public class WSSysDiagnostics_Routing extends WSBasePanel implements WSCallbackA
 									m_Model2.AddItem(1,e.getAttribute("dest"), false);
 									m_Model2.AddItem(2,e.getAttribute("gw"), false);
 									m_Model2.AddItem(3,e.getAttribute("flags"), false);
-									m_Model2.AddItem(4,e.getAttribute("metrics"), false);
+									m_Model2.AddItem(4,e.getAttribute("metric"), false);
 									m_Model2.AddItem(5,e.getAttribute("ref"), false);
 									m_Model2.AddItem(6,e.getAttribute("use"), false);
 									m_Model2.AddItem(7,e.getAttribute("iface"), true);
