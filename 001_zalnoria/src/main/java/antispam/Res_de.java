@@ -138,6 +138,7 @@ public class Res_de extends ShortcutResourceBundle {
     { "ReportNonSpamOnly", "Nur an Nicht-Spam" },                                         // Nur an Nicht-Spam
     { "AllowableLanguages", "Zulässige Sprachen" },                  // Zulässige Sprachen
     { "Alllanguages", "Alle Sprachen sind zulässig." },                            // Alle Sprachen sind zulässig
+    { "Somelanguages", "Sprachen sind zulässig." },
     { "AllowAllLanguages", "Alle Sprachen zulassen (Kontrollkästchen für Sprachen deaktivieren)" },    // Alle Sprachen zulassen
     { "SelLang", "Zulässige Sprachen, die empfangen werden dürfen:" },                     // Zulässige Sprachen auswählen
     { "SelectLanguages", "Sprachen auswählen" },     // Sprachen auswählen

@@ -153,6 +153,7 @@ public class Res_en extends ShortcutResourceBundle
 
     { "AllowableLanguages", "Allowable Languages" },
     { "Alllanguages", "All languages are allowed." },
+    { "Somelanguages", "languages are allowed." },
     { "AllowAllLanguages", "Allow all languages (disable language checks)" },
     { "SelLang", "Languages which are allowed to be received:" },
     { "SelectLanguages", "Select Languages" },

@@ -151,6 +151,7 @@ public class Res_es extends ShortcutResourceBundle
 
     { "AllowableLanguages", "Idiomas admitidos" },
     { "Alllanguages", "Se admiten todos los idiomas." },
+    { "Somelanguages", "idiomas se admiten." },
     { "AllowAllLanguages", "Permitir todos los idiomas (desactivar casillas de idiomas)" },
     { "SelLang", "Idiomas que pueden recibirse:" },
     { "SelectLanguages", "Seleccionar idiomas" },

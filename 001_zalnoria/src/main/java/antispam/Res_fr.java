@@ -144,6 +144,7 @@ public class Res_fr extends ShortcutResourceBundle {
 
 		{"AllowableLanguages", "Langues autorisées"},
 		{"Alllanguages", "Toutes les langues sont autorisées."},
+		{"Somelanguages", "langues sont autorisées."},
 		{"AllowAllLanguages", "Autoriser toutes les langues (désactiver la vérification de langue)"},
 		{"SelLang", "Langues pouvant être reçues :"},
 		{"SelectLanguages", "Sélectionner les langues"},

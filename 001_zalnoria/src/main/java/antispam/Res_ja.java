@@ -138,6 +138,7 @@ public class Res_ja extends ShortcutResourceBundle {
 		{"ReportNonSpamOnly", "スパム以外にのみ添付"},
         {"AllowableLanguages", "許可する言語"},
         {"Alllanguages", "すべての言語を許可します。"},
+        {"Somelanguages", "言語を許可します。"},
         {"AllowAllLanguages", "すべての言語を許可 (言語チェックを無効化)"},
         {"SelLang", "受信を許可する言語:"},
         {"SelectLanguages", "言語の選択"},

@@ -145,6 +145,7 @@ public class Res_ko extends ShortcutResourceBundle {
         { "ReportNonSpamOnly", "스팸이 아닌 메일에만 해당" },
         { "AllowableLanguages", "허용되는 언어" },
         { "Alllanguages", "모든 언어가 허용됩니다." },
+        { "Somelanguages", "개 언어가 허용됩니다." },
         { "AllowAllLanguages", "모든 언어 허용(언어 검사 사용 불가)" },
         { "SelLang", "수신이 허용된 언어:" },
         { "SelectLanguages", "언어 선택" },

@@ -158,6 +158,7 @@ public class Res_zh_CN extends ShortcutResourceBundle {
         // Strings used for the language check
         { "AllowableLanguages", "\u5141\u8BB8\u7684\u8BED\u8A00"},
         { "Alllanguages", "\u5141\u8BB8\u6240\u6709\u8BED\u8A00\u3002"},
+        { "Somelanguages", "\u79CD\u8BED\u8A00\u5DF2\u5141\u8BB8\u3002"},
         { "AllowAllLanguages", "\u5141\u8BB8\u6240\u6709\u8BED\u8A00\uFF08\u7981\u7528\u8BED\u8A00\u68C0\u67E5\uFF09"},
         { "SelLang", "\u5141\u8BB8\u63A5\u6536\u7684\u8BED\u8A00:"},
         { "SelectLanguages", "\u9009\u62E9\u8BED\u8A00"},

@@ -453,6 +453,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		b.append("<br>");
 		b.append(getStartFontForWesternLang(true));
 		b.append(getCustomRuleText());
+		b.append("<br><br>" + getLanguageText());
 		b.append(getStartFontForWesternLang(false) + "</body></html>");
 		summaryText.validate();
 		summaryText.setText(b.toString());

@@ -182,8 +182,9 @@ public class Settings implements ISettings, IHelpInterface
     {
         m_SettingsNode = n;
         // getGlobalName uses the loader built here to translate global names. The one-argument
-        // setDOMNode below keeps whatever loader was set before.
-        m_XMLRes = new XMLResourceLoader((Document)res);
+        // setDOMNode below, or a null res, keeps whatever loader was set before.
+        if (res != null)
+            m_XMLRes = new XMLResourceLoader((Document)res);
     }
 
     // this is a version of setDOMNode that is called when we want to make a reference

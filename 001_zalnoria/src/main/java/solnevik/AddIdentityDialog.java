@@ -622,6 +622,10 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 						else
 						{
 							newStatementNode = createTemplateStatement(template.getAction(),identity);
+							// the copy carries the template's Identity; an aux group is attached as RefAuxGroup
+							Element auxIdentityNode = (Element)(m_PolicyNode.getOwnerDocument().createElement("RefAuxGroup"));
+							auxIdentityNode.setAttribute("ID",identity.getID());
+							newStatementNode.replaceChild(auxIdentityNode,DOMUtil.locateNodeWithID(newStatementNode,"Identity",identity.getID()));
 							// mark the copied statement with its package name
 							((Element)newStatementNode).setAttribute("package","solnevik");
 							m_PolicyNode.appendChild(newStatementNode);

@@ -132,7 +132,8 @@ public class WSUserPrefs {
 						RandomAccessFile lock = new RandomAccessFile(
 												new File(file, LOCK_FILE), "rw");
 						try {
-							lock.getChannel().tryLock();
+							if (lock.getChannel().tryLock() == null)
+								bIsCurrentSession = true;
 						} catch (Exception e) {
 							bIsCurrentSession = true;
 						}

@@ -1,0 +1,41 @@
+package pridefen;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.concurrent.FutureTask;
+
+import org.junit.Test;
+import org.w3c.dom.Node;
+
+import lanrafen.DOMUtil;
+import solnevik.SampleEditor;
+
+public class MailMessagesDialogTest extends SampleEditor {
+
+    public MailMessagesDialogTest() throws Exception {}
+
+    @Test
+    public void prefixEncodingAndAdvancedOptionsAreSaved() throws Exception {
+        FutureTask<Integer> dlg = open("pridefen");
+        SettingsDialog d = await(SettingsDialog.class);
+        onEdt(() -> {
+            d.m_prefixValue.setText("[ext]");
+            d.m_radioSpecifiedEncoding.setSelected(true);
+            d.m_specifiedEncoding.setSelectedItem("utf-8");      // from MimeEncodings
+            return null;
+        });
+        click(d, "Advanced");
+        AdvancedDialog adv = await(AdvancedDialog.class);
+        onEdt(() -> { adv.m_maxMimeParts.setText("20"); return null; });
+        click(adv, "OK");
+        click(d, "OK");
+        assertEquals(1, result(dlg));
+        Node mail = row(true, "pridefen");
+        assertEquals("1", attr(mail, "ReEncodingScheme"));
+        assertEquals("utf-8", attr(mail, "ReEncodingName"));
+        assertEquals("20", attr(mail, "MaxBoundaries"));
+        assertEquals("us-ascii", attr(mail, "AlternateCharset"));
+        Node general = DOMUtil.locateNodeByAttribute(mail.getParentNode(), "FormatSettings", "name", "General Mail Settings");
+        assertEquals("[ext]", attr(general, "ModSubjPrefix"));
+    }
+}
