@@ -196,7 +196,7 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 		WSCellLabel cellLabel = new WSCellLabel(m_LStringTable.loadString("RULE_UPDATE"));
 		cellLabel.setFont(m_Application.getFont("PARAM"));
 		BackgroundPanel.add(cellLabel, "0,1");
-		strTemp = getScheduleDescription(ENGINE_PREFIX);
+		strTemp = getScheduleDescription(RULE_PREFIX);
 		cellLabel = new WSCellLabel(strTemp);
 		BackgroundPanel.add(cellLabel, "1,1");
 		m_ContentsPanel.add(BackgroundPanel);
