@@ -1,0 +1,295 @@
+package com.torvelia.webshield.panels.diagnostics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.torvelia.webshield.WSMainApp;
+import com.torvelia.webshield.WSMainApplet;
+import com.torvelia.webshield.components.WSCellLabel;
+import com.torvelia.webshield.components.WSTableModel;
+import com.torvelia.webshield.data.WSMainFrame;
+import com.torvelia.webshield.dialogs.WSCommonDialog;
+import com.torvelia.webshield.panels.WSBasePanel;
+import com.torvelia.webshield.panels.WSSysStatus;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Supplier;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JEditorPane;
+import javax.swing.JFileChooser;
+import javax.swing.JPasswordField;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The diagnostics pages, opened as the menu and the diagnostics page open them on the demo appliance. */
+public class DiagnosticsPagesTest {
+
+    static final String PKG = "com.torvelia.webshield.panels.diagnostics";
+    static WSMainApplet app;
+    static final File HOME = new File(System.getProperty("user.home"));
+
+    interface Step { void run() throws Exception; }
+
+    static void edt(Step step) throws Exception {
+        Exception[] failure = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try { step.run(); } catch (Exception e) { failure[0] = e; }
+        });
+        if (null != failure[0]) throw failure[0];
+    }
+
+    static void later(Step step) {
+        SwingUtilities.invokeLater(() -> { try { step.run(); } catch (Exception e) { throw new RuntimeException(e); } });
+    }
+
+    static <T> T waitFor(Supplier<T> probe) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            T found = probe.get();
+            if (null != found && !Boolean.FALSE.equals(found)) return found;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static <T> List<T> find(Component root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof Container) {
+            for (Component c : ((Container) root).getComponents()) found.addAll(find(c, type));
+        }
+        return found;
+    }
+
+    static JButton button(String key) {
+        for (JButton b : find(app.getContentPane(), JButton.class)) {
+            if (app.getGlobalStrings().loadString(key).equals(b.getText())) return b;
+        }
+        return null;
+    }
+
+    @BeforeClass
+    public static void logOn() throws Exception {
+        Locale.setDefault(Locale.US);
+        if (!(WSMainFrame.getApplication() instanceof Component && ((Component) WSMainFrame.getApplication()).isShowing()))
+            WSMainApp.main(new String[] {"-c", "demo", "-j", "no"});
+        app = (WSMainApplet) WSMainFrame.getApplication();
+        if (null == button("LOGON") && !app.isLoggingOn()) later(() -> app.performLogout(false, false));
+        JButton logon = waitFor(() -> { JButton b = button("LOGON"); return null != b && b.isEnabled() ? b : null; });
+        edt(() -> {
+            List<JTextField> fields = find(app.getContentPane(), JTextField.class);
+            fields.removeAll(find(app.getContentPane(), JPasswordField.class));
+            fields.get(1).setText("webshield");
+            logon.doClick();
+        });
+        waitFor(() -> app.isLoggingOn() ? null : button("LOGOFF"));
+    }
+
+    @AfterClass
+    public static void logOff() throws Exception {
+        later(() -> app.performLogout(false, false));
+        waitFor(() -> button("LOGON"));
+    }
+
+    static WSBasePanel page() throws Exception {
+        Field f = WSMainApplet.class.getDeclaredField("currentPanel");
+        f.setAccessible(true);
+        return (WSBasePanel) f.get(app);
+    }
+
+    static WSBasePanel open(String cls) throws Exception {
+        edt(() -> app.setPageContents(PKG, cls, null));
+        return page();
+    }
+
+    static void click(WSBasePanel page, String name) throws Exception {
+        edt(((JButton) page.getComponent(name))::doClick);
+    }
+
+    /** Presses a button whose action opens a modal dialog, then hands the dialog to answer. */
+    static void clickIntoDialog(WSBasePanel page, String name, Class<? extends Window> type, Step answer) throws Exception {
+        JButton b = (JButton) page.getComponent(name);
+        later(b::doClick);
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return w;
+            return null;
+        });
+        edt(answer);
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return null;
+            return Boolean.TRUE;
+        });
+        edt(() -> { });
+    }
+
+    /** Saves through the page's file chooser into file and returns the written lines. */
+    static List<String> save(WSBasePanel page, File file) throws Exception {
+        file.delete();
+        clickIntoDialog(page, "Save", javax.swing.JDialog.class, () -> {
+            for (Window w : Window.getWindows()) {
+                List<JFileChooser> fc = find(w, JFileChooser.class);
+                if (w.isShowing() && !fc.isEmpty()) {
+                    fc.get(0).setSelectedFile(file);
+                    fc.get(0).approveSelection();
+                }
+            }
+        });
+        return Files.readAllLines(file.toPath());
+    }
+
+    static WSTableModel model(WSBasePanel page, String table) {
+        return (WSTableModel) ((JTable) page.getComponent(table)).getModel();
+    }
+
+    static List<String> testLabels(WSBasePanel page) {
+        List<String> texts = new ArrayList<>();
+        for (WSCellLabel l : find(page.getComponent("TestMgr"), WSCellLabel.class)) texts.add(String.valueOf(l.getText()));
+        return texts;
+    }
+
+    static long count(List<String> texts, String text) {
+        return texts.stream().filter(t -> t.contains(text)).count();
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void menuPageOpensEachDiagnosticsPageAndEachLeadsBack() throws Exception {
+        String[][] pages = {{"Ping", "WSSysDiagnostics_Ping", "TitleButton1"}, {"Routing", "WSSysDiagnostics_Routing", "TitleButton1"},
+            {"Load", "WSSysDiagnostics_Load", "TitleButton1"}, {"Tests", "SysConfTests", "TitleButton2"}};
+        for (String[] p : pages) {
+            WSBasePanel menu = open("WSSysDiagnostics");
+            click(menu, p[0]);
+            assertEquals(p[1], app.getCurrentPageClass().getSimpleName());
+            click(page(), p[2]);
+            assertEquals(WSSysDiagnostics.class, app.getCurrentPageClass());
+        }
+        assertNull(page().getComponent("MET_TESTS"));
+        edt(() -> app.setPageContents("com.torvelia.webshield.panels", "WSSysStatus", null));
+        assertEquals(WSSysStatus.class, app.getCurrentPageClass());
+    }
+
+    @Test
+    public void pingUsesItsOptionsAndSavesTheRepliesAsTsv() throws Exception {
+        WSBasePanel ping = open("WSSysDiagnostics_Ping");
+        assertEquals("localhost", ((JTextField) ping.getComponent("Address")).getText());
+        clickIntoDialog(ping, "Options", WSCommonDialog.class, () -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof WSCommonDialog && w.isShowing()) {
+                    WSCommonDialog options = (WSCommonDialog) w;
+                    assertEquals("64", ((JTextField) options.getComponent("PingDataSize")).getText());
+                    ((JTextField) options.getComponent("PingCount")).setText("3");
+                    ((JCheckBox) options.getComponent("PingRouting")).setSelected(true);
+                    ((JButton) options.getComponent("Ok")).doClick();
+                }
+            }
+        });
+        click(ping, "Ping");
+        WSTableModel rows = model(ping, "PingList");
+        assertEquals(3, rows.getVisibleRowCount());
+        assertEquals("127.0.0.1", rows.getValueAt(0, 2));
+        assertTrue(String.valueOf(rows.getValueAt(0, 5)).contains("127.0.0.1"));
+
+        List<String> lines = save(ping, new File(HOME, "ping.tsv"));
+        assertEquals(4, lines.size());
+        assertEquals("Packet\tHost name\tAddress\tTTL\tTime (ms)\tRoute", lines.get(0));
+        assertTrue(lines.get(3).startsWith("3\tlocalhost\t127.0.0.1\t64\t"));
+    }
+
+    @Test
+    public void cancelKillsAPingThatWaitsBehindAnotherRequest() throws Exception {
+        WSBasePanel ping = open("WSSysDiagnostics_Ping");
+        JButton button = (JButton) ping.getComponent("Ping");
+        // A connectivity test keeps the request queue busy for a second; the ping queues behind it
+        // and its button turns into Cancel, which is pressed before the ping's turn comes.
+        String[] waiting = new String[1];
+        edt(() -> {
+            later(() -> {
+                button.doClick();
+                waiting[0] = button.getText();
+                button.doClick();
+            });
+            app.getAdminRequest().reqConfigTest("GatewayTestGroup:ArpTest", null);
+        });
+        Thread.sleep(500);
+        edt(() -> { });
+        assertEquals(app.getGlobalStrings().loadString("CANCEL"), waiting[0]);
+        assertEquals("Ping", button.getText());
+        assertEquals(0, model(ping, "PingList").getVisibleRowCount());
+    }
+
+    @Test
+    public void routingTableShowsTheMetricOfEachRouteAndSaves() throws Exception {
+        WSBasePanel routing = open("WSSysDiagnostics_Routing");
+        click(routing, "Route");
+        WSTableModel routes = model(routing, "RouteList");
+        assertEquals(5, routes.getVisibleRowCount());
+        assertEquals("UG", routes.getValueAt(4, 3));
+        assertEquals("0", routes.getValueAt(4, 4));
+        List<String> lines = save(routing, new File(HOME, "routes.tsv"));
+        assertEquals("Destination\tGateway\tMask\tFlags\tMetric\tRef\tUse\tInterface", lines.get(0));
+        assertEquals("0.0.0.0\t203.0.113.1\t0.0.0.0\tUG\t0\t0\t0\teth0", lines.get(5));
+
+        edt(((JCheckBox) routing.getComponent("Cache"))::doClick);
+        click(routing, "Route");
+        routes = model(routing, "RouteList");
+        assertEquals(17, routes.getVisibleRowCount());
+        assertEquals("203.0.113.224", routes.getValueAt(0, 0));
+        assertEquals("0", routes.getValueAt(0, 4));
+    }
+
+    @Test
+    public void systemLoadShowsTopAndRefreshesAndSaves() throws Exception {
+        WSBasePanel load = open("WSSysDiagnostics_Load");
+        JEditorPane top = (JEditorPane) load.getComponent("TopList");
+        assertTrue(top.getText().contains("load average: 0.08"));
+        edt(() -> top.setText(""));
+        click(load, "Refresh");
+        assertTrue(top.getText().contains("load average: 0.08"));
+        List<String> lines = save(load, new File(HOME, "load.txt"));
+        assertTrue(lines.get(0).startsWith("top - 12:00:01"));
+        assertTrue(lines.stream().anyMatch(l -> l.endsWith("smtpd")));
+    }
+
+    @Test
+    public void selfTestsListRunEachTestAndStop() throws Exception {
+        WSBasePanel tests = open("SysConfTests");
+        JButton start = (JButton) tests.getComponent("TitleButton1");
+        List<String> labels = testLabels(tests);
+        assertEquals(1, count(labels, "Ping the gateway"));
+        assertEquals(1, count(labels, "Query the DNS server localhost"));
+        assertEquals(4, count(labels, "Not started"));
+
+        later(start::doClick);
+        waitFor(() -> "Stop".equals(start.getText()));
+        waitFor(() -> "Start".equals(start.getText()));
+        labels = testLabels(tests);
+        assertEquals(0, count(labels, "Not started") + count(labels, "Running"));
+        assertEquals(1, count(labels, "02:00:5E:01:EB:01"));
+        assertEquals(1, count(labels, "2 received, 0% packet loss"));
+
+        later(start::doClick);
+        waitFor(() -> "Stop".equals(start.getText()));
+        later(start::doClick);
+        waitFor(() -> "Start".equals(start.getText()));
+        Thread.sleep(1500);
+        edt(() -> { });
+        assertTrue(count(testLabels(tests), "Not started") >= 3);
+        assertEquals("Start", start.getText());
+    }
+}
