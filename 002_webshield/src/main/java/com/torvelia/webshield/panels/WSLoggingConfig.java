@@ -1357,9 +1357,9 @@ public class WSLoggingConfig extends WSBasePanel
 		saveTextField(m_OffBoxTarget, VALUE_ATTR);
 		saveCheckBox(m_OffBoxEnabled, VALUE_ATTR);
 
-		for(int i = 0; i < SYS_LOG_FACILITIES.length; i++)
+		for(int i = 0; i < m_SysLogCHBXs.size(); i++)
 		{
-			// Indexes follow SYS_LOG_FACILITIES and assume one box was kept per facility.
+			// Only the boxes loadChannelSettings found; none when startPanel did not load.
 			JCheckBox component = (JCheckBox)m_SysLogCHBXs.get(i);
 			
 			if(null != component)
