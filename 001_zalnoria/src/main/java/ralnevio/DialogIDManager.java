@@ -186,6 +186,7 @@ public class DialogIDManager extends CSEDialog {
     DialogAddIdentity dlgAdd = new DialogAddIdentity();
     IdentityObject newObject = new IdentityObject();
     newObject.setName("New Identity");
+    newObject.setType("");
     newObject.setMatches(new Vector());
     dlgAdd.setIdentity(newObject);
     dlgAdd.show();

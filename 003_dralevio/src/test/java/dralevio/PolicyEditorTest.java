@@ -110,6 +110,18 @@ public class PolicyEditorTest
     return null;
   }
 
+  static JOptionPane waitForPrompt() throws InterruptedException
+  {
+    for (int i = 0; i < 100; i++)
+    {
+      for (Window w : Window.getWindows())
+        if (w.isShowing() && !find(w, JOptionPane.class).isEmpty())
+          return find(w, JOptionPane.class).get(0);
+      Thread.sleep(100);
+    }
+    return null;
+  }
+
   static AbstractButton button(Container c, String text)
   {
     for (AbstractButton b : find(c, AbstractButton.class))
@@ -226,7 +238,7 @@ public class PolicyEditorTest
   }
 
   @Test
-  public void manageIdentitiesRenamesAndRemovesInTheTree() throws Exception
+  public void manageIdentitiesAddsRenamesAndRemovesInTheTree() throws Exception
   {
     start();
     SwingUtilities.invokeLater(new Runnable()
@@ -284,6 +296,47 @@ public class PolicyEditorTest
     assertEquals(1, applet.ePane.policyDoc.getElementsByTagName("PolicyStatement").getLength());
     assertEquals("[Policies, Rule Groups, Auxiliary Groups]", topLabels(tree()).toString());
 
+    // a new identity can be added and then renamed before the list is saved
+    for (final String[] step : new String[][] { { "Add", "Finance" }, { "Edit", "Finance Team" } })
+    {
+      SwingUtilities.invokeLater(new Runnable()
+      {
+        public void run()
+        {
+          list.setSelectedIndex(1);
+          button(ids, step[0]).doClick();
+        }
+      });
+      final DialogAddIdentity add = waitFor(DialogAddIdentity.class);
+      if (step[0].equals("Add"))
+      {
+        SwingUtilities.invokeLater(new Runnable()
+        {
+          public void run()
+          {
+            button(add, "Add").doClick();
+          }
+        });
+        final JOptionPane prompt = waitForPrompt();
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+          public void run()
+          {
+            find(prompt, JTextField.class).get(0).setText("finance@example.com");
+            button(prompt, "OK").doClick();
+          }
+        });
+      }
+      SwingUtilities.invokeAndWait(new Runnable()
+      {
+        public void run()
+        {
+          find(add, JTextField.class).get(0).setText(step[1]);
+          button(add, "OK").doClick();
+        }
+      });
+    }
+
     SwingUtilities.invokeAndWait(new Runnable()
     {
       public void run()
@@ -294,9 +347,10 @@ public class PolicyEditorTest
     DOMParser p = new DOMParser();
     p.parse(new File(dir, "identites.xml").toURI().toString());
     NodeList saved = p.getDocument().getElementsByTagName("Identity");
-    assertEquals(1, saved.getLength());
+    assertEquals(2, saved.getLength());
     assertEquals("Support", ((Element) saved.item(0)).getAttribute("name"));
     assertEquals("group", ((Element) saved.item(0)).getAttribute("type"));
+    assertEquals("Finance Team", ((Element) saved.item(1)).getAttribute("name"));
   }
 
   @Test

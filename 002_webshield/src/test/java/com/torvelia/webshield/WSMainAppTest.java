@@ -1,5 +1,6 @@
 package com.torvelia.webshield;
 
+import static com.torvelia.webshield.panels.DemoConsole.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,6 @@ import com.torvelia.webshield.panels.WSMenu;
 import com.torvelia.webshield.panels.WSSysStatus;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -25,10 +25,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Predicate;
 
 import javax.print.DocFlavor;
 import javax.print.MultiDocPrintService;
@@ -61,7 +59,6 @@ import org.w3c.dom.NodeList;
  */
 public class WSMainAppTest {
 
-    static WSMainApplet app;
     static File browserLog;
     static File demoDir;
 
@@ -81,16 +78,13 @@ public class WSMainAppTest {
     }
 
     @AfterClass
-    public static void closeConsole() throws Exception {
-        SwingUtilities.invokeAndWait(() -> WSMainFrame.getFrame().dispose());
+    public static void stop() throws Exception {
+        closeConsole();
     }
 
     @After
     public void logOffIfLoggedOn() throws Exception {
-        if (!app.isLoggingOn()) {
-            onEdt(() -> app.performLogout(false, false));
-            waitFor(() -> null != logonButton());
-        }
+        logOff();
     }
 
     // ---- jobs ----
@@ -103,7 +97,7 @@ public class WSMainAppTest {
         assertTrue(((WSAppFrame) WSMainFrame.getFrame()).getTitle().endsWith("[" + app.getGlobalStrings().loadString("DEMO_MODE") + "]"));
         assertNotNull(find(app.getContentPane(), c -> c.getClass().getName().endsWith("WSMenu$Display")));
         assertNotNull(label(app.getGlobalStrings().loadString("LINK_ABOUT_WEBSHIELD")));
-        assertNotNull(footerButton("LOGOFF"));
+        assertNotNull(button("LOGOFF"));
         assertEquals(WSSysStatus.class, app.getCurrentPageClass());
         // status data from the demo's status record, shown through the page's layout and strings
         waitFor(() -> null != find(app.getCurrentPage(), c -> c instanceof JLabel && String.valueOf(((JLabel) c).getText()).contains("2 inbound, 10 outbound")));
@@ -129,7 +123,7 @@ public class WSMainAppTest {
         assertEquals(collapsed + 9 * 14, menu.getPreferredSize().height);
 
         // item icons are loaded from the jar like the menu's own icons
-        assertNotNull(((WSImageResources) field(menuPanel(), "m_CachedImages")).getImage("menu_item.gif"));
+        assertNotNull(((WSImageResources) field(menuPanel(), WSMenu.class, "m_CachedImages")).getImage("menu_item.gif"));
         // every page item names a page class
         NodeList items = DocumentBuilderFactory.newInstance().newDocumentBuilder()
             .parse(WSMainApplet.class.getResourceAsStream("/com/torvelia/webshield/demo/menu/WSMenu_0.xml"))
@@ -176,7 +170,7 @@ public class WSMainAppTest {
         click(label(app.getGlobalStrings().loadString("LINK_ABOUT_WEBSHIELD")));
         JDialog about = (JDialog) waitFor(() -> window(w -> w instanceof com.torvelia.webshield.dialogs.WSPopupDialog));
         String text = ((JEditorPane) find(about, c -> c instanceof JEditorPane)).getText();
-        onEdt(() -> about.dispose());
+        later(() -> about.dispose());
 
         assertTrue(text.contains("4.5 demo release 1 build 100 package 1 (demo)"));
         assertTrue(text.contains("5.1.00"));
@@ -202,9 +196,9 @@ public class WSMainAppTest {
         logOn("webshield", 0);
         File machine = new File(demoDir, "machine.xml");
         machine.delete();
-        answer(JOptionPane.YES_OPTION);
-        onEdt(() -> footerButton("APPLY_ALL_CHANGES").doClick());
-        waitFor(() -> machine.exists() && footerButton("PRINT").isEnabled());
+        answer(JOptionPane.YES_OPTION, 1);
+        later(() -> button("APPLY_ALL_CHANGES").doClick());
+        waitFor(() -> machine.exists() && button("PRINT").isEnabled());
         assertTrue(new String(Files.readAllBytes(machine.toPath()), "UTF-8").contains("IPHostname"));
     }
 
@@ -213,31 +207,32 @@ public class WSMainAppTest {
         logOn("webshield", 0);
         String xpath = "machine://Settings[@name='network-settings']/Attr[@name='IPHostname']/@value";
         WSXmlUtils.setValueFromXPath(app.getDocuments(), xpath, "changed");
-        answer(JOptionPane.YES_OPTION);
-        onEdt(() -> footerButton("CANCEL_ALL_CHANGES").doClick());
+        answer(JOptionPane.YES_OPTION, 1);
+        later(() -> button("CANCEL_ALL_CHANGES").doClick());
         waitFor(() -> "demo".equals(WSXmlUtils.getValueFromXPath(app.getDocuments(), xpath)));
     }
 
     @Test
     public void printPrintsTheCurrentPage() throws Exception {
         logOn("webshield", 0);
+        PostScriptPrinter.service();   // opening the printer's file empties it
         long before = PostScriptPrinter.OUT.length();
-        onEdt(() -> footerButton("PRINT").doClick());
+        later(() -> button("PRINT").doClick());
         Window dialog = (Window) waitFor(() -> window(w -> "sun.print.ServiceDialog".equals(w.getClass().getName())));
-        onEdt(() -> {
+        later(() -> {
             ((JComboBox) find(dialog, c -> c instanceof JComboBox)).setSelectedItem(PostScriptPrinter.service().getName());
             ((JButton) find(dialog, c -> c instanceof JButton && "Print".equals(((JButton) c).getText()))).doClick();
         });
-        waitFor(() -> PostScriptPrinter.OUT.length() > before && footerButton("PRINT").isEnabled());
+        waitFor(() -> PostScriptPrinter.OUT.length() > before && button("PRINT").isEnabled());
         assertTrue(new String(Files.readAllBytes(PostScriptPrinter.OUT.toPath()), "ISO-8859-1").contains("%!PS"));
     }
 
     @Test
     public void logOffReturnsToTheLogonScreen() throws Exception {
         logOn("webshield", 0);
-        answer(JOptionPane.YES_OPTION);
-        onEdt(() -> footerButton("LOGOFF").doClick());
-        waitFor(() -> null != logonButton());
+        answer(JOptionPane.YES_OPTION, 1);
+        later(() -> button("LOGOFF").doClick());
+        waitFor(() -> null != button("LOGON"));
         assertTrue(app.isLoggingOn());
         assertEquals("webshield", ((JTextField) textFields().get(1)).getText());
     }
@@ -246,27 +241,27 @@ public class WSMainAppTest {
     public void exitAsksForConfirmationWhileLoggedOn() throws Exception {
         logOn("webshield", 0);
         WSAppFrame frame = new WSAppFrame(app);
-        onEdt(() -> frame.setVisible(true));
-        answer(JOptionPane.NO_OPTION);
-        onEdt(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        later(() -> frame.setVisible(true));
+        answer(JOptionPane.NO_OPTION, 1);
+        later(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         Thread.sleep(500);
         idle();
         assertTrue(frame.isVisible());
-        answer(JOptionPane.YES_OPTION);
-        onEdt(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        answer(JOptionPane.YES_OPTION, 1);
+        later(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         waitFor(() -> !frame.isVisible());
-        onEdt(() -> frame.dispose());
+        later(() -> frame.dispose());
     }
 
     @Test
     public void blankUserNameDoesNothing() throws Exception {
-        waitFor(() -> null != logonButton() && logonButton().isEnabled());
+        waitFor(() -> null != button("LOGON") && button("LOGON").isEnabled());
         ((JTextField) textFields().get(1)).setText("  ");
-        onEdt(() -> logonButton().doClick());
+        later(() -> button("LOGON").doClick());
         Thread.sleep(500);
         idle();
         assertTrue(app.isLoggingOn());
-        assertTrue(logonButton().isEnabled());
+        assertTrue(button("LOGON").isEnabled());
     }
 
     @Test
@@ -291,27 +286,27 @@ public class WSMainAppTest {
         demoDir.mkdirs();
         Files.write(network.toPath(), new byte[0]);
         try {
-            waitFor(() -> null != logonButton() && logonButton().isEnabled());
-            Object[] message = answer(JOptionPane.OK_OPTION);
+            waitFor(() -> null != button("LOGON") && button("LOGON").isEnabled());
+            List<Object> messages = answer(JOptionPane.OK_OPTION, 1);
             typeUserAndLogOn("webshield", 0);
-            waitFor(() -> null != message[0]);
+            waitFor(() -> !messages.isEmpty());
             Thread.sleep(500);
             idle();
-            assertTrue(String.valueOf(message[0]).contains("network"));
+            assertTrue(String.valueOf(messages.get(0)).contains("network"));
             assertNull(window(w -> w instanceof JDialog && w.getOwner() == WSMainFrame.getFrame()));
             assertTrue(app.isLoggingOn());
             assertNotNull(find(app.getContentPane(), c -> c instanceof JPasswordField));
         } finally {
             network.delete();
             for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && w.getOwner() == WSMainFrame.getFrame()) onEdt(() -> w.dispose());
+                if (w instanceof JDialog && w.isShowing() && w.getOwner() == WSMainFrame.getFrame()) later(() -> w.dispose());
         }
     }
 
     @Test
     public void statusKeepsRefreshingAfterTheCountersAreReset() throws Exception {
         logOn("webshield", 0);
-        onEdt(() -> ((JButton) find(app.getCurrentPage(), c -> c instanceof JButton && "Reset counters".equals(((JButton) c).getText()))).doClick());
+        later(() -> ((JButton) find(app.getCurrentPage(), c -> c instanceof JButton && "Reset counters".equals(((JButton) c).getText()))).doClick());
         waitFor(() -> null != find(app.getCurrentPage(), c -> c instanceof WSHeaderLabel && ((WSHeaderLabel) c).getText().endsWith("(refresh 2)")));
     }
 
@@ -361,36 +356,22 @@ public class WSMainAppTest {
     }
 
     static void logOn(String user, int language) throws Exception {
-        waitFor(() -> null != logonButton() && logonButton().isEnabled());
+        waitFor(() -> null != button("LOGON") && button("LOGON").isEnabled());
         typeUserAndLogOn(user, language);
-        waitFor(() -> !app.isLoggingOn() && null != footerButton("LOGOFF"));
+        waitFor(() -> !app.isLoggingOn() && null != button("LOGOFF"));
         idle();
     }
 
     static void typeUserAndLogOn(String user, int language) throws Exception {
-        onEdt(() -> {
+        later(() -> {
             ((JComboBox) find(app.getContentPane(), c -> c instanceof JComboBox)).setSelectedIndex(language);
             ((JTextField) textFields().get(1)).setText(user);
-            logonButton().doClick();
+            button("LOGON").doClick();
         });
-    }
-
-    static JButton logonButton() {
-        return (JButton) find(app.getContentPane(), c -> c instanceof JButton && app.getGlobalStrings().loadString("LOGON").equals(((JButton) c).getText()));
-    }
-
-    static JButton footerButton(String key) {
-        return (JButton) find(app.getContentPane(), c -> c instanceof JButton && app.getGlobalStrings().loadString(key).equals(((JButton) c).getText()));
     }
 
     static JLabel label(String text) {
         return (JLabel) find(app.getContentPane(), c -> c instanceof JLabel && text.equals(((JLabel) c).getText()));
-    }
-
-    static List textFields() {
-        List fields = new ArrayList();
-        collect(app.getContentPane(), c -> c instanceof JTextField && !(c instanceof JPasswordField), fields);
-        return fields;
     }
 
     static Component menuDisplay() {
@@ -398,79 +379,18 @@ public class WSMainAppTest {
     }
 
     static WSMenu menuPanel() throws Exception {
-        return (WSMenu) field(app, "m_menuPanel");
-    }
-
-    static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+        return (WSMenu) field(app, WSMainApplet.class, "m_menuPanel");
     }
 
     /** A press of the left button at y in the menu, as the user's click gives it. */
     static void press(Component menu, int y) throws Exception {
-        onEdt(() -> menu.dispatchEvent(new MouseEvent(menu, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 50, y, 1, false, MouseEvent.BUTTON1)));
+        later(() -> menu.dispatchEvent(new MouseEvent(menu, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 50, y, 1, false, MouseEvent.BUTTON1)));
         idle();
     }
 
     static void click(Component c) throws Exception {
-        onEdt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
+        later(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
         idle();
-    }
-
-    /** Answers the next option dialog with the given value; the array receives its message. */
-    static Object[] answer(int value) {
-        Object[] message = new Object[1];
-        Thread t = new Thread(() -> {
-            try {
-                Window w = (Window) waitFor(() -> window(x -> x instanceof JDialog && x.getOwner() == WSMainFrame.getFrame()
-                    && null != find(x, c -> c instanceof JOptionPane)));
-                JOptionPane pane = (JOptionPane) find(w, c -> c instanceof JOptionPane);
-                message[0] = pane.getMessage();
-                SwingUtilities.invokeLater(() -> pane.setValue(Integer.valueOf(value)));
-            } catch (Exception e) {
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        return message;
-    }
-
-    static Window window(Predicate<Window> p) {
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && p.test(w)) return w;
-        return null;
-    }
-
-    static Component find(Component root, Predicate<Component> p) {
-        List found = new ArrayList();
-        collect(root, p, found);
-        return found.isEmpty() ? null : (Component) found.get(0);
-    }
-
-    static void collect(Component c, Predicate<Component> p, List found) {
-        if (null == c) return;
-        if (p.test(c)) found.add(c);
-        if (c instanceof Container)
-            for (Component child : ((Container) c).getComponents()) collect(child, p, found);
-    }
-
-    interface Check { Object get() throws Exception; }
-
-    static Object waitFor(Check check) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            Object o = check.get();
-            if (null != o && !Boolean.FALSE.equals(o)) return o;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not reached");
-    }
-
-    interface Action { void run() throws Exception; }
-
-    static void onEdt(Action a) {
-        SwingUtilities.invokeLater(() -> { try { a.run(); } catch (Exception e) { throw new RuntimeException(e); } });
     }
 
     static void idle() throws Exception {

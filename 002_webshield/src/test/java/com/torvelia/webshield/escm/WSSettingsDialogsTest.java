@@ -1,12 +1,13 @@
 package com.torvelia.webshield.escm;
 
-import static com.torvelia.webshield.panels.WSProtocolPagesTest.app;
-import static com.torvelia.webshield.panels.WSProtocolPagesTest.edt;
-import static com.torvelia.webshield.panels.WSProtocolPagesTest.find;
-import static com.torvelia.webshield.panels.WSProtocolPagesTest.open;
+import static com.torvelia.webshield.panels.DemoConsole.app;
+import static com.torvelia.webshield.panels.DemoConsole.edt;
+import static com.torvelia.webshield.panels.DemoConsole.find;
+import static com.torvelia.webshield.panels.DemoConsole.open;
+import static com.torvelia.webshield.panels.DemoConsole.showing;
+import static com.torvelia.webshield.panels.DemoConsole.value;
+import static com.torvelia.webshield.panels.DemoConsole.waitFor;
 import static com.torvelia.webshield.panels.WSProtocolPagesTest.selectNode;
-import static com.torvelia.webshield.panels.WSProtocolPagesTest.value;
-import static com.torvelia.webshield.panels.WSProtocolPagesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,13 +48,13 @@ import org.w3c.dom.Element;
 public class WSSettingsDialogsTest {
 
     @BeforeClass
-    public static void logOn() throws Exception {
-        WSProtocolPagesTest.logOn();
+    public static void start() throws Exception {
+        WSProtocolPagesTest.start();
     }
 
     @AfterClass
-    public static void closeConsole() throws Exception {
-        WSProtocolPagesTest.closeConsole();
+    public static void stop() throws Exception {
+        WSProtocolPagesTest.stop();
     }
 
     /** A failed check leaves its modal dialog open; close it so later tests start clean. */
@@ -75,12 +76,7 @@ public class WSSettingsDialogsTest {
         Rectangle cell = table.getCellRect(row, 0, false);
         SwingUtilities.invokeLater(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0,
             cell.x + cell.width / 2, cell.y + cell.height / 2, 2, false)));
-        return waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof WSAbstractSettingsDialog && w.isShowing()) return (WSAbstractSettingsDialog) w;
-            }
-            return null;
-        });
+        return waitFor(() -> showing(WSAbstractSettingsDialog.class));
     }
 
     static Component comp(WSAbstractSettingsDialog dlg, String name) throws Exception {

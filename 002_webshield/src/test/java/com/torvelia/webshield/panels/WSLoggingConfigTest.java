@@ -12,6 +12,7 @@ import com.torvelia.webshield.components.WSeSCMList;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import javax.swing.JButton;
@@ -41,10 +42,6 @@ public class WSLoggingConfigTest {
 
     @AfterClass
     public static void stop() throws Exception { logOff(); }
-
-    static String value(String xpath) {
-        return WSXmlUtils.getValueFromXPath(app.getDocuments(), xpath);
-    }
 
     static <T extends Component> T get(WSLoggingConfig page, String name, Class<T> type) {
         return type.cast(page.getComponent(name));
@@ -118,7 +115,7 @@ public class WSLoggingConfigTest {
             text(page, "Community", "");
         });
         String[] message = new String[1];
-        CompletableFuture<Void> answers = answer(say("OK", w -> message[0] = (String) find(w, JOptionPane.class).get(0).getMessage()));
+        CompletableFuture<List<String>> answers = answer(say("OK", w -> message[0] = (String) find(w, JOptionPane.class).get(0).getMessage()));
         CompletableFuture<Boolean> valid = new CompletableFuture<>();
         SwingUtilities.invokeLater(() -> valid.complete(page.validatePanel()));
         answered(answers);
@@ -158,7 +155,7 @@ public class WSLoggingConfigTest {
             get(page, "AVEmailBody", JTextArea.class).setText("A virus was removed.");
         });
         JButton add = find(recipients, JButton.class).stream().filter(b -> b.getText().startsWith("Add")).findFirst().get();
-        CompletableFuture<Void> answers = answer(say("OK", w -> find(w, JTextField.class).get(0).setText("security@example.com")));
+        CompletableFuture<List<String>> answers = answer(say("OK", w -> find(w, JTextField.class).get(0).setText("security@example.com")));
         SwingUtilities.invokeLater(() -> recipients.mouseReleased(new MouseEvent(add, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false)));
         answered(answers);
         edt(app::savePageContents);
@@ -189,7 +186,7 @@ public class WSLoggingConfigTest {
     public void eventOverrideEnablesAProtocolEventDescribedByTheReportStrings() throws Exception {
         WSLoggingConfig page = open(new WSLoggingConfig());
         String[] description = new String[1];
-        CompletableFuture<Void> answers = answer(
+        CompletableFuture<List<String>> answers = answer(
             say("Enable", w -> {
                 WSJSortTable table = selectEvent(w, 124);
                 description[0] = (String) table.getValueAt(table.getSelectedRow(), 5);
@@ -205,7 +202,7 @@ public class WSLoggingConfigTest {
     public void eventOverrideDisablesAndRestoresTheDefaultOfASystemEvent() throws Exception {
         WSLoggingConfig page = open(new WSLoggingConfig());
         String event = "channels://Channel[@name='snmp']/EventGroup[@name='SystemEvents']/Event[@id='502']/@enabled";
-        CompletableFuture<Void> answers = answer(say("Disable", w -> selectEvent(w, 502)), say("OK"));
+        CompletableFuture<List<String>> answers = answer(say("Disable", w -> selectEvent(w, 502)), say("OK"));
         actLater(page, "SNMP_ADV");
         answered(answers);
         assertEquals("no", value(event));

@@ -1,22 +1,15 @@
 package com.torvelia.webshield.panels;
 
+import static com.torvelia.webshield.panels.DemoConsole.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.torvelia.webshield.WSMainApp;
-import com.torvelia.webshield.WSMainApplet;
 import com.torvelia.webshield.common.utils.WSXmlUtils;
-import com.torvelia.webshield.data.WSMainFrame;
-import com.torvelia.webshield.interfaces.WSPanelInterface;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.function.Supplier;
 
 import javax.swing.JButton;
 import javax.swing.JList;
@@ -24,7 +17,6 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
-import javax.swing.SwingUtilities;
 
 import lanrafen.naitableview.JNAIField;
 
@@ -40,62 +32,16 @@ import org.w3c.dom.Element;
  */
 public class WSProtocolPagesTest {
 
-    public static WSMainApplet app;
-
-    public interface Step { void run() throws Exception; }
-
-    public static void edt(Step step) throws Exception {
-        Exception[] failure = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try { step.run(); } catch (Exception e) { failure[0] = e; }
-        });
-        if (null != failure[0]) throw failure[0];
-    }
-
-    public static <T> T waitFor(Supplier<T> probe) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            T found = probe.get();
-            if (null != found) return found;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    public static <T> List<T> find(Component root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof Container) {
-            for (Component c : ((Container) root).getComponents()) found.addAll(find(c, type));
-        }
-        return found;
-    }
-
+    /** A console of its own, logged on; closed again at the end, as WSSettingsDialogsTest does too. */
     @BeforeClass
-    public static void logOn() throws Exception {
-        // another test class may have started its own console since
-        if (null != app && app == WSMainFrame.getApplication() && !app.isLoggingOn()) return;
-        Locale.setDefault(Locale.US);
-        WSMainApp.main(new String[] {"-c", "demo", "-j", "no", "-u", "webshield", "-p", "x"});
-        app = (WSMainApplet) WSMainFrame.getApplication();
-        for (JButton b : find(app, JButton.class)) {
-            if ("LOGON".equals(b.getActionCommand())) edt(b::doClick);
-        }
-        waitFor(() -> app.isLoggingOn() ? null : app);
+    public static void start() throws Exception {
+        startNewDemo();
+        logOn();
     }
 
     @AfterClass
-    public static void closeConsole() throws Exception {
-        if (null != app) edt(() -> WSMainFrame.getFrame().dispose());
-        app = null;
-    }
-
-    public static <T extends WSPanelInterface> T open(T page) throws Exception {
-        edt(() -> app.setPageContents(page, null));
-        return page;
-    }
-
-    public static String value(String xpath) {
-        return WSXmlUtils.getValueFromXPath(app.getDocuments(), xpath);
+    public static void stop() throws Exception {
+        closeConsole();
     }
 
     // ---- protocol settings pages ----

@@ -1,11 +1,10 @@
 package com.torvelia.webshield.panels;
 
+import static com.torvelia.webshield.panels.DemoConsole.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.torvelia.webshield.WSMainApp;
-import com.torvelia.webshield.WSMainApplet;
 import com.torvelia.webshield.common.utils.WSXmlUtils;
 import com.torvelia.webshield.components.WSHeaderLabel;
 import com.torvelia.webshield.components.WSJButton;
@@ -13,26 +12,13 @@ import com.torvelia.webshield.components.WSJTable;
 import com.torvelia.webshield.components.WSLanAddressList;
 import com.torvelia.webshield.components.WSNetObject;
 import com.torvelia.webshield.components.WSTableModel;
-import com.torvelia.webshield.data.WSMainFrame;
-import com.torvelia.webshield.interfaces.WSPanelInterface;
 import com.torvelia.webshield.panels.syswizard.WSSysWizard_4;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
-import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -61,109 +47,11 @@ import org.w3c.dom.Document;
  */
 public class WSSystemPagesTest {
 
-    static WSMainApplet app;
     static final File CFG = new File(System.getProperty("user.home"), ".wsa/demo-cfg-files");
-
-    interface Step { void run() throws Exception; }
-
-    static void edt(Step step) throws Exception {
-        Exception[] failure = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try { step.run(); } catch (Exception e) { failure[0] = e; }
-        });
-        if (null != failure[0]) throw failure[0];
-    }
-
-    static <T> T waitFor(Supplier<T> probe) throws Exception {
-        for (int i = 0; i < 150; i++) {
-            T found = probe.get();
-            if (null != found) return found;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static <T> List<T> find(Component root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof Container) {
-            for (Component c : ((Container) root).getComponents()) found.addAll(find(c, type));
-        }
-        return found;
-    }
-
-    /** A dialog button to press and what to do in the dialog first. */
-    static final class Answer {
-        final String button;
-        final Consumer<Window> fill;
-        Answer(String button, Consumer<Window> fill) { this.button = button; this.fill = fill; }
-    }
-
-    static Answer say(String button) { return new Answer(button, null); }
-    static Answer say(String button, Consumer<Window> fill) { return new Answer(button, fill); }
 
     /** Picks the file in the file chooser of the dialog, then presses the chooser's button. */
     static Answer pick(String button, File file) {
         return say(button, w -> find(w, JFileChooser.class).get(0).setSelectedFile(file));
-    }
-
-    /** Answers the next modal dialogs in order from another thread; gives back their label texts. */
-    static CompletableFuture<List<String>> answer(Answer... answers) {
-        CompletableFuture<List<String>> done = new CompletableFuture<>();
-        Thread t = new Thread(() -> {
-            List<String> texts = Collections.synchronizedList(new ArrayList<>());
-            try {
-                for (Answer a : answers) {
-                    Window dlg = null;
-                    JButton btn = null;
-                    for (int i = 0; i < 200 && null == btn; i++) {
-                        for (Window w : Window.getWindows()) {
-                            if (!(w instanceof Dialog) || !w.isShowing()) continue;
-                            for (JButton b : find(w, JButton.class)) {
-                                if (a.button.equals(b.getText())) { dlg = w; btn = b; }
-                            }
-                        }
-                        if (null == btn) Thread.sleep(100);
-                    }
-                    if (null == btn) throw new AssertionError("no dialog with " + a.button);
-                    Window w = dlg;
-                    SwingUtilities.invokeAndWait(() -> {
-                        StringBuilder s = new StringBuilder();
-                        for (JLabel l : find(w, JLabel.class)) s.append(l.getText()).append('\n');
-                        texts.add(s.toString());
-                        if (null != a.fill) a.fill.accept(w);
-                    });
-                    SwingUtilities.invokeLater(btn::doClick);
-                    for (int i = 0; i < 20 && w.isShowing(); i++) Thread.sleep(50);
-                }
-                done.complete(texts);
-            } catch (Throwable e) {
-                done.completeExceptionally(e);
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        return done;
-    }
-
-    static List<String> answered(CompletableFuture<List<String>> answers) throws Exception {
-        return answers.get(20, TimeUnit.SECONDS);
-    }
-
-    static JButton showing(String command) {
-        for (JButton b : find(app, JButton.class)) {
-            if (b.isShowing() && command.equals(b.getActionCommand())) return b;
-        }
-        return null;
-    }
-
-    static void logOn() throws Exception {
-        JButton logon = waitFor(() -> showing("LOGON"));
-        edt(() -> {
-            for (JPasswordField p : find(app, JPasswordField.class)) if (p.isShowing()) p.setText("x");
-            logon.doClick();
-        });
-        waitFor(() -> !app.isLoggingOn() && null != showing("LOGOFF") ? app : null);
     }
 
     /** After an action that logs the console off: waits for the logon page and logs on again. */
@@ -179,36 +67,14 @@ public class WSSystemPagesTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Locale.setDefault(Locale.US);
         cleanDemoFiles();
-        if (WSMainFrame.getApplication() instanceof WSMainApplet
-                && ((Component) WSMainFrame.getApplication()).isShowing()) {
-            app = (WSMainApplet) WSMainFrame.getApplication();
-        } else {
-            WSMainApp.main(new String[] {"-c", "demo", "-j", "no", "-u", "webshield", "-p", "x"});
-            app = (WSMainApplet) WSMainFrame.getApplication();
-        }
-        if (null == showing("LOGOFF")) logOn();
+        logOn();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        SwingUtilities.invokeLater(() -> app.performLogout(false, false));
-        waitFor(() -> showing("LOGON"));
+        logOff();
         cleanDemoFiles();
-    }
-
-    static <T extends WSPanelInterface> T open(T page) throws Exception {
-        edt(() -> app.setPageContents(page, null));
-        return page;
-    }
-
-    static void act(WSBasePanel page, String command) throws Exception {
-        edt(() -> page.actionPerformed(new ActionEvent(page, ActionEvent.ACTION_PERFORMED, command)));
-    }
-
-    static String value(String xpath) {
-        return WSXmlUtils.getValueFromXPath(app.getDocuments(), xpath);
     }
 
     static String local(WSBasePanel page, String key) {

@@ -1,6 +1,6 @@
 package com.torvelia.webshield.panels.as_update;
 
-import static com.torvelia.webshield.panels.av_update.UpdatePages.*;
+import static com.torvelia.webshield.panels.DemoConsole.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,10 +23,10 @@ public class AntiSpamUpdatesTest {
     static final String ASU = "system://Settings[@name='anti-spam-updates']/Attr[@name='";
 
     @BeforeClass
-    public static void start() throws Exception { logOn(); }
+    public static void start() throws Exception { logOnRecording(); }
 
     @AfterClass
-    public static void stop() throws Exception { logOff(); }
+    public static void stop() throws Exception { logOffRecording(); }
 
     static File file(String content, String ext) throws Exception {
         File f = File.createTempFile("update", ext, new File("."));

@@ -1,6 +1,6 @@
 package com.torvelia.webshield.panels.av_update;
 
-import static com.torvelia.webshield.panels.av_update.UpdatePages.*;
+import static com.torvelia.webshield.panels.DemoConsole.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,10 +23,10 @@ public class AntiVirusUpdatesTest {
     static final String AVU = "system://Settings[@name='anti-virus-updates']/Attr[@name='";
 
     @BeforeClass
-    public static void start() throws Exception { logOn(); }
+    public static void start() throws Exception { logOnRecording(); }
 
     @AfterClass
-    public static void stop() throws Exception { logOff(); }
+    public static void stop() throws Exception { logOffRecording(); }
 
     /** From the list page to the source page, a server or a file chosen. */
     static void wizard(boolean server) throws Exception {
@@ -48,7 +48,7 @@ public class AntiVirusUpdatesTest {
         String xdat = waitFor(() -> request("WSGetXtraDat"));
         assertTrue(xdat, xdat.contains("<arg name='component' value='av'/>"));
         // the demo knows no extra DAT
-        assertFalse(edt(() -> current().getComponent("TitleButton2").isEnabled()));
+        assertFalse(fromEdt(() -> current().getComponent("TitleButton2").isEnabled()));
     }
 
     @Test

@@ -1,37 +1,28 @@
 package com.torvelia.webshield.panels.diagnostics;
 
+import static com.torvelia.webshield.panels.DemoConsole.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.torvelia.webshield.WSMainApp;
-import com.torvelia.webshield.WSMainApplet;
 import com.torvelia.webshield.components.WSCellLabel;
 import com.torvelia.webshield.components.WSTableModel;
-import com.torvelia.webshield.data.WSMainFrame;
 import com.torvelia.webshield.dialogs.WSCommonDialog;
 import com.torvelia.webshield.panels.WSBasePanel;
 import com.torvelia.webshield.panels.WSSysStatus;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.function.Supplier;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
-import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,99 +32,30 @@ import org.junit.Test;
 public class DiagnosticsPagesTest {
 
     static final String PKG = "com.torvelia.webshield.panels.diagnostics";
-    static WSMainApplet app;
     static final File HOME = new File(System.getProperty("user.home"));
 
-    interface Step { void run() throws Exception; }
-
-    static void edt(Step step) throws Exception {
-        Exception[] failure = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try { step.run(); } catch (Exception e) { failure[0] = e; }
-        });
-        if (null != failure[0]) throw failure[0];
-    }
-
-    static void later(Step step) {
-        SwingUtilities.invokeLater(() -> { try { step.run(); } catch (Exception e) { throw new RuntimeException(e); } });
-    }
-
-    static <T> T waitFor(Supplier<T> probe) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            T found = probe.get();
-            if (null != found && !Boolean.FALSE.equals(found)) return found;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static <T> List<T> find(Component root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof Container) {
-            for (Component c : ((Container) root).getComponents()) found.addAll(find(c, type));
-        }
-        return found;
-    }
-
-    static JButton button(String key) {
-        for (JButton b : find(app.getContentPane(), JButton.class)) {
-            if (app.getGlobalStrings().loadString(key).equals(b.getText())) return b;
-        }
-        return null;
-    }
-
     @BeforeClass
-    public static void logOn() throws Exception {
-        Locale.setDefault(Locale.US);
-        if (!(WSMainFrame.getApplication() instanceof Component && ((Component) WSMainFrame.getApplication()).isShowing()))
-            WSMainApp.main(new String[] {"-c", "demo", "-j", "no"});
-        app = (WSMainApplet) WSMainFrame.getApplication();
-        if (null == button("LOGON") && !app.isLoggingOn()) later(() -> app.performLogout(false, false));
-        JButton logon = waitFor(() -> { JButton b = button("LOGON"); return null != b && b.isEnabled() ? b : null; });
-        edt(() -> {
-            List<JTextField> fields = find(app.getContentPane(), JTextField.class);
-            fields.removeAll(find(app.getContentPane(), JPasswordField.class));
-            fields.get(1).setText("webshield");
-            logon.doClick();
-        });
-        waitFor(() -> app.isLoggingOn() ? null : button("LOGOFF"));
+    public static void start() throws Exception {
+        startDemo();
+        logOff();
+        logOn();
     }
 
     @AfterClass
-    public static void logOff() throws Exception {
-        later(() -> app.performLogout(false, false));
-        waitFor(() -> button("LOGON"));
-    }
-
-    static WSBasePanel page() throws Exception {
-        Field f = WSMainApplet.class.getDeclaredField("currentPanel");
-        f.setAccessible(true);
-        return (WSBasePanel) f.get(app);
-    }
+    public static void stop() throws Exception { logOff(); }
 
     static WSBasePanel open(String cls) throws Exception {
         edt(() -> app.setPageContents(PKG, cls, null));
-        return page();
-    }
-
-    static void click(WSBasePanel page, String name) throws Exception {
-        edt(((JButton) page.getComponent(name))::doClick);
+        return current();
     }
 
     /** Presses a button whose action opens a modal dialog, then hands the dialog to answer. */
     static void clickIntoDialog(WSBasePanel page, String name, Class<? extends Window> type, Step answer) throws Exception {
         JButton b = (JButton) page.getComponent(name);
         later(b::doClick);
-        waitFor(() -> {
-            for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return w;
-            return null;
-        });
+        waitFor(() -> showing(type));
         edt(answer);
-        waitFor(() -> {
-            for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return null;
-            return Boolean.TRUE;
-        });
+        waitFor(() -> null == showing(type));
         edt(() -> { });
     }
 
@@ -176,10 +98,10 @@ public class DiagnosticsPagesTest {
             WSBasePanel menu = open("WSSysDiagnostics");
             click(menu, p[0]);
             assertEquals(p[1], app.getCurrentPageClass().getSimpleName());
-            click(page(), p[2]);
+            click(current(), p[2]);
             assertEquals(WSSysDiagnostics.class, app.getCurrentPageClass());
         }
-        assertNull(page().getComponent("MET_TESTS"));
+        assertNull(current().getComponent("MET_TESTS"));
         edt(() -> app.setPageContents("com.torvelia.webshield.panels", "WSSysStatus", null));
         assertEquals(WSSysStatus.class, app.getCurrentPageClass());
     }

@@ -1,43 +1,25 @@
 package com.torvelia.webshield.panels.manage_emails;
 
+import static com.torvelia.webshield.panels.DemoConsole.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.torvelia.webshield.WSMainApp;
-import com.torvelia.webshield.WSMainApplet;
-import com.torvelia.webshield.common.net.WSDEMOConnection;
-import com.torvelia.webshield.common.net.WSServerConnections;
 import com.torvelia.webshield.common.utils.WSStringResources;
 import com.torvelia.webshield.common.utils.WSXmlUtils;
 import com.torvelia.webshield.components.WSCellTextField;
-import com.torvelia.webshield.data.WSMainFrame;
 import com.torvelia.webshield.dialogs.WSForwardTo;
-import com.torvelia.webshield.interfaces.WSConnectionInterface;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Supplier;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -56,43 +38,6 @@ import org.w3c.dom.Document;
 public class ManageEmailsTest {
 
     static final String PKG = "com.torvelia.webshield.panels.manage_emails";
-    static WSMainApplet app;
-    static final List<String> sent = new CopyOnWriteArrayList<>();
-    static Field connections;
-    static Object plain;
-
-    interface Step { void run() throws Exception; }
-
-    static void edt(Step step) throws Exception {
-        Exception[] failure = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try { step.run(); } catch (Exception e) { failure[0] = e; }
-        });
-        if (null != failure[0]) throw failure[0];
-    }
-
-    static <T> T waitFor(Supplier<T> probe) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            T found = probe.get();
-            if (null != found && !Boolean.FALSE.equals(found)) return found;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static <T> List<T> find(Component root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof Container) {
-            for (Component c : ((Container) root).getComponents()) found.addAll(find(c, type));
-        }
-        return found;
-    }
-
-    static JButton button(Component root, String text) {
-        for (JButton b : find(root, JButton.class)) if (text.equals(b.getText())) return b;
-        return null;
-    }
 
     /** Clicks the page button bound to the action command, which must be enabled (on the EDT). */
     static void click(String cmd) {
@@ -124,12 +69,6 @@ public class ManageEmailsTest {
         return find(app.getCurrentPage(), JTable.class).get(0);
     }
 
-    /** The last request of this command the console sent. */
-    static String request(String cmd) {
-        for (int i = sent.size() - 1; i >= 0; i--) if (sent.get(i).contains("name='" + cmd + "'")) return sent.get(i);
-        throw new AssertionError("no " + cmd + " request");
-    }
-
     static void maximumAge(String days) throws Exception {
         edt(() -> {
             for (JTextField f : find(app.getCurrentPage(), JTextField.class)) {
@@ -138,64 +77,17 @@ public class ManageEmailsTest {
         });
     }
 
-    static <T extends Window> T visible(Class<T> type) {
-        for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isVisible()) return type.cast(w);
-        return null;
-    }
-
     @BeforeClass
-    public static void logOn() throws Exception {
-        Locale.setDefault(Locale.US);
-        // settings saved to the demo appliance by earlier runs would replace the shipped system document
-        new File(System.getProperty("user.home"), ".wsa/demo-cfg-files/system.xml").delete();
-        if (!(WSMainFrame.getApplication() instanceof Component && ((Component) WSMainFrame.getApplication()).isShowing()))
-            WSMainApp.main(new String[] {"-c", "demo", "-j", "no"});
-        app = (WSMainApplet) WSMainFrame.getApplication();
-        String logon = app.getGlobalStrings().loadString("LOGON");
-        JButton button = waitFor(() -> button(app.getContentPane(), logon));
-        edt(() -> {
-            List<JTextField> fields = find(app.getContentPane(), JTextField.class);   // appliance, user
-            fields.removeAll(find(app.getContentPane(), JPasswordField.class));
-            fields.get(0).setText("demo.example.com");
-            fields.get(1).setText("webshield");
-            find(app.getContentPane(), JPasswordField.class).get(0).setText("x");
-            button.doClick();
-        });
-        String logoff = app.getGlobalStrings().loadString("LOGOFF");
-        waitFor(() -> app.isLoggingOn() ? null : button(app.getContentPane(), logoff));
-    }
+    public static void start() throws Exception { logOnAfresh("demo.example.com"); }
 
     @AfterClass
-    public static void logOff() throws Exception {
-        SwingUtilities.invokeLater(() -> app.performLogout(false, false));
-        waitFor(() -> button(app.getContentPane(), app.getGlobalStrings().loadString("LOGON")));
-    }
+    public static void stop() throws Exception { logOff(); }
 
-    /** Every connection of the console's admin requests records the request it carries. */
     @Before
-    public void recordRequests() throws Exception {
-        connections = app.getAdminRequest().getClass().getDeclaredField("m_Connections");
-        connections.setAccessible(true);
-        plain = connections.get(app.getAdminRequest());
-        connections.set(app.getAdminRequest(), new WSServerConnections() {
-            public WSConnectionInterface getConnection(String url, int port) {
-                return new WSDEMOConnection("demo", "demo.example.com", 443) {
-                    ByteArrayOutputStream out;
-                    public OutputStream getOutputStream() { return out = (ByteArrayOutputStream) super.getOutputStream(); }
-                    public InputStream getInputStream() {
-                        sent.add(new String(out.toByteArray(), StandardCharsets.ISO_8859_1));
-                        return super.getInputStream();
-                    }
-                };
-            }
-        });
-        sent.clear();
-    }
+    public void startRecording() throws Exception { recordRequests(); }
 
     @After
-    public void stopRecording() throws Exception {
-        connections.set(app.getAdminRequest(), plain);
-    }
+    public void stopRecording() throws Exception { restoreConnections(); }
 
     @Test
     public void quarantineSearchFetchesEachFoundMessageAndListsIt() throws Exception {
@@ -227,7 +119,7 @@ public class ManageEmailsTest {
         assertSame(WSEmail.A_FWD, model.getValueAt(2, 0));
         sent.clear();
         SwingUtilities.invokeLater(() -> click("APPLY"));   // the forward-to dialog is modal
-        WSForwardTo forward = waitFor(() -> visible(WSForwardTo.class));
+        WSForwardTo forward = waitFor(() -> showing(WSForwardTo.class));
         edt(() -> {
             assertEquals("postmaster@example.com", find(forward.getContentPane(), JTextField.class).get(0).getText());
             forward.actionPerformed(new ActionEvent(forward, ActionEvent.ACTION_PERFORMED, "OK"));
@@ -249,7 +141,7 @@ public class ManageEmailsTest {
         press("RELEASE");
         sent.clear();
         SwingUtilities.invokeLater(() -> click("APPLY"));
-        WSForwardTo forward = waitFor(() -> visible(WSForwardTo.class));
+        WSForwardTo forward = waitFor(() -> showing(WSForwardTo.class));
         edt(() -> forward.actionPerformed(new ActionEvent(forward, ActionEvent.ACTION_PERFORMED, "CANCEL")));
         waitFor(() -> find(app.getCurrentPage(), JButton.class).stream().anyMatch(b -> "SEARCH".equals(b.getActionCommand()) && b.isEnabled()));
         assertTrue(sent.toString(), sent.isEmpty());
@@ -275,7 +167,7 @@ public class ManageEmailsTest {
     public void deleteAllEmptiesTheMailboxAfterConfirmation() throws Exception {
         open("WSDeferred");
         SwingUtilities.invokeLater(() -> click("DELETEALL"));   // the confirmation is modal
-        JDialog confirm = waitFor(() -> visible(JDialog.class));
+        JDialog confirm = waitFor(() -> showing(JDialog.class));
         edt(() -> find(confirm.getContentPane(), JOptionPane.class).get(0).setValue(JOptionPane.YES_OPTION));
         awaitNewSearch();
         String delete = request("WSQDelete");
@@ -290,7 +182,7 @@ public class ManageEmailsTest {
         String subject = (String) table().getModel().getValueAt(3, WSEmail.F_SUBJECT);
         edt(() -> table().setRowSelectionInterval(3, 3));
         press("VIEW");
-        RawMailView view = waitFor(() -> visible(RawMailView.class));
+        RawMailView view = waitFor(() -> showing(RawMailView.class));
         String text = find(view.getContentPane(), JTextArea.class).get(0).getText();
         edt(view::dispose);
         assertTrue(text, text.startsWith("From: someone@example.com\nTo: users@example.com\nSubject: " + subject + "\n"));
@@ -334,7 +226,7 @@ public class ManageEmailsTest {
         open("WSQuMaintenance");
         maximumAge("0");
         SwingUtilities.invokeLater(() -> click("TitleButton1"));   // the error message is modal
-        JDialog error = waitFor(() -> visible(JDialog.class));
+        JDialog error = waitFor(() -> showing(JDialog.class));
         edt(() -> find(error.getContentPane(), JOptionPane.class).get(0).setValue(JOptionPane.OK_OPTION));
         edt(() -> { });
         assertEquals(WSQuMaintenance.class, app.getCurrentPageClass());

@@ -1,22 +1,19 @@
 package com.torvelia.webshield.panels.performance;
 
+import static com.torvelia.webshield.panels.DemoConsole.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.torvelia.webshield.WSMainApp;
 import com.torvelia.webshield.WSMainApplet;
 import com.torvelia.webshield.common.net.WSDimeRecord;
 import com.torvelia.webshield.common.net.WSRequest;
 import com.torvelia.webshield.common.utils.WSStringResources;
 import com.torvelia.webshield.common.utils.WSXmlUtils;
-import com.torvelia.webshield.data.WSMainFrame;
 import com.torvelia.webshield.dialogs.WSAddAddress;
 import com.torvelia.webshield.interfaces.WSCallbackAdminRequest;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -29,7 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
-import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -40,7 +36,6 @@ import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -55,42 +50,6 @@ import org.w3c.dom.traversal.NodeIterator;
 public class WSSysPerfTest {
 
     static final String PKG = "com.torvelia.webshield.panels.performance";
-    static WSMainApplet app;
-
-    interface Step { void run() throws Exception; }
-
-    static void edt(Step step) throws Exception {
-        Exception[] failure = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try { step.run(); } catch (Exception e) { failure[0] = e; }
-        });
-        if (null != failure[0]) throw failure[0];
-    }
-
-    static <T> T waitFor(Supplier<T> probe) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            T found = probe.get();
-            if (null != found) return found;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static <T> List<T> find(Component root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof Container) {
-            for (Component c : ((Container) root).getComponents()) found.addAll(find(c, type));
-        }
-        return found;
-    }
-
-    static <T extends Window> T visibleWindow(Class<T> type) {
-        for (Window w : Window.getWindows()) {
-            if (type.isInstance(w) && w.isVisible()) return type.cast(w);
-        }
-        return null;
-    }
 
     static List<WSMonitor> monitors() {
         List<WSMonitor> list = new ArrayList<>();
@@ -142,35 +101,10 @@ public class WSSysPerfTest {
     }
 
     @BeforeClass
-    public static void logOn() throws Exception {
-        Locale.setDefault(Locale.US);
-        if (!(WSMainFrame.getApplication() instanceof Component && ((Component) WSMainFrame.getApplication()).isShowing()))
-            WSMainApp.main(new String[] {"-c", "demo", "-j", "no"});
-        app = (WSMainApplet) WSMainFrame.getApplication();
-        JButton logon = waitFor(() -> button("LOGON"));
-        edt(() -> {
-            List<JTextField> fields = find(app.getContentPane(), JTextField.class);   // appliance, user
-            fields.removeAll(find(app.getContentPane(), JPasswordField.class));
-            fields.get(0).setText("demo.example.com");
-            fields.get(1).setText("webshield");
-            find(app.getContentPane(), JPasswordField.class).get(0).setText("x");
-            logon.doClick();
-        });
-        waitFor(() -> app.isLoggingOn() ? null : button("LOGOFF"));
-    }
+    public static void start() throws Exception { logOn("demo.example.com"); }
 
     @AfterClass
-    public static void logOff() throws Exception {
-        SwingUtilities.invokeLater(() -> app.performLogout(false, false));
-        waitFor(() -> button("LOGON"));
-    }
-
-    static JButton button(String key) {
-        for (JButton b : find(app.getContentPane(), JButton.class)) {
-            if (app.getGlobalStrings().loadString(key).equals(b.getText())) return b;
-        }
-        return null;
-    }
+    public static void stop() throws Exception { logOff(); }
 
     @Test
     public void menuOpensOneChartForTheApplianceWithItsHistory() throws Exception {
@@ -284,7 +218,7 @@ public class WSSysPerfTest {
         openFromStatusLink("SMTP_VIRUSES");
         WSMonitor mon = monitors().get(0);
         SwingUtilities.invokeLater(() -> mon.actionPerformed(new ActionEvent(mon, 0, "CONFIG_CHART")));
-        ChartConfigDlg dlg = waitFor(() -> visibleWindow(ChartConfigDlg.class));
+        ChartConfigDlg dlg = waitFor(() -> showing(ChartConfigDlg.class));
         edt(() -> {
             List<JTextField> fields = find(dlg.getContentPane(), JTextField.class);
             fields.get(0).setText("Mail viruses");
@@ -316,7 +250,7 @@ public class WSSysPerfTest {
         openFromStatusLink("CPU_USED");   // a new page that takes over the running monitors
         SwingUtilities.invokeLater(() -> monitors().get(0).actionPerformed(
             new ActionEvent(this, 0, "CREATE_CHART")));
-        WSAddAddress ask = waitFor(() -> visibleWindow(WSAddAddress.class));
+        WSAddAddress ask = waitFor(() -> showing(WSAddAddress.class));
         edt(() -> {
             find(ask.getContentPane(), JTextField.class).get(0).setText("second.example.com");
             act(ask, "OK");

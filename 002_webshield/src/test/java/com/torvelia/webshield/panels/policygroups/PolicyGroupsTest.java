@@ -126,7 +126,7 @@ public class PolicyGroupsTest {
     /** Picks a rule type on the add page and answers its dialog. */
     static void addRule(WSPolicyGroupsAdd page, int type, String button, java.util.function.Consumer<java.awt.Window> fill) throws Exception {
         edt(() -> ((JList) page.getComponent("Criteria")).setSelectedIndex(type));
-        CompletableFuture<Void> answers = answer(say(button, fill));
+        CompletableFuture<List<String>> answers = answer(say(button, fill));
         actLater(page, "Add");
         answered(answers);
     }
@@ -169,7 +169,7 @@ public class PolicyGroupsTest {
             ((JTextField) page.getComponent("PolicyName")).setText("Auditors 2");
             ((JList) page.getComponent("UserGroups")).setSelectedIndex(0);
         });
-        CompletableFuture<Void> answers = answer(say("OK", w -> find(w, JTextField.class).get(0).setText("audit2@example.com")));
+        CompletableFuture<List<String>> answers = answer(say("OK", w -> find(w, JTextField.class).get(0).setText("audit2@example.com")));
         actLater(page, "Modify");
         answered(answers);
         act(page, "TitleButton1");
@@ -185,7 +185,7 @@ public class PolicyGroupsTest {
         addGroup("t-gone", "Gone", "All", null, " (efrom IS \"gone@example.com\")");
         Element statement = addPolicy("t-gone", "Gone");
         WSPolicyGroupsList list = open(new WSPolicyGroupsList());
-        CompletableFuture<Void> answers = answer(say("Yes"), say("Yes"));
+        CompletableFuture<List<String>> answers = answer(say("Yes"), say("Yes"));
         actLater(list, "DELETE.t-gone");
         answered(answers);
         waitFor(() -> null == group("t-gone"));
@@ -197,7 +197,7 @@ public class PolicyGroupsTest {
         addGroup("t-kept", "Kept", "All", null, " (efrom IS \"kept@example.com\")");
         Element statement = addPolicy("t-kept", "Kept");
         WSPolicyGroupsList list = open(new WSPolicyGroupsList());
-        CompletableFuture<Void> answers = answer(say("Yes"), say("No"));
+        CompletableFuture<List<String>> answers = answer(say("Yes"), say("No"));
         actLater(list, "TitleButton4");
         answered(answers);
         waitFor(() -> 0 == identities().getElementsByTagName("Identity").getLength());
@@ -217,7 +217,7 @@ public class PolicyGroupsTest {
         WSListOfLists servers = (WSListOfLists) page.getComponent("LDAPServers");
         JButton add = find(servers, JButton.class).stream().filter(b -> b.getText().startsWith("Add")).findFirst().get();
         String[] filter = new String[1];
-        CompletableFuture<Void> answers = answer(say("OK", w -> {
+        CompletableFuture<List<String>> answers = answer(say("OK", w -> {
             List<JTextField> fields = find(w, JTextField.class);   // Server, Port, BaseDN, GroupQuery, MemberQuery
             fields.get(0).setText("ldap3.example.com");
             fields.get(1).setText("636");

@@ -1,32 +1,25 @@
 package com.torvelia.webshield.panels.reports;
 
+import static com.torvelia.webshield.panels.DemoConsole.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.torvelia.webshield.WSMainApp;
-import com.torvelia.webshield.WSMainApplet;
 import com.torvelia.webshield.components.WSCellComboBox;
 import com.torvelia.webshield.components.WSCellTextField;
 import com.torvelia.webshield.components.WSDatePicker;
 import com.torvelia.webshield.components.WSJTable;
-import com.torvelia.webshield.data.WSMainFrame;
-import com.torvelia.webshield.panels.WSBasePanel;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.Locale;
-import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPOutputStream;
@@ -36,10 +29,8 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartPanel;
@@ -58,35 +49,20 @@ import org.junit.Test;
 public class ReportsTest {
 
     static final String PKG = "com.torvelia.webshield.panels.reports";
-    static WSMainApplet app;
     static boolean loggedOnHere;
 
     /** Starts the demo console unless another test did, and logs on unless it is logged on. */
     @BeforeClass
-    public static void logOn() throws Exception {
-        Locale.setDefault(Locale.US);
-        if (null == WSMainFrame.getApplication())
-            WSMainApp.main(new String[] {"-c", "demo", "-s", new File("../../stubs/browser").getPath()});
-        app = (WSMainApplet) WSMainFrame.getApplication();
-        if (!app.isLoggingOn())
-            return;
-        waitFor(() -> null != button(app.getContentPane(), app.getGlobalStrings().loadString("LOGON")));
-        later(() -> {
-            List fields = new ArrayList();                 // appliance, user name
-            collect(app.getContentPane(), c -> c instanceof JTextField && !(c instanceof JPasswordField), fields);
-            ((JTextField) fields.get(1)).setText("webshield");
-            button(app.getContentPane(), app.getGlobalStrings().loadString("LOGON")).doClick();
-        });
-        waitFor(() -> !app.isLoggingOn() && null != button(app.getContentPane(), app.getGlobalStrings().loadString("LOGOFF")));
-        loggedOnHere = true;
+    public static void start() throws Exception {
+        startDemo();
+        loggedOnHere = app.isLoggingOn();
+        logOn();
     }
 
     @AfterClass
-    public static void logOff() throws Exception {
-        if (!loggedOnHere)
-            return;
-        SwingUtilities.invokeLater(() -> app.performLogout(false, false));
-        waitFor(() -> app.isLoggingOn() && null != button(app.getContentPane(), app.getGlobalStrings().loadString("LOGON")));
+    public static void stop() throws Exception {
+        if (loggedOnHere)
+            logOff();
     }
 
     // ---- jobs ----
@@ -144,7 +120,7 @@ public class ReportsTest {
         int row = rowWith(model, EventTableModel.IDX_REASON, "R_URL");
 
         filter(table, row, EventTableModel.IDX_REASON, true);          // keep only "Blocked site"
-        waitFor(() -> model.getRowCount() > 0 && model.getRowCount() < 210);   // the first page again
+        waitFor(60, () -> model.getRowCount() > 0 && model.getRowCount() < 210);   // the first page again
         int kept = model.getRowCount();
         for (int r = 0; r < kept; r++)
             assertEquals("R_URL", ((Reason) model.getValueAt(r, EventTableModel.IDX_REASON)).getID());
@@ -152,7 +128,7 @@ public class ReportsTest {
         int hostCol = EventTableModel.N_SPECIAL_COLUMNS + 1;
         String host = ((Info) model.getValueAt(0, hostCol)).m_value;
         filter(table, 0, hostCol, false);                               // ignore one site
-        waitFor(() -> model.getRowCount() > 0 && model.getRowCount() < kept);
+        waitFor(60, () -> model.getRowCount() > 0 && model.getRowCount() < kept);
         for (int r = 0; r < model.getRowCount(); r++)
             assertTrue(!host.equals(((Info) model.getValueAt(r, hostCol)).m_value));
 
@@ -167,7 +143,7 @@ public class ReportsTest {
         EventTableModel model = model(table);
         edt(() -> events.setRowSelectionInterval(0, 0));
         later(() -> ((JButton) table.getComponent("EvtDetails")).doClick());
-        EventPropsDlg dlg = (EventPropsDlg) waitFor(() -> window(w -> w instanceof EventPropsDlg));
+        EventPropsDlg dlg = (EventPropsDlg) waitFor(60, () -> window(w -> w instanceof EventPropsDlg));
         WSJTable props = (WSJTable) find(dlg, c -> c instanceof WSJTable);
         assertEquals("smtp-detection", props.getValueAt(0, 1));
         assertEquals(((Info) model.getValueAt(0, EventTableModel.N_SPECIAL_COLUMNS)).m_value, valueOf(props, "/from"));
@@ -176,7 +152,7 @@ public class ReportsTest {
         assertEquals(1, events.getSelectedRow());
         assertEquals(((Info) model.getValueAt(1, EventTableModel.N_SPECIAL_COLUMNS)).m_value, valueOf(props, "/from"));
         edt(() -> button(dlg, "Close").doClick());
-        waitFor(() -> !dlg.isShowing());
+        waitFor(60, () -> !dlg.isShowing());
     }
 
     @Test
@@ -185,10 +161,10 @@ public class ReportsTest {
         File tsv = new File(System.getProperty("user.home"), "system-events.tsv");
         tsv.delete();
         later(() -> ((JButton) table.getComponent("Save")).doClick());
-        JFileChooser fc = (JFileChooser) waitFor(() -> find(window(w -> null != find(w, c -> c instanceof JFileChooser)), c -> c instanceof JFileChooser));
+        JFileChooser fc = (JFileChooser) waitFor(60, () -> find(window(w -> null != find(w, c -> c instanceof JFileChooser)), c -> c instanceof JFileChooser));
         assertTrue(fc.getSelectedFile().getName().startsWith("G_SYSTEM-"));
         edt(() -> { fc.setSelectedFile(tsv); fc.approveSelection(); });
-        waitFor(() -> ((JButton) table.getComponent("Save")).isEnabled());
+        waitFor(60, () -> ((JButton) table.getComponent("Save")).isEnabled());
 
         List lines = Files.readAllLines(tsv.toPath());
         assertEquals(2 + 25, lines.size());
@@ -200,9 +176,9 @@ public class ReportsTest {
     public void chartsDrawPiesOfTheFilteredColumns() throws Exception {
         LogTablePanel table = openEventLog("G_FTP", 1);
         later(() -> ((JButton) table.getComponent("Chart")).doClick());
-        SelectChartsDlg dlg = (SelectChartsDlg) waitFor(() -> window(w -> w instanceof SelectChartsDlg));
+        SelectChartsDlg dlg = (SelectChartsDlg) waitFor(60, () -> window(w -> w instanceof SelectChartsDlg));
         edt(() -> button(dlg, "OK").doClick());
-        ChartWnd wnd = (ChartWnd) waitFor(() -> window(w -> w instanceof ChartWnd));
+        ChartWnd wnd = (ChartWnd) waitFor(60, () -> window(w -> w instanceof ChartWnd));
 
         List charts = new ArrayList();
         collect(wnd, c -> c instanceof ChartPanel, charts);
@@ -219,7 +195,7 @@ public class ReportsTest {
 
     @Test
     public void chartWizardDrawsTheTimeAndPieChartsOfTheDays() throws Exception {
-        ChartWizard1stPage wizard = (ChartWizard1stPage) open("ChartWizard1stPage");
+        ChartWizard1stPage wizard = (ChartWizard1stPage) open(PKG, "ChartWizard1stPage");
         edt(() -> {
             ((WSCellComboBox) wizard.getComponent("DateRange")).setSelectedIndex(1);
             ((WSCellTextField) wizard.getComponent("NMaxCats")).setText("3");
@@ -229,7 +205,7 @@ public class ReportsTest {
         to.setTime(((WSDatePicker) wizard.getComponent("EndD")).getDate());
         to.add(Calendar.DAY_OF_YEAR, 1);
         edt(() -> ((JButton) wizard.getComponent("TitleButton1")).doClick());
-        StdChartWnd wnd = (StdChartWnd) waitFor(() -> window(w -> w instanceof StdChartWnd));
+        StdChartWnd wnd = (StdChartWnd) waitFor(60, () -> window(w -> w instanceof StdChartWnd));
 
         List charts = new ArrayList();
         collect(wnd, c -> c instanceof ChartPanel, charts);
@@ -251,9 +227,9 @@ public class ReportsTest {
         File ps = new File(System.getProperty("user.home"), "page.ps");
         long printed = ps.lastModified();
         later(() -> wnd.getJMenuBar().getMenu(0).getItem(0).doClick());  // File > Print
-        Window print = (Window) waitFor(() -> window(w -> w instanceof JDialog && null != button(w, "Print")));
+        Window print = (Window) waitFor(60, () -> window(w -> w instanceof JDialog && null != button(w, "Print")));
         edt(() -> button(print, "Print").doClick());
-        waitFor(() -> ps.lastModified() != printed && new String(Files.readAllBytes(ps.toPath()), "ISO-8859-1").contains("%%EOF"));
+        waitFor(60, () -> ps.lastModified() != printed && new String(Files.readAllBytes(ps.toPath()), "ISO-8859-1").contains("%%EOF"));
         edt(() -> wnd.getJMenuBar().getMenu(0).getItem(2).doClick());  // File > Close
         assertTrue(!wnd.isDisplayable());
     }
@@ -298,7 +274,7 @@ public class ReportsTest {
 
     /** The event wizard from the menu: a group, a date range (custom dates when given), Next. */
     static LogTablePanel openEventLog(String group, int range, Date start, Date end) throws Exception {
-        Wizard1stPage wizard = (Wizard1stPage) open("Wizard1stPage");
+        Wizard1stPage wizard = (Wizard1stPage) open(PKG, "Wizard1stPage");
         edt(() -> {
             radio(wizard, group).setSelected(true);
             ((WSCellComboBox) wizard.getComponent("DateRange")).setSelectedIndex(range);
@@ -315,17 +291,6 @@ public class ReportsTest {
         edt(() -> ((JButton) wizard.getComponent("TitleButton1")).doClick());
         t.interrupt();
         return (LogTablePanel) current();
-    }
-
-    static WSBasePanel open(String page) throws Exception {
-        edt(() -> app.setPageContentsAndSynchMenu(PKG, page, null));
-        return current();
-    }
-
-    static WSBasePanel current() throws Exception {
-        Field f = WSMainApplet.class.getDeclaredField("currentPanel");
-        f.setAccessible(true);
-        return (WSBasePanel) f.get(app);
     }
 
     static EventTableModel model(LogTablePanel table) {
@@ -357,11 +322,6 @@ public class ReportsTest {
             icon.dispatchEvent(new MouseEvent(icon, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 0, 0, 1, false, MouseEvent.BUTTON1));
         });
         t.interrupt();
-    }
-
-    static void click(WSBasePanel panel, String name) throws Exception {
-        edt(() -> ((JButton) panel.getComponent(name)).doClick());
-        edt(() -> { });
     }
 
     static String valueOf(WSJTable props, String id) {
@@ -419,50 +379,5 @@ public class ReportsTest {
         t.setDaemon(true);
         t.start();
         return t;
-    }
-
-    static JButton button(Component root, String text) {
-        return (JButton) find(root, c -> c instanceof JButton && text.equals(((JButton) c).getText()));
-    }
-
-    static Window window(Predicate<Window> p) {
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && p.test(w)) return w;
-        return null;
-    }
-
-    static Component find(Component root, Predicate<Component> p) {
-        List found = new ArrayList();
-        collect(root, p, found);
-        return found.isEmpty() ? null : (Component) found.get(0);
-    }
-
-    static void collect(Component c, Predicate<Component> p, List found) {
-        if (null == c) return;
-        if (p.test(c)) found.add(c);
-        if (c instanceof Container)
-            for (Component child : ((Container) c).getComponents()) collect(child, p, found);
-    }
-
-    interface Check { Object get() throws Exception; }
-
-    static Object waitFor(Check check) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < end) {
-            Object o = check.get();
-            if (null != o && !Boolean.FALSE.equals(o)) return o;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not reached");
-    }
-
-    interface Action { void run() throws Exception; }
-
-    static void edt(Action a) throws Exception {
-        SwingUtilities.invokeAndWait(() -> { try { a.run(); } catch (Exception e) { throw new RuntimeException(e); } });
-    }
-
-    static void later(Action a) {
-        SwingUtilities.invokeLater(() -> { try { a.run(); } catch (Exception e) { throw new RuntimeException(e); } });
     }
 }
