@@ -2,45 +2,29 @@ package com.torvelia.appliance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torvelia.appliance.StandInConsole.edt;
+import static com.torvelia.appliance.StandInConsole.waitFor;
 
-import com.torvelia.webshield.WSMainApp;
 import com.torvelia.webshield.WSMainApplet;
 import com.torvelia.webshield.common.net.WSServerConnections;
 import com.torvelia.webshield.components.WSBusyAnimation;
-import com.torvelia.webshield.data.WSMainFrame;
 import com.torvelia.webshield.interfaces.WSConnectionInterface;
 import com.torvelia.webshield.panels.WSBasePanel;
 import com.torvelia.webshield.panels.as_update.WSAntiSpamRemoveExtraRule;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.MouseEvent;
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.FutureTask;
-import java.util.function.Supplier;
 
 import javax.net.ssl.SSLSocketFactory;
 import javax.swing.AbstractButton;
-import javax.swing.JButton;
-import javax.swing.JPasswordField;
 import javax.swing.JTable;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,8 +37,6 @@ import org.junit.Test;
  */
 public class ExtraFilesRemovalTest
 {
-	private static final String PASSWORD = "secret";
-	private static Process s_StandIn;
 	private static WSMainApplet s_App;
 	private static Field s_Connections;
 	private static Object s_Plain;
@@ -63,44 +45,7 @@ public class ExtraFilesRemovalTest
 	@BeforeClass
 	public static void logOnToStandIn() throws Exception
 	{
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-		File data = new File("xtradat-data");
-		new File(data, "wsadmin").mkdirs();
-		for (String f : new String[] { "jar_vers.xml", "plugins.xml", "wsadmin/WSGetXtraDat.xml" })
-			Files.copy(new File("../data", f).toPath(), new File(data, f).toPath(), StandardCopyOption.REPLACE_EXISTING);
-		s_StandIn = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-			"--add-opens", "java.desktop/java.awt=ALL-UNNAMED", "--add-exports", "java.desktop/sun.awt=ALL-UNNAMED",
-			"-Duser.home=" + new File("xtradat-home").getAbsolutePath(), "-cp", System.getProperty("java.class.path"),
-			ApplianceStandIn.class.getName(), "" + port, data.getPath(), "webshield", PASSWORD)
-			.redirectErrorStream(true).start();
-		BufferedReader out = new BufferedReader(new InputStreamReader(s_StandIn.getInputStream()));
-		for (String l; null != (l = out.readLine()) && !l.startsWith("appliance stand-in listening"); );
-		Thread drain = new Thread(() -> { try { while (null != out.readLine()); } catch (IOException e) { } });
-		drain.setDaemon(true);
-		drain.start();
-
-		if (!(WSMainFrame.getApplication() instanceof WSMainApplet && ((Component) WSMainFrame.getApplication()).isShowing()))
-			WSMainApp.main(new String[] { "-a", "localhost:" + port, "-j", "no" });
-		s_App = (WSMainApplet) WSMainFrame.getApplication();
-		s_App.addConfiguration("ConnMode", "http");
-		if (null != showing("LOGOFF"))
-		{
-			SwingUtilities.invokeLater(() -> s_App.performLogout(false, false));
-			waitFor(() -> showing("LOGON"));
-		}
-		JButton logon = waitFor(() -> showing("LOGON"));
-		edt(() -> {
-			List<JTextField> fields = findAll(s_App.getContentPane(), JTextField.class);
-			for (JTextField f : fields) if (f instanceof JPasswordField) f.setText(PASSWORD);
-			fields.removeAll(findAll(s_App.getContentPane(), JPasswordField.class));
-			fields.get(0).setText("localhost:" + port);
-			fields.get(1).setText("webshield");
-			logon.doClick();
-			return null;
-		});
-		waitFor(() -> !s_App.isLoggingOn() && null != showing("LOGOFF") ? s_App : null);
-
+		s_App = StandInConsole.logOn("xtradat", "plugins.xml", "wsadmin/WSGetXtraDat.xml");
 		s_Connections = s_App.getAdminRequest().getClass().getDeclaredField("m_Connections");
 		s_Connections.setAccessible(true);
 		s_Plain = s_Connections.get(s_App.getAdminRequest());
@@ -116,9 +61,7 @@ public class ExtraFilesRemovalTest
 	public static void logOff() throws Exception
 	{
 		s_Connections.set(s_App.getAdminRequest(), s_Plain);
-		SwingUtilities.invokeLater(() -> s_App.performLogout(false, false));
-		waitFor(() -> showing("LOGON"));
-		s_StandIn.destroy();
+		StandInConsole.logOff();
 	}
 
 	@Test
@@ -202,37 +145,5 @@ public class ExtraFilesRemovalTest
 	{
 		for (int i = s_Sent.size() - 1; i >= 0; i--) if (s_Sent.get(i).contains("name='" + cmd + "'")) return s_Sent.get(i);
 		return null;
-	}
-
-	private static JButton showing(String command)
-	{
-		for (JButton b : findAll(s_App, JButton.class)) if (b.isShowing() && command.equals(b.getActionCommand())) return b;
-		return null;
-	}
-
-	private static <T> T edt(Callable<T> c) throws Exception
-	{
-		FutureTask<T> f = new FutureTask<>(c);
-		SwingUtilities.invokeAndWait(f);
-		return f.get();
-	}
-
-	private static <T> T waitFor(Supplier<T> probe) throws Exception
-	{
-		for (int i = 0; i < 150; i++)
-		{
-			T found = probe.get();
-			if (null != found) return found;
-			Thread.sleep(100);
-		}
-		throw new AssertionError("timed out");
-	}
-
-	private static <T> List<T> findAll(Component c, Class<T> type)
-	{
-		List<T> found = new ArrayList<>();
-		if (type.isInstance(c)) found.add(type.cast(c));
-		if (c instanceof Container) for (Component x : ((Container) c).getComponents()) found.addAll(findAll(x, type));
-		return found;
 	}
 }
