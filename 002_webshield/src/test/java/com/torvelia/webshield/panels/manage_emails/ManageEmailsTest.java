@@ -6,13 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.toedter.calendar.JDayChooser;
+import com.torvelia.webshield.common.utils.WSDateTimeUtils;
 import com.torvelia.webshield.common.utils.WSStringResources;
 import com.torvelia.webshield.common.utils.WSXmlUtils;
+import com.torvelia.webshield.components.WSCellComboBox;
 import com.torvelia.webshield.components.WSCellTextField;
+import com.torvelia.webshield.components.WSDatePicker;
+import com.torvelia.webshield.dialogs.WSDateChooser;
 import com.torvelia.webshield.dialogs.WSForwardTo;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.util.Calendar;
 import java.util.Locale;
 
 import javax.swing.JButton;
@@ -252,5 +258,32 @@ public class ManageEmailsTest {
         waitFor(() -> find(app.getCurrentPage(), JLabel.class).stream().anyMatch(l -> done.equals(l.getText())));
         String delete = request("WSQDeleteMBX");
         assertTrue(delete, delete.contains("<arg name='users'><user value='dana@example.com'/><user value='erik@example.com'/></arg>"));
+    }
+
+    @Test
+    public void aStartDateChosenWithTheDateChooserIsSearchedFrom() throws Exception {
+        open("WSQuarantine");
+        edt(() -> find(app.getCurrentPage(), WSCellComboBox.class).get(0).setSelectedIndex(3));   // chosen dates
+        WSDatePicker start = find(app.getCurrentPage(), WSDatePicker.class).get(0);
+        later(start::doClick);
+        WSDateChooser chooser = waitFor(() -> showing(WSDateChooser.class));
+        edt(() -> {
+            button(chooser, "Today").doClick();   // it opens on the 1 January 2000 of "all dates"
+            button(chooser, "Previous month").doClick();
+            for (JButton day : find(find(chooser, JDayChooser.class).get(0), JButton.class))
+                if ("15".equals(day.getText()) && day.isVisible()) day.doClick();
+            button(chooser, "OK").doClick();
+        });
+        waitFor(() -> !chooser.isShowing());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -1);
+        day.set(Calendar.DAY_OF_MONTH, 15);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        press("SEARCH");
+        String search = request("WSQSearch");
+        assertTrue(search, search.contains("<arg name='start' value='" + WSDateTimeUtils.ToISO(day.getTime()) + "'/>"));
     }
 }
