@@ -214,4 +214,18 @@ public class DiagnosticsPagesTest {
         assertTrue(count(testLabels(tests), "Not started") >= 3);
         assertEquals("Start", start.getText());
     }
+
+    @Test
+    public void pingSendsADottedHostName() throws Exception {
+        WSBasePanel ping = open("WSSysDiagnostics_Ping");
+        recordRequests();
+        try {
+            edt(() -> ((JTextField) ping.getComponent("Address")).setText("www.example.com"));
+            click(ping, "Ping");
+            waitFor(() -> null != request("WSNetworkPing"));
+            assertTrue(request("WSNetworkPing").contains("<arg name='address' value='www.example.com'/>"));
+        } finally {
+            restoreConnections();
+        }
+    }
 }
