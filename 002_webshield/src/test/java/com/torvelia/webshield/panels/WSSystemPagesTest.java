@@ -12,8 +12,13 @@ import com.torvelia.webshield.components.WSJTable;
 import com.torvelia.webshield.components.WSLanAddressList;
 import com.torvelia.webshield.components.WSNetObject;
 import com.torvelia.webshield.components.WSTableModel;
+import com.torvelia.webshield.dialogs.WSStatusOptions;
 import com.torvelia.webshield.panels.syswizard.WSSysWizard_4;
 
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +33,7 @@ import java.util.zip.ZipOutputStream;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
@@ -139,6 +145,29 @@ public class WSSystemPagesTest {
         answered(answers);
         WSXmlUtils.setValueFromXPath(app.getDocuments(), units, "3600");
         assertEquals(3, selected[0]);   // HOUR, DAY, WEEK, MONTH
+    }
+
+    @Test
+    public void statusOptionsRefuseAnEmptiedLevel() throws Exception {
+        WSSysStatus page = open(new WSSysStatus());
+        String level = value(CPU_LOW);
+        actLater(page, "TitleButton2");
+        WSStatusOptions options = waitFor(() -> showing(WSStatusOptions.class));
+        JTextField cpuLow = fromEdt(() -> find(options, JTextField.class).get(0));
+        edt(() -> cpuLow.setText(""));
+        Robot robot = new Robot();
+        robot.setAutoDelay(40);
+        for (JComponent c : new JComponent[] {cpuLow, button(options, "OK")}) {   // into the field, then OK
+            Point p = fromEdt(c::getLocationOnScreen);
+            robot.mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        }
+        robot.waitForIdle();
+        assertTrue(options.isShowing() && cpuLow.isFocusOwner());
+        assertEquals(new Color(255, 80, 80), cpuLow.getBackground());
+        edt(() -> button(options, "Cancel").doClick());
+        assertEquals(level, value(CPU_LOW));
     }
 
     // ---- appliances ----
