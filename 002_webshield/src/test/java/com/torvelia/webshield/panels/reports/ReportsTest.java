@@ -10,6 +10,7 @@ import com.torvelia.webshield.components.WSDatePicker;
 import com.torvelia.webshield.components.WSJTable;
 
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -134,6 +135,26 @@ public class ReportsTest {
 
         click(table, "ClearFilters");
         assertEquals(210, model.getRowCount());
+    }
+
+    @Test
+    public void aPressInTheMiddleOfACellsTickKeepsOnlyItsValue() throws Exception {
+        LogTablePanel table = openEventLog("G_HTTP", 1);
+        EventTableModel model = model(table);
+        WSJTable events = (WSJTable) table.getComponent("Events");
+        int row = rowWith(model, EventTableModel.IDX_REASON, "R_URL");
+        Thread t = answerAll();
+        edt(() -> {
+            Rectangle cell = events.getCellRect(row, EventTableModel.IDX_REASON, false);
+            // border 1, cross 16, gap 2: the tick's middle is 27 pixels in
+            events.dispatchEvent(new MouseEvent(events, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+                cell.x + 27, cell.y + cell.height / 2, 1, false, MouseEvent.BUTTON1));
+        });
+        t.interrupt();
+        waitFor(60, () -> model.getRowCount() > 0 && model.getRowCount() < 210);
+        for (int r = 0; r < model.getRowCount(); r++)
+            assertEquals("R_URL", ((Reason) model.getValueAt(r, EventTableModel.IDX_REASON)).getID());
+        click(table, "ClearFilters");
     }
 
     @Test
