@@ -333,6 +333,17 @@ public class WSMainAppTest {
         }
     }
 
+    @Test
+    public void statusShowsTheTrafficInFrench() throws Exception {
+        try {
+            logOn("webshield", 1);
+            waitFor(() -> null != find(app.getCurrentPage(), c -> c instanceof JLabel && String.valueOf(((JLabel) c).getText()).contains(" MB / ")));
+            assertNull(find(app.getCurrentPage(), c -> c instanceof JLabel && String.valueOf(((JLabel) c).getText()).contains("DATA_ERROR MB")));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
     // ---- helpers ----
 
     /** The printers this JVM finds: the JDK's PostScript stream printer, writing to a file, stands in for a printer. */

@@ -29,8 +29,10 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.MessageFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -654,8 +656,9 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
     /**
      * sValue is a property name, not a number. The value is multiplied by dScale and formatted
      * with the pattern chosen by iDecimals, which reuses the value type constants. INTEGER gives
-     * whole numbers and DOUBLE one decimal; DOUBLE_3SF gives up to three decimals, and DOUBLE_DSF
-     * three below 1 and one from 1 up. Trailing zeros are dropped: with DOUBLE_DSF, 3145728 times
+     * whole numbers and DOUBLE one decimal; DOUBLE_3SF gives up to three decimals, after a point
+     * in every language so that the value can be read back here, and DOUBLE_DSF three below 1 and
+     * one from 1 up. Trailing zeros are dropped: with DOUBLE_DSF, 3145728 times
      * dMegaBytes gives "3" and 12900 times dMegaBytes gives "0.012". A missing, DATA_ERROR or
      * unparsable value gives DATA_ERROR.
      */
@@ -684,7 +687,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                     pFormatter = new DecimalFormat("#.#");
                     break;
                 case DOUBLE_3SF:
-                    pFormatter = new DecimalFormat("#.###");
+                    pFormatter = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
                     break;
                 case DOUBLE_DSF:
                     if (dValue_ < 1.0) pFormatter = new DecimalFormat("#.###");
