@@ -1531,6 +1531,8 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
             if (optionDlg.isDataAccepted())
             {   // save the options
                 doTaskLater(SAVE);
+                // The save's completion clears the page, so the status is fetched again after it.
+                doTaskLater(GETDATA);
                 Double Refresh = (Double)m_Options.get(REFRESH);
                 if (null != Refresh)
                 {

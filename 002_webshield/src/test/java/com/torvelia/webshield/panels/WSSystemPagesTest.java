@@ -141,6 +141,23 @@ public class WSSystemPagesTest {
         assertEquals(3, selected[0]);   // HOUR, DAY, WEEK, MONTH
     }
 
+    @Test
+    public void statusOptionsOkWithTheRefreshUnchangedShowsTheStatusAtOnce() throws Exception {
+        WSSysStatus page = open(new WSSysStatus());
+        int before = waitFor(() -> {
+            List<WSHeaderLabel> shown = find(app.getCurrentPage(), WSHeaderLabel.class);
+            return shown.isEmpty() || refreshNumber(shown.get(0)) < 1 ? null : refreshNumber(shown.get(0));
+        });
+        CompletableFuture<List<String>> answers = answer(say("OK"));
+        act(page, "TitleButton2");
+        answered(answers);
+        // well before the next timed fetch, 30 seconds after the page opened
+        waitFor(5, () -> {
+            List<WSHeaderLabel> shown = find(app.getCurrentPage(), WSHeaderLabel.class);
+            return !shown.isEmpty() && shown.get(0).isShowing() && refreshNumber(shown.get(0)) > before;
+        });
+    }
+
     // ---- appliances ----
 
     static WSTableModel appliances(WSSysAppliances page) {
