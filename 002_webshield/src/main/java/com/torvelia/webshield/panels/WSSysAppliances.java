@@ -1001,7 +1001,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 			{
 				strAddr = (String)m_Model.getValueAt(i, 0);
 				
-				if(strHost.equalsIgnoreCase(strAddr))
+				if(strHost.equalsIgnoreCase(strAddr.split(":")[0]))
 				{
 					//Set status text
 					if(null != strDesc && strDesc.trim().length() > 0)
@@ -1037,9 +1037,9 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 			{
 				strAddr = (String)m_Model.getValueAt(i, 0);
 				
-				// Rows are matched by comparing the connection's host name with column 0, ignoring
-				// case. Every matching row is updated.
-				if(strHost.equalsIgnoreCase(strAddr))
+				// Rows are matched by comparing the connection's host name with column 0 less any
+				// port, ignoring case. Every matching row is updated.
+				if(strHost.equalsIgnoreCase(strAddr.split(":")[0]))
 				{
 					//Set status text
 					

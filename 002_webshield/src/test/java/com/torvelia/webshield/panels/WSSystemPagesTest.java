@@ -196,6 +196,24 @@ public class WSSystemPagesTest {
     }
 
     @Test
+    public void appliancesApplyToAllFinishesForAnApplianceGivenWithAPort() throws Exception {
+        WSSysAppliances page = open(new WSSysAppliances());
+        int rows = appliances(page).getRowCount();
+        CompletableFuture<List<String>> answers = answer(
+            say("OK", w -> find(w, JTextField.class).get(0).setText("second.example.com:9443")));
+        act(page, "ADD");
+        answered(answers);
+        answers = answer(say("Yes"));
+        act(page, "APPLY");
+        answered(answers);
+        // answered: no longer "Updating..."
+        waitFor(() -> String.valueOf(appliances(page).getValueAt(rows, 2)).startsWith("___TICK___"));
+
+        edt(() -> ((WSJTable) page.getComponent("ApplianceList")).setRowSelectionInterval(rows, rows));
+        act(page, "DELETE");
+    }
+
+    @Test
     public void appliancesPageOpensWithAListedNameThatDoesNotResolve() throws Exception {
         Document doc = app.getDocument("appliances");
         org.w3c.dom.Element list = (org.w3c.dom.Element) WSXmlUtils.selectSingleNode(doc.getDocumentElement(), "//Appliances");
