@@ -140,6 +140,8 @@ public class WSPolicyGroupsList extends WSBasePanel implements WSCallbackAdminRe
     {
       WSUIFactory.removeAllListeners(m_ContentsPanel);
       m_ContentsPanel.removeAll();
+      m_PolicyGroupNames.clear();
+      m_PolicyGroupIDs.clear();
       int idx = 0;
 
       if (null != smtpDoc)
