@@ -242,8 +242,8 @@ public class WSCommonDialog extends JDialog implements WSDialogInterface, Action
                     }
                 }
             }
-            // The flag reports that controls were filled from the table. Any save attempt clears
-            // it again.
+            // The flag reports that controls were filled from the table. A save clears it again,
+            // and a refused save sets it back.
             m_bDataLoaded = true;
             return true;
         }
@@ -304,7 +304,8 @@ public class WSCommonDialog extends JDialog implements WSDialogInterface, Action
                 return (true);
             }
             // On failure the dialog is raised and stays open, because handleOK hides it only on
-            // true.
+            // true. Its controls still hold the data, so the flag is set again.
+            m_bDataLoaded = true;
             toFront ();
             return (false);
         }

@@ -234,4 +234,22 @@ public class PolicyGroupsTest {
         assertEquals("posixGroup", WSXmlUtils.getValueFromXPath(app.getDocuments(), server + "/Attr[@name='ServerType']/@value"));
         assertEquals("memberUid", WSXmlUtils.getValueFromXPath(app.getDocuments(), server + "/Attr[@name='MemberQuery']/@value"));
     }
+
+    @Test
+    public void directoryServerTypeStillSetsTheFilterAfterARefusedOk() throws Exception {
+        WSPolicyGroupsList list = open(new WSPolicyGroupsList());
+        act(list, "TitleButton2");
+        WSPolicyGroupsLDAPServers page = current(WSPolicyGroupsLDAPServers.class);
+        WSListOfLists servers = (WSListOfLists) page.getComponent("LDAPServers");
+        JButton add = find(servers, JButton.class).stream().filter(b -> b.getText().startsWith("Add")).findFirst().get();
+        String[] filter = new String[1];
+        CompletableFuture<List<String>> answers = answer(say("OK"), say("Cancel", w -> {
+            find(w, JComboBox.class).get(0).setSelectedIndex(2);
+            filter[0] = find(w, JTextField.class).get(3).getText();   // GroupQuery
+        }));
+        SwingUtilities.invokeLater(() -> servers.mouseReleased(new MouseEvent(add, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false)));
+        answered(answers);
+        act(page, "TitleButton1");
+        assertEquals("(objectClass=posixGroup)", filter[0]);
+    }
 }
