@@ -170,6 +170,23 @@ public class WSSystemPagesTest {
         assertEquals(level, value(CPU_LOW));
     }
 
+    @Test
+    public void statusOptionsOkWithTheRefreshUnchangedShowsTheStatusAtOnce() throws Exception {
+        WSSysStatus page = open(new WSSysStatus());
+        int before = waitFor(() -> {
+            List<WSHeaderLabel> shown = find(app.getCurrentPage(), WSHeaderLabel.class);
+            return shown.isEmpty() || refreshNumber(shown.get(0)) < 1 ? null : refreshNumber(shown.get(0));
+        });
+        CompletableFuture<List<String>> answers = answer(say("OK"));
+        act(page, "TitleButton2");
+        answered(answers);
+        // well before the next timed fetch, 30 seconds after the page opened
+        waitFor(5, () -> {
+            List<WSHeaderLabel> shown = find(app.getCurrentPage(), WSHeaderLabel.class);
+            return !shown.isEmpty() && shown.get(0).isShowing() && refreshNumber(shown.get(0)) > before;
+        });
+    }
+
     // ---- appliances ----
 
     static WSTableModel appliances(WSSysAppliances page) {
@@ -205,6 +222,24 @@ public class WSSystemPagesTest {
         waitFor(() -> ((JButton) page.getComponent("Apply")).isEnabled() ? page : null);   // every appliance answered
         assertTrue(String.valueOf(appliances(page).getValueAt(0, 2)).startsWith("___TICK___"));
         assertTrue(new File(CFG, "system.xml").exists());
+    }
+
+    @Test
+    public void appliancesApplyToAllFinishesForAnApplianceGivenWithAPort() throws Exception {
+        WSSysAppliances page = open(new WSSysAppliances());
+        int rows = appliances(page).getRowCount();
+        CompletableFuture<List<String>> answers = answer(
+            say("OK", w -> find(w, JTextField.class).get(0).setText("second.example.com:9443")));
+        act(page, "ADD");
+        answered(answers);
+        answers = answer(say("Yes"));
+        act(page, "APPLY");
+        answered(answers);
+        // answered: no longer "Updating..."
+        waitFor(() -> String.valueOf(appliances(page).getValueAt(rows, 2)).startsWith("___TICK___"));
+
+        edt(() -> ((WSJTable) page.getComponent("ApplianceList")).setRowSelectionInterval(rows, rows));
+        act(page, "DELETE");
     }
 
     @Test
