@@ -375,7 +375,8 @@ public void saveControls()
 
 /**
  * Converts stored 24-hour values to the 12-hour fields. e.g. "18" and "5" show as "06", "05" with
- * PM; "12" stays 12 AM. If either value fails to parse, the fields are left as they were.
+ * PM; "12" shows as 12 PM and "0" as 12 AM. If either value fails to parse, the fields are left as
+ * they were.
  */
 private void setHoursMinsAmPm(String strHours, String strMinutes) {
 	// change to 12 hour clock + set am/pm radios.
@@ -383,11 +384,13 @@ private void setHoursMinsAmPm(String strHours, String strMinutes) {
 		boolean am = true;	   	            	
 		int hours = Integer.parseInt(strHours);
 		int mins = Integer.parseInt(strMinutes);
-		if(hours > 12)
+		if(hours >= 12)
 		{
 			hours = hours - 12;
 			am = false;	
 		}
+		if(hours == 0)
+			hours = 12;
 		
     	String strTemp = Integer.toString(mins);
     	if(strTemp.length() == 1)
@@ -417,6 +420,8 @@ private String getHours() {
 	// change to 24 hour clock.
 	try{
 		int hours = Integer.parseInt(m_Hours.getText());
+		if(hours == 12)
+			hours = 0;
     	if(m_Pm.isSelected())
     	{
     		hours = hours + 12;

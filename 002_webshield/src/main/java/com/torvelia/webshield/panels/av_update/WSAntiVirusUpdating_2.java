@@ -454,11 +454,13 @@ public class WSAntiVirusUpdating_2 extends WSBasePanel
 			int iMinutes = Integer.parseInt(strMinutes);
 
 			// Convert to 12 hour time.
-			if( iHours > 12 )
+			if( iHours >= 12 )
 			{
 				iHours = iHours -12;
 				bAm = false;
 			}
+			if( iHours == 0 )
+				iHours = 12;
 
 			// Convert minutes & hours string.
 			String strMins = Integer.toString( iMinutes );
@@ -494,6 +496,8 @@ public class WSAntiVirusUpdating_2 extends WSBasePanel
 			// Reverses setHoursMinsAmPm: "01" with PM gives "13". Empty or non-numeric text makes
 			// this return "".
 			int iHours = Integer.parseInt(m_Hours.getText());
+			if( iHours == 12 )
+				iHours = 0;
 
 			if( m_Pm.isSelected() )
 				iHours += 12;

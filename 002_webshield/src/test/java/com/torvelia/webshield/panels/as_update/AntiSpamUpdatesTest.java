@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,5 +106,26 @@ public class AntiSpamUpdatesTest {
         assertEquals("10", value(ASU + "ENGMinutes']/@value"));
         assertTrue(cells().toString(), cells().contains("Every 2 days at 06:10"));
         assertNull(request("WSUpdate"));
+    }
+
+    @Test
+    public void halfPastNoonIsStoredAsHour12AndShownAsPmAgain() throws Exception {
+        wizard("Ftp");
+        click("TitleButton2");
+        shows(WSAntiSpamUpdating_2.class);
+        click("Daily");
+        type("DailyDays", "1");
+        type("Hours", "12");
+        type("Minutes", "30");
+        click("Pm");
+        click("TitleButton2");
+        shows(WSAntiSpamUpdatingList.class);
+        assertEquals("12", value(ASU + "ENGHours']/@value"));
+        assertTrue(cells().toString(), cells().contains("Every day at 12:30"));
+        wizard("Ftp");
+        click("TitleButton2");
+        shows(WSAntiSpamUpdating_2.class);
+        assertEquals("12", fromEdt(() -> ((JTextField) current().getComponent("Hours")).getText()));
+        assertTrue(fromEdt(() -> ((JRadioButton) current().getComponent("Pm")).isSelected()));
     }
 }

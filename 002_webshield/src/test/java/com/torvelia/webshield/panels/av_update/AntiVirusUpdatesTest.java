@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +37,16 @@ public class AntiVirusUpdatesTest {
         click("TitleButton1");
         shows(WSAntiVirusUpdating.class);
         click(server ? "Ftp" : "Local");
+    }
+
+    /** The wizard's schedule page for the DAT files from a server. */
+    static void datSchedule() throws Exception {
+        wizard(true);
+        click("TitleButton2");
+        shows(WSAntiVirusUpdating_1.class);
+        click("DAT");
+        click("TitleButton2");
+        shows(WSAntiVirusUpdating_2.class);
     }
 
     @Test
@@ -93,12 +106,7 @@ public class AntiVirusUpdatesTest {
 
     @Test
     public void weeklyDatScheduleIsWrittenIntoTheSystemDocument() throws Exception {
-        wizard(true);
-        click("TitleButton2");
-        shows(WSAntiVirusUpdating_1.class);
-        click("DAT");
-        click("TitleButton2");
-        shows(WSAntiVirusUpdating_2.class);
+        datSchedule();
         click("Weekly");        // Thursday and Friday by default
         click("WeeklyMon");
         type("Hours", "05");
@@ -112,5 +120,22 @@ public class AntiVirusUpdatesTest {
         assertEquals("45", value(AVU + "CONMinutes']/@value"));
         assertTrue(cells().toString(), cells().contains("Every Monday,Thursday,Friday at 17:45"));
         assertNull(request("WSUpdate"));
+    }
+
+    @Test
+    public void halfPastNoonIsStoredAsHour12AndShownAsPmAgain() throws Exception {
+        datSchedule();
+        click("Daily");
+        type("DailyDays", "1");
+        type("Hours", "12");
+        type("Minutes", "30");
+        click("Pm");
+        click("TitleButton2");
+        shows(WSAntiVirusUpdatingList.class);
+        assertEquals("12", value(AVU + "CONHours']/@value"));
+        assertTrue(cells().toString(), cells().contains("Every day at 12:30"));
+        datSchedule();
+        assertEquals("12", fromEdt(() -> ((JTextField) current().getComponent("Hours")).getText()));
+        assertTrue(fromEdt(() -> ((JRadioButton) current().getComponent("Pm")).isSelected()));
     }
 }
