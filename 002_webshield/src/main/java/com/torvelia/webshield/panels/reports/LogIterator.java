@@ -158,12 +158,10 @@ public class LogIterator {
   
   public void MoveToEnd() {
     if(m_currFile.hasNext()) {
-      m_currFile = m_logs.listIterator(m_logs.size());      
-      LoadPreviousLog();      
+      m_currFile = m_logs.listIterator(m_logs.size() - 1);      
+      LoadNextLog();      
     }
-    else {
-      m_currEntry = m_entries.listIterator(m_entries.size());
-    }
+    m_currEntry = m_entries.listIterator(m_entries.size());
   }
 
   static class WSLogHandler extends DefaultHandler {

@@ -259,6 +259,18 @@ public class ReportsTest {
         }
     }
 
+    @Test
+    public void lastPageAfterNextAndPreviousEndsOnTheNewestEvent() throws Exception {
+        LogTablePanel table = openEventLog("G_SMTP", 1);
+        EventTableModel model = model(table);
+        click(table, "NextPage");
+        Date newest = date(model, model.getRowCount() - 1);
+        click(table, "PrevPage");
+        click(table, "LastPage");
+        assertEquals(newest, date(model, model.getRowCount() - 1));
+        assertTrue(((JButton) table.getComponent("PrevPage")).isEnabled());
+    }
+
     // ---- helpers ----
 
     static String log(long utc, int n) {
