@@ -129,16 +129,12 @@ public class WSPrintUtils implements Pageable {
 
         public int print(Graphics g, PageFormat pf, int page) throws PrinterException {
             Graphics2D g2 = (Graphics2D) g;
-            Rectangle bounds = m_Component.getBounds();
 
             // move to the corner
             g2.translate(pf.getImageableX(), pf.getImageableY());
 
             // scale the panel to fit the page
             g2.scale(m_dScaleFactor, m_dScaleFactor);
-
-            // translate to align top left corner of bounds to (0,0)
-            g2.translate(-bounds.x, -bounds.y);
 
             // translate to show only one pages's worth of our panel
             g2.translate(0, -originY);

@@ -4,14 +4,18 @@ import static com.torvelia.webshield.panels.DemoConsole.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.torvelia.webshield.common.utils.WSPrintUtils;
 import com.torvelia.webshield.components.WSCellComboBox;
 import com.torvelia.webshield.components.WSCellTextField;
 import com.torvelia.webshield.components.WSDatePicker;
 import com.torvelia.webshield.components.WSJTable;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -29,6 +33,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
@@ -269,6 +274,17 @@ public class ReportsTest {
         click(table, "LastPage");
         assertEquals(newest, date(model, model.getRowCount() - 1));
         assertTrue(((JButton) table.getComponent("PrevPage")).isEnabled());
+    }
+
+    @Test
+    public void printedPageStartsAtTheTopOfAScrolledComponent() throws Exception {
+        JPanel pane = new JPanel();
+        pane.setBackground(Color.RED);
+        pane.setBounds(0, -300, 400, 600);      // as in a viewport scrolled down by 300
+        PageFormat pf = new PageFormat();
+        BufferedImage page = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_RGB);
+        edt(() -> new WSPrintUtils(pane, pf).getPrintable(0).print(page.createGraphics(), pf, 0));
+        assertEquals(Color.RED.getRGB(), page.getRGB((int) pf.getImageableX() + 1, (int) pf.getImageableY() + 1));
     }
 
     // ---- helpers ----
