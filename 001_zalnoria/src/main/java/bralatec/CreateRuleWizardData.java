@@ -213,7 +213,7 @@ public class CreateRuleWizardData
             if(n.getNodeName().compareTo("Policy") == 0)
                 nodeName = new Policy((Element)n).name();
             else
-                nodeName = new PolicyStatement((Element)n).getIdentityRef().name();
+                nodeName = getPolicyName(new PolicyStatement((Element)n));
             policies[i] = nodeName;
         }
         

@@ -527,4 +527,27 @@ public class ContentRulesTest
     assertFalse(wizard.isShowing());
     assertNull(ref((Element) named(policies(), "Policy", "WebPolicy").getFirstChild(), "RefRuleGroup", "RG1"));
   }
+
+  @Test
+  public void ruleWizardAssignsAGroupToAnAuxGroupStatement() throws Exception
+  {
+    addFinanceGroup();
+    start();
+    select("Managers");
+    cmd("General.Copy");
+    select("Mail Policy");
+    cmd("General.Paste");
+    RuleWizardDialog wizard = openWizard();
+    click(wizard, "Next >");
+    pressRow(list(wizard), "Finance");
+    click(wizard, "Next >");
+    click(wizard, "Next >");
+    pressRow(find(wizard, JTree.class).get(0), "Managers");
+    click(wizard, "Next >");
+    click(wizard, "Next >");
+    click(wizard, "Finish");
+    assertFalse(wizard.isShowing());
+    Element statement = (Element) ref(policies().getDocumentElement(), "RefAuxGroup", "AUX1").getParentNode();
+    assertEquals("(ESERVICES:REPLACE)", ref(statement, "RefRuleGroup", "RG2").getAttribute("action"));
+  }
 }
