@@ -200,8 +200,8 @@ public class CreateRuleWizardData
     }
     
     /**
-     * A "Policy" element gives its own name. Any other node is read as a PolicyStatement and gives
-     * its identity's name.
+     * A "Policy" element gives its own name. Any other node is read as a PolicyStatement and is
+     * named by getPolicyName, whether it holds an identity or an aux group.
      */
     public String[] getPolicyNames()
     {

@@ -253,7 +253,7 @@ public class CreateRuleWizardSummary extends WizardPage implements HyperlinkList
             String pName = resLoader.getValue(key);
             ps.append("<tr>");
             ps.append("<td height=10>"+getStartFontForWesternLang(true)+pName+"</td>");
-            ps.append("<td height=10>"+getStartFontForWesternLang(true)+" : "+p.getIdentityName()+"</td>");
+            ps.append("<td height=10>"+getStartFontForWesternLang(true)+" : "+new CheckboxDomTreeNode(policies[i], wizardData.xmlRes).getCheckBox().getText()+"</td>");
             ps.append("</tr>");
           }
         }

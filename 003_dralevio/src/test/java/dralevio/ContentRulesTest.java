@@ -545,6 +545,7 @@ public class ContentRulesTest
     pressRow(find(wizard, JTree.class).get(0), "Managers");
     click(wizard, "Next >");
     click(wizard, "Next >");
+    assertTrue(find(wizard, JEditorPane.class).get(0).getText().contains(": Managers"));
     click(wizard, "Finish");
     assertFalse(wizard.isShowing());
     Element statement = (Element) ref(policies().getDocumentElement(), "RefAuxGroup", "AUX1").getParentNode();
