@@ -1,8 +1,10 @@
 package com.torvelia.webshield.escm;
 
 import static com.torvelia.webshield.panels.DemoConsole.app;
+import static com.torvelia.webshield.panels.DemoConsole.button;
 import static com.torvelia.webshield.panels.DemoConsole.edt;
 import static com.torvelia.webshield.panels.DemoConsole.find;
+import static com.torvelia.webshield.panels.DemoConsole.fromEdt;
 import static com.torvelia.webshield.panels.DemoConsole.open;
 import static com.torvelia.webshield.panels.DemoConsole.showing;
 import static com.torvelia.webshield.panels.DemoConsole.value;
@@ -31,6 +33,8 @@ import java.lang.reflect.Field;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -61,12 +65,17 @@ public class WSSettingsDialogsTest {
     @After
     public void closeLeftDialogs() throws Exception {
         for (Window w : Window.getWindows()) {
-            if (w instanceof WSAbstractSettingsDialog && w.isShowing()) edt(w::dispose);
+            if (w instanceof JDialog && w.isShowing()) edt(w::dispose);
         }
     }
 
     /** Double-clicks the row titled title; the modal dialog it opens is returned once shown. */
     static WSAbstractSettingsDialog openRow(String title) throws Exception {
+        return openRow(title, WSAbstractSettingsDialog.class);
+    }
+
+    /** The same, for a row whose dialog is of the given class. */
+    static <T extends Window> T openRow(String title, Class<T> dialog) throws Exception {
         edt(() -> { });
         JTable table = find(app.getCurrentPage(), JTable.class).get(0);
         int row = -1;
@@ -76,7 +85,7 @@ public class WSSettingsDialogsTest {
         Rectangle cell = table.getCellRect(row, 0, false);
         SwingUtilities.invokeLater(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0,
             cell.x + cell.width / 2, cell.y + cell.height / 2, 2, false)));
-        return waitFor(() -> showing(WSAbstractSettingsDialog.class));
+        return waitFor(() -> showing(dialog));
     }
 
     static Component comp(WSAbstractSettingsDialog dlg, String name) throws Exception {
@@ -163,6 +172,35 @@ public class WSSettingsDialogsTest {
         String statement = "ftp://Policy[@ID='protocol']/PolicyStatement/Settings[@name='downloads']/";
         assertEquals("1", value(statement + "Attr[@name='AllowDownloadComfort']/@value"));
         assertEquals("0", value(statement + "Attr[@name='TrickleDownloadEnabled']/@value"));
+    }
+
+    /** What the dialog shows: its fields, its ticked boxes and the text of its summary, spaces run together. */
+    static String shown(Window dlg) throws Exception {
+        return fromEdt(() -> {
+            StringBuilder s = new StringBuilder();
+            for (JTextField f : find(dlg, JTextField.class)) s.append(f.getText()).append('\n');
+            for (JCheckBox b : find(dlg, JCheckBox.class)) if (b.isSelected()) s.append(b.getText()).append('\n');
+            for (JEditorPane p : find(dlg, JEditorPane.class)) s.append(p.getDocument().getText(0, p.getDocument().getLength())).append('\n');
+            return s.toString().replaceAll("[\\s\u00a0]+", " ");
+        });
+    }
+
+    /** The editor's own dialogs of five content rows show the demo document's values, and OK stores them. */
+    @Test
+    public void editorDialogsOfTheContentRowsShowTheirValues() throws Exception {
+        open(new WSSmtpPolicyConfig());
+        selectNode("Inbound Content");
+        String[][] rows = {
+            {"Scanner Control", "500"}, {"Mail Settings", "Replace with an alert"}, {"HTML Settings", "Scan Comments"},
+            {"Mail Size Filtering", "Replace with an alert"}, {"Signed Content", "Replace with an alert"}};
+        for (String[] row : rows) {
+            JDialog dlg = openRow(row[0], JDialog.class);
+            String text = shown(dlg);
+            assertTrue(row[0] + ": " + text, text.contains(row[1]));
+            SwingUtilities.invokeLater(button(dlg, "OK")::doClick);
+            waitFor(() -> dlg.isShowing() ? null : dlg);
+        }
+        assertEquals("", value("smtp://Policy[@ID='content_in']/PolicyStatement/FormatSettings[@name='General Mail Settings']/Attr[@name='ModSubjPrefix']/@value"));
     }
 
     /** A policy group statement referring to one global row, as the editor's default template creates it. */
