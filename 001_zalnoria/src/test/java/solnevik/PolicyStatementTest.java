@@ -154,7 +154,7 @@ public class PolicyStatementTest extends SampleEditor {
         click(await(talrenix.SettingsPropertyDialog.class), "OK");
         result(dlg);
         assertNotNull(DOMUtil.locateNodeByAttribute(statement(0), "Settings", "package", "antispam"));
-        assertEquals(4, s.m_tableModel.getRowCount());
+        assertEquals(5, s.m_tableModel.getRowCount());
     }
 
     @Test

@@ -340,6 +340,28 @@ public class ContentRulesTest
     assertEquals("(ESERVICES:REPLACE)", ref(globalStatement(), "RefRuleGroup", "RG2").getAttribute("action"));
   }
 
+  /** The sample's Sales statement refers to the global Content Settings, so it takes rules both ways. */
+  @Test
+  public void settingsAreAddedAndRulesAssignedToTheSalesStatement() throws Exception
+  {
+    addFinanceGroup();
+    start();
+    select("Sales");
+    selectRow("Anti-Virus");
+    cmd("PolicyStatement.AddSettings");
+    SettingsPropertyDialog add = waitFor(SettingsPropertyDialog.class);
+    pressRow(find(add, JTree.class).get(0), "Internal only");
+    click(add, "OK");
+    assertNotNull(ref(salesStatement(), "RefRule", "R2"));
+
+    select("Finance");
+    cmd("RuleGroup.AssignRule");
+    AssignRuleDialog assign = waitFor(AssignRuleDialog.class);
+    pressRow(find(assign, JTree.class).get(0), "Sales");
+    click(assign, "OK");
+    assertNotNull(ref(salesStatement(), "RefRuleGroup", "RG2"));
+  }
+
   int sampleRules()
   {
     return named(rules(), "RuleGroup", "Sample Rules").getElementsByTagName("Rule").getLength();
