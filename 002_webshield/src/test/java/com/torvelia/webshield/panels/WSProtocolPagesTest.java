@@ -35,6 +35,7 @@ public class WSProtocolPagesTest {
     /** A console of its own, logged on; closed again at the end, as WSSettingsDialogsTest does too. */
     @BeforeClass
     public static void start() throws Exception {
+        WSSystemPagesTest.cleanDemoFiles();   // the shipped protocol documents, not an earlier run's
         startNewDemo();
         logOn();
     }
