@@ -236,10 +236,10 @@ public class FileFilterRule {
         }
 		
 		String fileSize = DOMUtil.getNamedAttr(m_DomNode,"SizeLimit");
-		if (fileSize != null ) {
-		 // SizeLimit must be a decimal within int range, or parseInt throws and the filenames and
-		 // formats are not read.
-		 this.setFileSize(Integer.parseInt(fileSize));
+		if (fileSize != null && fileSize.length() > 0) {
+		 // SizeLimit must be a decimal within long range, or parseLong throws and the filenames and
+		 // formats are not read. An empty SizeLimit keeps the current size.
+		 this.setFileSize(Long.parseLong(fileSize));
 		}
 		
 		String filenameKey = "FILENAME";
@@ -354,9 +354,9 @@ public class FileFilterRule {
                 StringBuffer keyBuf = new StringBuffer ("FORMAT");                
 			    keyBuf.append(num);
 		    	DOMUtil.setAttrFromNode(m_DomNode, keyBuf.toString(), format);
+			    num++;
             }
 
-			num++;
 		}
 		
 	    
