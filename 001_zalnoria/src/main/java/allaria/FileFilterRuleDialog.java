@@ -201,8 +201,8 @@ public class FileFilterRuleDialog extends CSEDialog
             addWindowListener(new ThisWindowMonitor(this));
 
             // Runs after jbInit because it fills the lists and selects a unit in unitsCombo, which
-            // does not exist before jbInit. Any exception is only printed and the dialog is still
-            // constructed.
+            // does not exist before jbInit. Any exception is printed and then rethrown, so no
+            // partly initialised dialog is returned.
             initialiseData();
             updateOKButton();
             pack();
@@ -210,6 +210,7 @@ public class FileFilterRuleDialog extends CSEDialog
         catch(Exception ex)
         {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -733,7 +734,7 @@ public class FileFilterRuleDialog extends CSEDialog
     			if (formatID.startsWith(filterFormat) )
     			{
     				//Only match at a '/' boundary
-    				if(formatID.charAt(filterFormat.length())=='/')
+    				if((formatID.length()==filterFormat.length())||(formatID.charAt(filterFormat.length())=='/'))
     					return true;
     			}
     		}
