@@ -124,7 +124,7 @@ public class FileFilterRuleSet implements XMLStrings{
 
 	/**
 	 * Only pos2 is bounds-checked; pos1 must already be valid. The order strings are exchanged
-	 * too, but neither rule is marked updated here.
+	 * too, and both rules are marked updated.
 	 */
 	public void swapOrder( int pos1,  int pos2) {
         // Bounds checking
@@ -141,6 +141,8 @@ public class FileFilterRuleSet implements XMLStrings{
         String order = rule2.getOrder();
         rule2.setOrder(rule1.getOrder());
         rule1.setOrder(order);
+        rule1.setUpdated();
+        rule2.setUpdated();
     
     }
 
@@ -247,6 +249,7 @@ public class FileFilterRuleSet implements XMLStrings{
             if (!rule.isNew())
                 deleteXMLRule ( rule);
 		}
+        m_deletedItems.clear();
 
 	}
 
@@ -386,7 +389,7 @@ public class FileFilterRuleSet implements XMLStrings{
                         unrecognised.setAttribute("value", "1");
                     } else {
                         Element formatElem = doc.createElement("Attr");
-                        formatElem.setAttribute("name","FORMAT" + fileCount);
+                        formatElem.setAttribute("name","FORMAT" + (formatVec.size() + 1));
                         formatElem.setAttribute("value", str);
 
                         formatVec.add(formatElem);
