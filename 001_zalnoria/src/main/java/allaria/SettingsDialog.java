@@ -201,6 +201,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	void checkGlobal_actionPerformed()
 	{
 		enableControls(!checkGlobal.isSelected());
+		setButtonState(m_currentSelection >= 0);
 	}
 
 	private void enableControls(boolean enabled)
@@ -852,7 +853,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 		fileParams.put("DEFAULT_RULE", "TRUE");
 		fileParams.put("RULE_NAME", dRule.getName());
-		fileParams.put("ACTION_NAME", dRule.getAction());
+		fileParams.put("ACTION_NAME", actionPickerDlg.getActions());
 
 		if (dRule.isFormatCheck())
 		{
