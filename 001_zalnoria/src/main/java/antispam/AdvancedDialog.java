@@ -120,7 +120,7 @@ public class AdvancedDialog extends CSEDialog implements ActionListener {
 
       // The range check uses the parsed number, but the raw text is stored, so "0250" is saved as
       // "0250".
-      lmax = Long.parseLong(tmp);
+      lmax = parseOrZero(tmp);
 
       if (lmax < 1) {
         error = "errorMaxMailLimit";
@@ -134,7 +134,7 @@ public class AdvancedDialog extends CSEDialog implements ActionListener {
 
       tmp = m_maxHeaderWidth.getText();
 
-      lmax = Long.parseLong(tmp);
+      lmax = parseOrZero(tmp);
 
       if (lmax < MAX_HEADER_WIDTH_LOW_LIMIT) {
         error = "errorMaxWidthLimit";
@@ -148,7 +148,7 @@ public class AdvancedDialog extends CSEDialog implements ActionListener {
 
       tmp = m_maxReportedRules.getText();
 
-      lmax = Long.parseLong(tmp);
+      lmax = parseOrZero(tmp);
 
       if (lmax < 1) {
         error = "errorMaxReportedLimit";
@@ -208,6 +208,16 @@ public class AdvancedDialog extends CSEDialog implements ActionListener {
     catch (Exception e) {}
 
     return bRetCode;
+  }
+
+  // parses a number field; text that is not a number counts as 0 so the range check rejects it
+  private static long parseOrZero(String text) {
+    try {
+      return Long.parseLong(text);
+    }
+    catch (NumberFormatException e) {
+      return 0;
+    }
   }
 
   // takes data from DOM tree and show it in controls
