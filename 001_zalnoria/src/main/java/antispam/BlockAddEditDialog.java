@@ -169,6 +169,7 @@ public class BlockAddEditDialog extends CSEDialog
     catch (Exception e)
     {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 
