@@ -216,6 +216,8 @@ public class ImportExportDialog extends CSEDialog implements ChangeListener
 				BufferedReader in = new BufferedReader(new FileReader(textPath.getText()));
 				String entry;
 
+				try
+				{
 				for (entry = in.readLine(); entry != null; entry = in.readLine())
 				{
 					for (int i = 0; i < listData.size(); i++)
@@ -269,6 +271,11 @@ public class ImportExportDialog extends CSEDialog implements ChangeListener
 									addToList(v, entry);
 						}
 					}
+				}
+				}
+				finally
+				{
+					in.close();
 				}
 				return true;
 			}
@@ -355,15 +362,26 @@ public class ImportExportDialog extends CSEDialog implements ChangeListener
 			{
 				File f = new File(textPath.getText(), listName);
 				FileOutputStream out = new FileOutputStream(f);
-				BufferedWriter bw = new BufferedWriter(new FileWriter(f));
-
-				for (int i = 0; i < v.size(); i++)
+				try
 				{
-					bw.write(((EServicesCheckBox)v.get(i)).getText());
-					bw.newLine();
+					BufferedWriter bw = new BufferedWriter(new FileWriter(f));
+					try
+					{
+						for (int i = 0; i < v.size(); i++)
+						{
+							bw.write(((EServicesCheckBox)v.get(i)).getText());
+							bw.newLine();
+						}
+					}
+					finally
+					{
+						bw.close();
+					}
 				}
-				bw.close();
-				out.close();
+				finally
+				{
+					out.close();
+				}
 			}
 			return true;
 		}
