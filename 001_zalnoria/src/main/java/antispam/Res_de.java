@@ -195,7 +195,7 @@ public class Res_de extends ShortcutResourceBundle {
     { "InvalidHeaderName", "Ungültiger Header-Name" },
     { "errorMaxMailLimit", "Maximale E-Mail-Nachrichtengröße für die Spam-Überwachung muss größer als Null sein." },
     { "errorMaxWidthLimit", "Header-Breite muss größer als 40 Zeichen sein, um Lesbarkeit und Gültigkeit zu erhalten." },
-    { "errorMaxReportedLimit", "Mindestanzahl gemeldeter Regeln muss größer als Null sein." }
+    { "errorMaxReportedLimit", "Maximale Anzahl gemeldeter Regeln muss größer als Null sein." }
 };
     
     /**
