@@ -103,7 +103,7 @@ public class Res_zh_CN extends ShortcutResourceBundle {
         {"Lists_AddToWhiteFromTitle","\u6DFB\u52A0\u81F3\u767D\u540D\u5355\u7684\u201C\u53D1\u4EF6\u4EBA\u201D\u5B57\u6BB5"},
         {"Lists_AddToWhiteToTitle","\u6DFB\u52A0\u81F3\u767D\u540D\u5355\u7684\u201C\u6536\u4EF6\u4EBA\u201D\u5B57\u6BB5"},
         {"Lists_AddToBlackFromTitle","\u6DFB\u52A0\u81F3\u9ED1\u540D\u5355\u7684\u201C\u53D1\u4EF6\u4EBA\u201D\u5B57\u6BB5"},
-        {"Lists_AddToBlackToTitle","\u6DFB\u52A0\u81F3\u9ED1\u540D\u5355\u7684\u201C\u53D1\u4EF6\u4EBA\u201D\u5B57\u6BB5"},
+        {"Lists_AddToBlackToTitle","\u6DFB\u52A0\u81F3\u9ED1\u540D\u5355\u7684\u201C\u6536\u4EF6\u4EBA\u201D\u5B57\u6BB5"},
         {"Lists_EditToWhiteFromTitle","\u7F16\u8F91\u53D1\u4EF6\u4EBA\u767D\u540D\u5355"},
         {"Lists_EditToWhiteToTitle","\u7F16\u8F91\u6536\u4EF6\u4EBA\u767D\u540D\u5355"},
         {"Lists_EditToBlackFromTitle","\u7F16\u8F91\u53D1\u4EF6\u4EBA\u9ED1\u540D\u5355"},
