@@ -176,7 +176,7 @@ public class RuleAddEditDialog extends CSEDialog
         labelDescription.setDisplayedMnemonic(res.getMneumonic("Rule_LabelDescription"));
         labelDescription.setLabelFor(textDescription);
         textName.setPreferredSize(new Dimension(200, 21));
-        textDescription.setPreferredSize(new Dimension(300, 80));
+        paneDescription.setPreferredSize(new Dimension(300, 80));
         textDescription.setWrapStyleWord(true);
         textDescription.setLineWrap(true);
         textDescription.setEditable(true);
@@ -199,7 +199,7 @@ public class RuleAddEditDialog extends CSEDialog
         labelRule.setDisplayedMnemonic(res.getMneumonic("Rule_LabelRule"));
         labelRule.setLabelFor(textRule);
         comboApplyTo.setPreferredSize(new Dimension(200, 21));
-        textRule.setPreferredSize(new Dimension(300, 80));
+        paneRule.setPreferredSize(new Dimension(300, 80));
         textRule.setWrapStyleWord(true);
         textRule.setLineWrap(true);
         textRule.setEditable(true);
