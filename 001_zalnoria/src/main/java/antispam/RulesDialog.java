@@ -309,6 +309,7 @@ public class RulesDialog extends CSEDialog
                         // indices still pointing at the right rows.
                         m_ListData.removeElementAt(nIndex[n]);
                     }
+                    checklistRules.clearSelection();
                     checklistRules.updateUI();
                 }
 
