@@ -229,7 +229,7 @@ public class CustomSettingsDialog extends CSEDialog implements ActionListener {
     }
 
     void doEditExtensions() {
-        ExtensionsDialog dlg = new ExtensionsDialog(this, res.getString("File_Extensions"), m_Loc, true);
+        ExtensionsDialog dlg = new ExtensionsDialog(this, res.getFilteredString("File_Extensions"), m_Loc, true);
         dlg.setExtensionList(m_Extensions);
         dlg.setDefaultList(m_DefaultExtensions);
         dlg.pack();
