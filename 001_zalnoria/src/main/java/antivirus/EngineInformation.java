@@ -75,9 +75,13 @@ public class EngineInformation
 
 			for (int s = 0; s < objRoot.getLength(); s++)
 			{			
+				if (objRoot.item(s).getNodeType() != Node.ELEMENT_NODE)
+				{
+					continue;
+				}
 				objRootElement = (Element) objRoot.item(s);
-				// Each top-level child is cast to Element before its name is checked, so any other
-				// node type there ends in the catch below.
+				// Top-level children that are not elements are skipped before the cast and name
+				// check.
 				if (objRootElement.getNodeName().compareTo("EngineSet") == 0)
 				{
 					// Get the engine item elements.				
