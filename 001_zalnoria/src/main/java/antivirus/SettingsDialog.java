@@ -832,6 +832,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		
 		// The options are filled from the node before the dialog is shown. They are written back
 		// only if the dialog ends with OK.
+		setDefaultCustomSettings();
 		CopyNodeDataToOptions(Options);
 		CustomDlg.CopyDataToOptions();
 		CustomDlg.pack();
