@@ -42,9 +42,9 @@ public class CreateRuleWizardAssignActions extends WizardPage
 
 	public void onEnterPage()
 	{   
-		// The picker and layout are built only the first time. On re-entry the stored picker is
+		// The picker and layout are built only the first time. On re-entry the existing picker is
 		// reused and jbInit is skipped, so panels are not added twice.
-		if (wizardData.getActionComponent() == null)
+		if (actionPicker == null && wizardData.getActionComponent() == null)
 		{
 			// No owner frame, empty title, not modal. It is used only for its panels.
 			actionPicker = new ActionPickerDialog((Frame) null, "",false, wizardData.getPolicyDoc().getRoot(), loc);
@@ -65,7 +65,7 @@ public class CreateRuleWizardAssignActions extends WizardPage
 				e.printStackTrace();
 			}
 		}
-		else
+		else if (wizardData.getActionComponent() != null)
 		{
 			actionPicker = wizardData.getActionComponent();
 		}
