@@ -135,7 +135,8 @@ public class CreateRuleWizardChoosePolicy extends WizardPage
     {
         // Selection, mouse and key events can each fire for one user action, so addTreeSelection
         // may run several times.
-        addTreeSelection();
+        if(policyTree.getSelectionCount() > 0) 
+            addTreeSelection();
 		updateButtons();
     }
 	
