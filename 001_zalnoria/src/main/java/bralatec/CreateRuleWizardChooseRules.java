@@ -213,6 +213,7 @@ public class CreateRuleWizardChooseRules extends WizardPage {
                 newRuleElement = null;
 
                 if (ruleDefined) {
+                    updateRuleWizardData ();
                     selectedGroups[0].addRule (retVal);
                     Rule newRuleData = new Rule (retVal);
                     wizardData.addSelectedRule (newRuleData);
