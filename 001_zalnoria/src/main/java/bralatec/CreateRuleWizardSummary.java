@@ -251,6 +251,8 @@ public class CreateRuleWizardSummary extends WizardPage implements HyperlinkList
             Policy owner = p.getOwnerPolicy();
             String key = owner.name();
             String pName = resLoader.getValue(key);
+            if(null == pName) //Use the key to display value
+              pName = key;
             ps.append("<tr>");
             ps.append("<td height=10>"+getStartFontForWesternLang(true)+pName+"</td>");
             ps.append("<td height=10>"+getStartFontForWesternLang(true)+" : "+new CheckboxDomTreeNode(policies[i], wizardData.xmlRes).getCheckBox().getText()+"</td>");
