@@ -36,7 +36,7 @@ public class Res_fr extends ShortcutResourceBundle
   	 "Protection contre le d" 
   	         + "\u00e9" 
   	         + "ni de service :"},
-  	{"scanner_order", "&Ordre des &analyseurs :"},
+  	{"scanner_order", "&Ordre des analyseurs :"},
   	{"scanner_name","Analyseur"},
   	{"stop_processing", 
   	 "Arr" 
