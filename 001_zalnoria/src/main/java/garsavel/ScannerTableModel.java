@@ -129,12 +129,12 @@ class ScannerTableModel extends AbstractTableModel {
         swapRows(m_scannerNames, first, second);
         // For rows that are not adjacent, two events avoid repainting the rows in between. For
         // adjacent rows, e.g. 3 and 4, one range covers both.
-        if ( second - first > 1 ) {
+        if ( Math.abs(second - first) > 1 ) {
         	fireTableRowsUpdated(first, first);
         	fireTableRowsUpdated(second, second);
         }
         else {
-        	fireTableRowsUpdated(first,second);
+        	fireTableRowsUpdated(Math.min(first, second), Math.max(first, second));
         }
     }
 
