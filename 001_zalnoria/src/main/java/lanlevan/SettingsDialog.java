@@ -130,6 +130,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		catch(Exception ex)
 			{
 				ex.printStackTrace();
+				throw new RuntimeException(ex);
 			}
 			
     }
