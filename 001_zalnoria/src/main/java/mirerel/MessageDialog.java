@@ -461,6 +461,10 @@ public class MessageDialog extends CSEDialog implements ActionListener
 				saveEditNode();
 				dispose();
 			}
+			else
+			{
+				m_IsOK = false;
+			}
 		}
 		else
 		{
