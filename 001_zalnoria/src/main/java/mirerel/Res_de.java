@@ -60,7 +60,7 @@ public class Res_de extends ShortcutResourceBundle
        {"ProtectedWarningText", "Eine Aktion mit hohem Risiko wurde ausgewählt:\n"
 																		  +"\"{0}\"\n\n"
                                       +"Diese Aktion führt möglicherweise dazu, dass Infektionen oder zu sperrende Ausdrücke \n"
-                                      +" nicht entdeckt wirden, wenn der Inhalt beschädigt ist. \n\n"
+                                      +"nicht entdeckt werden, wenn der Inhalt geschützt ist. \n\n"
 																		  +"Möchten Sie mit dieser Einstellung fortfahren?"},
 		{"AlertLabel", "Warnung:"},
 		{"DefaultReplacement", "Standard"},
