@@ -37,7 +37,7 @@ public class Res_en extends ShortcutResourceBundle {
       { "SignedWarningText", "An action has been chosen that carries a high risk:\n\"{0}\"\n\nThis action will prevent signed messages from being \nrepaired in the case of infection or banned content. \n\nDo you wish to continue with this setting?" },
       { "CorruptedWarningText", "An action has been chosen that carries a high risk:\n\"{0}\"\n\nThis action may allow infections or banned phrases \nto go undetected when the content is corrupt. \n\nDo you wish to continue with this setting?" },
       { "EncryptedWarningText", "An action has been chosen that carries a high risk:\n\"{0}\"\n\nThis action may allow infections or banned phrases \nto go undetected when the content is encrypted. \n\nDo you wish to continue with this setting?" },
-      { "ProtectedWarningText", "An action has been chosen that carries a high risk:\n\"{0}\"\n\nThis action may allow infections or banned phrases \n to go undetected when the content is encrypted. \n\nDo you wish to continue with this setting?" },
+      { "ProtectedWarningText", "An action has been chosen that carries a high risk:\n\"{0}\"\n\nThis action may allow infections or banned phrases \n to go undetected when the content is protected. \n\nDo you wish to continue with this setting?" },
       { "AlertLabel", "Alert:" },
       { "DefaultReplacement", "Default" },
       { "CustomisedReplacement", "Custom" },
