@@ -139,7 +139,7 @@ public class SettingsDialog
             new_exclusion = new_exclusion.toLowerCase();
             // a rejected entry is offered again for correction
             initial_value = new_exclusion;
-            valid = validateExclusion(new_exclusion);
+            valid = validateExclusion(new_exclusion, new_entry ? -1 : m_exclusionList.getSelectedIndex());
          }
          else {
             valid = true; // nothing entered
@@ -179,7 +179,7 @@ public class SettingsDialog
       updateButtons();
    }
 
-   boolean validateExclusion(String new_exclusion) {
+   boolean validateExclusion(String new_exclusion, int edited_index) {
       // only lowercase letters, '/' and '-' are allowed
       for(int i = 0; i < new_exclusion.length(); i++) {
          // The check runs after lowercasing, so upper case never fails here. "text/html" and
@@ -193,8 +193,8 @@ public class SettingsDialog
             return false;
          }
       }
-      for(int i = 0; i < new_exclusion.length(); i++) {
-         if(m_exclusionData.contains(new_exclusion)) {
+      for(int i = 0; i < m_exclusionData.size(); i++) {
+         if(i != edited_index && new_exclusion.equals(((EServicesCheckBox) m_exclusionData.get(i)).getText())) {
             JOptionPane.showMessageDialog(this, m_res.getString("TypeAlreadyExcluded"),
                m_res.getString("InvalidExclusion"), JOptionPane.WARNING_MESSAGE);
             return false;
@@ -215,7 +215,7 @@ public class SettingsDialog
    void updateButtons() {
       int index = m_exclusionList.getSelectedIndex();
       // -1 is JList's value for "no selection".
-      boolean disable = (index == -1) ? true : false;
+      boolean disable = (index == -1 || !m_exclusionList.isEnabled()) ? true : false;
 
       m_deleteButton.setEnabled(!disable);
       m_editButton.setEnabled(!disable);
