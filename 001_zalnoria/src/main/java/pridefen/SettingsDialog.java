@@ -145,11 +145,12 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
     void okButton_actionPerformed()
     {
         // With the global box ticked nothing local is saved, and both the settings node and
-        // General Mail Settings become references. m_valid is not reset on this path.
+        // General Mail Settings become references. m_valid is reset on this path too.
         if (!m_checkGlobal.isSelected())
             saveAndValidate();
         else 
         {
+        	m_valid = true;
         	setToGlobalRef();
         	generalSettingsToGlobalRef();
         }
@@ -327,7 +328,8 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	        // replaces the reference with local settings.
 	        Node parent = getSettings().getDOMNode().getParentNode();
 	        parent.appendChild(m_EditGeneralNode);
-	        parent.removeChild(m_GeneralNode);
+	        if (null != m_GeneralNode)
+	            parent.removeChild(m_GeneralNode);
 	        m_GeneralNode = m_EditGeneralNode;
 	        // Re-clone so that later edits in this dialog change only the detached copy, never the
 	        // node now stored in the document.
@@ -431,7 +433,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
             else
                 m_valid = false;
         }
-        // Written to the edit node even when invalid; only saveEditedNode below is skipped.
+        // Written to the edit node even when invalid; only the document writes below are skipped.
         DOMUtil.setAttrFromNode(getEditNode(), "HdrCorruptionCheck", corrupt);
 
         // Set the subject prefix
@@ -459,10 +461,10 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
         // Set-up / save the new alert text, where required.
         saveAlertText();
-        // Runs even when m_valid is false, and it writes straight into the document rather than
-        // the edit node. So the prefix (or the switch to a global reference) is stored even if the
-        // header warning is refused.
-        saveSubjectPrefix();
+        // Writes straight into the document rather than the edit node, so it runs only when the
+        // save is valid.
+        if(m_valid)
+            saveSubjectPrefix();
 
         // OK to do this, as the prefix is not stored in the edit node
         if(m_valid)
