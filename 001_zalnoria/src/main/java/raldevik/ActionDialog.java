@@ -154,6 +154,10 @@ public class ActionDialog extends CSEDialog
 
     public ActionItem getSelectedActions()
     {
+        if (dlg == null)
+        {
+            return new ActionItem();
+        }
         // Commits the panel's state before reading the selection.
         dlg.saveAndValidate();
         ActionItem retItem = new ActionItem();
@@ -178,6 +182,10 @@ public class ActionDialog extends CSEDialog
 
     public void setActions(String action)
     {
+        if (dlg == null)
+        {
+            return;
+        }
         dlg.setSelectedActions(action);
         // Reloads so the panel reflects the new selection.
         dlg.loadData();
@@ -196,9 +204,13 @@ public class ActionDialog extends CSEDialog
      */
     void buttonOK_actionPerformed()
     {
-        // This is set before dispose() so IsOK() is true once show() returns.
-        m_IsOK = true;
-        dlg.saveAndValidate();
+        // This is set before dispose() so IsOK() is true once show() returns. A dialog built
+        // without its picker has nothing to save, so it reports no OK.
+        m_IsOK = (dlg != null);
+        if (dlg != null)
+        {
+            dlg.saveAndValidate();
+        }
         dispose();
     }
 
