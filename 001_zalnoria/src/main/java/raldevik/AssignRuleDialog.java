@@ -377,8 +377,8 @@ public class AssignRuleDialog extends CSEDialog implements ActionListener, Hyper
 		
 		m_IsOK = true;
 
-		// When selectPanel is hidden this passes false, because radioSelectedRule starts selected.
-		m_PolicyAssignment.saveAndValidate(radioEntireGroup.isSelected());
+		// When selectPanel is hidden the whole rule group is the target, so this passes true.
+		m_PolicyAssignment.saveAndValidate(!selectPanel.isVisible() || radioEntireGroup.isSelected());
 
 		this.dispose();
 	}
@@ -762,10 +762,13 @@ public class AssignRuleDialog extends CSEDialog implements ActionListener, Hyper
 		this.setModal(true);
 
 
-    // m_PolicyTree must already exist here; it is created by loadTreeData.
-    m_PolicyTree.addFocusListener(new PolicyTreeFocusListener(this));
-    m_PolicyTree.addKeyListener(new PolicyTreeKeyListener(this));
-		m_PolicyTree.addMouseListener(new PolicyTreeMouseListener(this));
+    // m_PolicyTree is created by loadTreeData and stays null when there is no policy set.
+    if(m_PolicyTree != null)
+    {
+      m_PolicyTree.addFocusListener(new PolicyTreeFocusListener(this));
+      m_PolicyTree.addKeyListener(new PolicyTreeKeyListener(this));
+      m_PolicyTree.addMouseListener(new PolicyTreeMouseListener(this));
+    }
 	}
 
 }
