@@ -270,7 +270,7 @@ public class EditGroup extends CSEDialog
 	{
 		super.setLocale(loc);
 		m_Locale = loc;
-		res = (ShortcutResourceBundle)ResourceBundle.getBundle("raldevik.Res", m_Locale);
+		res = ShortcutResourceBundle.getBundle(ResourceBundle.getBundle("raldevik.Res", m_Locale));
 	}
 
 	public void pack()
