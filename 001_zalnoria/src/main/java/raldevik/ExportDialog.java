@@ -380,8 +380,9 @@ public class ExportDialog
     public void setLocale2(Locale locale) {
         super.setLocale(locale);
         m_Locale = locale;
-        res = (ShortcutResourceBundle) ResourceBundle.getBundle("raldevik.Res",
-                m_Locale);
+        res = ShortcutResourceBundle.getBundle(
+                ResourceBundle.getBundle("raldevik.Res",
+                m_Locale));
     }
 
     /**
