@@ -98,6 +98,7 @@ public class PolicyAssignment
                 // The separator goes between top level groups only, never before the first one.
                 if ( currentTop != null ) result.append( "<br><br>" );
                 currentTop = policyPath.getTop();
+                currentGlobal = null;
                 result.append( "<b>" );
                 result.append( getResourceName( policyPath.getTop() ) );
                 result.append( "</b>" );
