@@ -42,7 +42,7 @@ public class DialogAddIdentity extends CSEDialog
     JList matchList = new JList();
     JButton buttonAdd = new JButton();
     JButton buttonRemove = new JButton();
-    boolean didCancel = false;
+    boolean didCancel = true;
     IdentityObject idObj = null;
 
     public DialogAddIdentity(Frame frame, String title, boolean modal)
@@ -134,12 +134,12 @@ public class DialogAddIdentity extends CSEDialog
      */
     void buttonOK_actionPerformed(ActionEvent e)
     {
-        didCancel = false;
         if( idName.getText() != null )
         {
             if( idName.getText().length() > 0 && idObj.getMatches().size() > 0 )
             {
                 idObj.setName( idName.getText() );
+                didCancel = false;
                 dispose();
             }
             else
