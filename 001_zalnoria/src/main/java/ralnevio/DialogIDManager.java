@@ -311,6 +311,7 @@ public class DialogIDManager extends CSEDialog {
        */
 
       for (int i = 0; i < identitySets.getLength(); i++) {
+        if (identitySets.item(i).getNodeType() != Node.ELEMENT_NODE) continue;
         Element e = (Element) identitySets.item(i);
         if (e.getNodeName().compareTo("IdentitySet") == 0) {
           //now get all identies
