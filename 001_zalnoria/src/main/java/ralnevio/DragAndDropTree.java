@@ -166,6 +166,7 @@ public class DragAndDropTree
   }
 
   public void drop(DropTargetDropEvent p_evt) {
+    boolean accepted = false;
     try {
       Transferable tr = p_evt.getTransferable();
       if (tr.isDataFlavorSupported(PolicyMutableTreeNode.INFO_FLAVOR)) {
@@ -176,6 +177,8 @@ public class DragAndDropTree
         Point pt = p_evt.getLocation();
         TreePath path = getPathForLocation(pt.x, pt.y);
         if (path != null && dragNode != null) {
+          p_evt.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
+          accepted = true;
           PolicyMutableTreeNode targetNode = (PolicyMutableTreeNode)
               path.getLastPathComponent();
 
@@ -200,7 +203,11 @@ public class DragAndDropTree
                                           LeftPane.res.getString("Information"),
                                           JOptionPane.INFORMATION_MESSAGE);
           }
+          p_evt.dropComplete(true);
         } //if
+        else {
+          p_evt.rejectDrop();
+        }
       } //if
       else {
         p_evt.rejectDrop();
@@ -209,14 +216,23 @@ public class DragAndDropTree
     } //try
     catch (Exception ex) {
       ex.printStackTrace();
-      p_evt.rejectDrop();
+      if (accepted) {
+        p_evt.dropComplete(false);
+      } else {
+        p_evt.rejectDrop();
+      }
     }
 
     // Cleared on every path, so a later drop never reuses a finished drag's node.
     dragNode = null;
+    _timerHover.stop();
+    _pathLast = null;
   }
 
   public void dragExit(DropTargetEvent p_evt) {
+    // The next dragOver then restarts the timer, even on the same row.
+    _timerHover.stop();
+    _pathLast = null;
     // Without native drag images the ghost is painted by hand, so its last area must be repainted
     // to erase it.
     if (!DragSource.isDragImageSupported()) {
@@ -251,7 +267,7 @@ public class DragAndDropTree
     isDropable = false;
     if (settingsObject != null) {
       settingsObject.setUIConfig(leftPane.appConfig);
-      if (settingsObject.canDropInto(dragNode.getDOMNode())) {
+      if (dragNode != null && settingsObject.canDropInto(dragNode.getDOMNode())) {
         p_evt.acceptDrag(DnDConstants.ACTION_COPY_OR_MOVE);
         if (DOMUtil.isSettingsInPolicy(targetNode.getDOMNode(), "Content Settings")) {
           isDropable = true;
@@ -278,6 +294,7 @@ public class DragAndDropTree
     else {
       paintImmediately(_raCueLine.getBounds());
     }
+    g2.dispose();
   }
 
   /**
