@@ -504,7 +504,7 @@ public class MutableDOMTreeNode extends PolicyMutableTreeNode
 						{
 							String dm = getAttr(_domain, "name");
 
-							if (dm.compareTo("default") == 0)
+							if (dm != null && dm.compareTo("default") == 0)
 							{
 								return _domain;
 							}
