@@ -51,7 +51,7 @@ public class SettingsContainer implements PopupMenuListener
         mutableNode = treeNode;
         
         sourceNode = treeNode.getDOMNode();        
-        leftPane.xmlTree.getSelectionRows();
+        selectedRows = leftPane.xmlTree.getSelectionRows();
 
         String classPackage = getPackageName();
         //Create the object associated with the Settings node
@@ -72,7 +72,7 @@ public class SettingsContainer implements PopupMenuListener
         
         sourceNode = treeNode.getDOMNode();
 
-        leftPane.xmlTree.getSelectionRows();
+        selectedRows = leftPane.xmlTree.getSelectionRows();
 
 		//Create the object associated with the Settings node
 		initSettingsObject(classPackage);
@@ -163,7 +163,7 @@ public class SettingsContainer implements PopupMenuListener
         boolean pasteChecked = false;
 
         for(int i=0; i < settingsObject.getMenuCount(); i++){
-            StringBuffer name = new StringBuffer(settingsObject.getMenuItemName(i));
+            String name = settingsObject.getMenuItemName(i);
             String action = settingsObject.getMenuItemAction(i);
 
             if(name != null && action != null){
