@@ -57,8 +57,10 @@ public class TreeListener implements ITreeListener {
       // Rebuild the node in the tree
       if (node != null)
         node.updateNode();
-      else
+      else {
         System.out.println("RefreshSelectedNode:Node has lost context");
+        return;
+      }
       
       //Set the selected path
       TreePath path = new TreePath(node.getPath());
@@ -199,7 +201,8 @@ public class TreeListener implements ITreeListener {
         PolicyMutableTreeNode parentNode = (PolicyMutableTreeNode)node.getParent();
         // The parent path is taken now, before RefreshParentNode rebuilds the parent, so it can be
         // selected afterwards.
-        parentPath = new TreePath(parentNode.getPath());
+        if (parentNode != null)
+          parentPath = new TreePath(parentNode.getPath());
       }
       
     }
