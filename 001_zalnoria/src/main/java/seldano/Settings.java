@@ -232,7 +232,6 @@ public class Settings implements ISettings , ITableViewCallback , ILeftPaneNode,
           // changes.
           if ( numberOfElements(rulegroup,"Rule") + numberOfElements(localgroup,"Rule") < 1000 ) // Skip over those that are too numerous and if they exist
           {
-            ret = true;
             // Once the user picks "All Yes" or "All No", rulesselected stays true and every later
             // conflicting group reuses the same shouldreplace without asking again.
             if ( !rulesselected )
@@ -259,6 +258,7 @@ public class Settings implements ISettings , ITableViewCallback , ILeftPaneNode,
               // processed, but new groups already collected are still added below.
               if ( response < 0 || response > 3 ) break; // Cancel or dialog closed
             }
+            ret = true;
             rules.addAll(raldevik.Settings.importRules(rulegroup,localgroup,shouldreplace,m_Policies));
           }
           else // Tell the user the group was skipped
@@ -636,11 +636,17 @@ public class Settings implements ISettings , ITableViewCallback , ILeftPaneNode,
             of.setIndenting(true);
             of.setLineWidth(0);
             FileOutputStream fos = new FileOutputStream(file);
-            // The writer encodes UTF-8, matching the encoding declared by the OutputFormat above.
-            OutputStreamWriter w = new OutputStreamWriter(fos,"UTF8");
-            org.apache.xml.serialize.XMLSerializer ss = new org.apache.xml.serialize.XMLSerializer(w,of);
-            ss.serialize(export);
-            fos.close();
+            try
+            {
+              // The writer encodes UTF-8, matching the encoding declared by the OutputFormat above.
+              OutputStreamWriter w = new OutputStreamWriter(fos,"UTF8");
+              org.apache.xml.serialize.XMLSerializer ss = new org.apache.xml.serialize.XMLSerializer(w,of);
+              ss.serialize(export);
+            }
+            finally
+            {
+              fos.close();
+            }
           }
           catch ( java.io.IOException e)
           {
