@@ -155,7 +155,7 @@ public class AuxIdentityPanel extends JPanel
     jLabel1.setLabelFor(jScrollPane1);
     jLabel1.setText(res.getFilteredString("SelectAuxIds"));
     if(null!=jLabel1.getLabelFor())
-      jLabel1.setDisplayedMnemonic(ShortcutResourceBundle.getMneumonicFromString("SelectAuxIds"));
+      jLabel1.setDisplayedMnemonic(ShortcutResourceBundle.getMneumonicFromString(res.getString("SelectAuxIds")));
 
     this.setBorder(BorderFactory.createEtchedBorder());
     jScrollPane1.getViewport().add(listAuxIds, null);
