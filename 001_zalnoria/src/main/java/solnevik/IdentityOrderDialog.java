@@ -206,6 +206,7 @@ public class IdentityOrderDialog extends CSEDialog implements ActionListener
         catch( Exception e )
         {
             e.printStackTrace();
+            buttonOK.setEnabled( false );
         }
     }
 
