@@ -908,7 +908,8 @@ public class Settings
 	void doEditSettings() {
 		// Get the item we wanted
 		int focusRow = m_TableViewPanel.getSelectedIndex();
-		SettingsField item = (SettingsField)m_tableModel.getValueAt(focusRow, 0);
+		SettingsField item = (SettingsField)m_tableModel.getValueAt(
+			((TableSorter)m_TableViewPanel.getModel()).viewToModel(focusRow), 0);
 		if (item != null) {
 			onClickEdit(item, 0, focusRow);
 		}
@@ -1003,6 +1004,7 @@ public class Settings
 			}
 		}
 		if (m_UiConfig.getRestrictPolicies() == true
+			&& m_leftPaneToolbar != null
 			&& (countPolicies() >= m_UiConfig.getPolicyCount())) {
 			// Once the count reaches the limit, Add Identity is disabled. doDeleteIdentity
 			// re-enables it when the count drops below the limit again.
@@ -1049,19 +1051,21 @@ public class Settings
 			if (order != null) {
 				String str = DOMUtil.getAttr(order, "value");
 				// Locate the identity ID and remove it
-				int pos = str.indexOf(m_IdentityID);
+				int pos = ("," + str + ",").indexOf("," + m_IdentityID + ",");
 				// Removing an ID from the comma list, e.g. with "A,B,C": removing B (pos 2) leaves
 				// "A,,C", and the comma at pos-1 goes, giving "A,C". Removing A (pos 0) leaves
 				// ",B,C", and the leading comma goes, giving "B,C". Removing C (pos 4) leaves
 				// "A,B,", giving "A,B". m_IdentityID is the value set by getDisplayPath.
 				StringBuffer strSB = new StringBuffer(str);
-				strSB.delete(pos, pos + m_IdentityID.length());
+				if (pos >= 0) {
+					strSB.delete(pos, pos + m_IdentityID.length());
+				}
 				// Now delete the comma after (at start) or before the ID
 				if (pos == 0) {
 					if (strSB.length() > 0 && strSB.charAt(0) == ',') {
 						strSB.deleteCharAt(0);
 					}
-				} else {
+				} else if (pos > 0) {
 					if (strSB.length() > 0 && strSB.charAt(pos - 1) == ',') {
 						strSB.deleteCharAt(pos - 1);
 					}
@@ -1075,6 +1079,7 @@ public class Settings
 			m_TreeCallback.RemoveCurrentNodeFromTree();
 			// re-enable the add identity button, if required.
 			if (m_UiConfig.getRestrictPolicies() == true
+				&& m_leftPaneToolbar != null
 				&& (countPolicies() < m_UiConfig.getPolicyCount())) {
 				m_leftPaneToolbar.getAddIdentity().setEnabled(true);
 			}
@@ -1529,6 +1534,7 @@ public class Settings
 					// No time restriction available for this node
 					return;
 				}
+				m_selectedField = (JNAIField) value;
 				// Display the popup menu
 				JNAITableViewPanel panel = m_TableViewPanel;
 				JPopupMenu popMenu = new JPopupMenu();
@@ -2437,12 +2443,16 @@ public class Settings
 							gsArray[j],
 							"Policy",
 							policyID);
+					if (policy == null) {
+						continue;
+					}
 					// Get display name
 					name = DOMUtil.getAttr(policy, "name");
 					name = xmlRes.getValue(name);
 					if (name == null) {
 						name = DOMUtil.getAttr(policy, "name");
 					}
+					break;
 				}
 			}
 		}
