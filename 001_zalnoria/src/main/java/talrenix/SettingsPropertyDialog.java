@@ -266,7 +266,7 @@ public class SettingsPropertyDialog extends CSEDialog implements ActionListener
                 String tref = propsPanel.getTimeRef();
                 m_Settings.writeTimeRef(selObj, tref);
 
-                m_Settings.getDOMNode().appendChild(selObj);
+                motherNode.appendChild(selObj);
             }
         }
 
