@@ -16,7 +16,7 @@ public class Res_ko extends ShortcutResourceBundle {
           {"OK", "\ud655\uc778"},
           {"HTML_Settings", "HTML \uc124\uc815"},
           {"ScanComments", "\uc758\uacac \uac80\uc0c9(&C)"},
-          {"ScanLinkURLs", "\ub9c1\ud06c URL \uac80\uc0c9"},
+          {"ScanLinkURLs", "\ub9c1\ud06c URL \uac80\uc0c9(&L)"},
           {"ScanMetaData", "\uba54\ud0c0 \ub370\uc774\ud130 \uac80\uc0c9(&M)"},
           {"ScanScript", "\uc2a4\ud06c\ub9bd\ud2b8 \uac80\uc0c9(&T)"},
           {"ScanElements", "\ub2e4\uc74c \uc694\uc18c \uac80\uc0c9:"},
