@@ -458,35 +458,47 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		// get the edit node
 		Node editNode = getEditNode();
 
-		// Every option is written, hidden ones included, from the checkbox's current selection as
-		// "1" or "0".
-		if (checkScanComments.isSelected())
-			DOMUtil.setAttrFromNode(editNode, "ScanComments", "1");
-		else
-			DOMUtil.setAttrFromNode(editNode, "ScanComments", "0");
+		// Every visible option is written from the checkbox's current selection as "1" or "0";
+		// hidden scan options keep their stored value.
+		if (m_ScanCommentsVisible)
+		{
+			if (checkScanComments.isSelected())
+				DOMUtil.setAttrFromNode(editNode, "ScanComments", "1");
+			else
+				DOMUtil.setAttrFromNode(editNode, "ScanComments", "0");
+		}
 
 		// One checkbox drives both ScanLinkURLs and ScanSourceURLs, so the two are always written
 		// with the same value.
-		if (checkScanURLs.isSelected())
+		if (m_ScanLinkURLsVisible)
 		{
-			DOMUtil.setAttrFromNode(editNode, "ScanLinkURLs", "1");
-			DOMUtil.setAttrFromNode(editNode, "ScanSourceURLs", "1");
-		}
-		else
-		{
-			DOMUtil.setAttrFromNode(editNode, "ScanLinkURLs", "0");
-			DOMUtil.setAttrFromNode(editNode, "ScanSourceURLs", "0");
+			if (checkScanURLs.isSelected())
+			{
+				DOMUtil.setAttrFromNode(editNode, "ScanLinkURLs", "1");
+				DOMUtil.setAttrFromNode(editNode, "ScanSourceURLs", "1");
+			}
+			else
+			{
+				DOMUtil.setAttrFromNode(editNode, "ScanLinkURLs", "0");
+				DOMUtil.setAttrFromNode(editNode, "ScanSourceURLs", "0");
+			}
 		}
 
-		if (checkScanMeta.isSelected())
-			DOMUtil.setAttrFromNode(editNode, "ScanMetaData", "1");
-		else
-			DOMUtil.setAttrFromNode(editNode, "ScanMetaData", "0");
+		if (m_ScanMetaDataVisible)
+		{
+			if (checkScanMeta.isSelected())
+				DOMUtil.setAttrFromNode(editNode, "ScanMetaData", "1");
+			else
+				DOMUtil.setAttrFromNode(editNode, "ScanMetaData", "0");
+		}
 
-		if (checkScanScript.isSelected())
-			DOMUtil.setAttrFromNode(editNode, "ScanScript", "1");
-		else
-			DOMUtil.setAttrFromNode(editNode, "ScanScript", "0");
+		if (m_ScanScriptVisible)
+		{
+			if (checkScanScript.isSelected())
+				DOMUtil.setAttrFromNode(editNode, "ScanScript", "1");
+			else
+				DOMUtil.setAttrFromNode(editNode, "ScanScript", "0");
+		}
 
 		if( checkStripScript.isSelected() )
 			DOMUtil.setAttrFromNode(editNode, "StripScript", "1");
