@@ -46,7 +46,7 @@ public class Res_fr extends ShortcutResourceBundle
 		, {"WhenNumAttachInfo","Lorsque le message compte plus de {0} pièces jointes : <br>Action :"}
 		, {"MessageSizeAction","Action à entreprendre si le message dépasse la taille maximale\u00a0:"}
 		, {"NoAction","Désactivé"}
-		, {"ErrorMaxSizeMessage","La taille de message maximale n'est pas valide.\nIndiquez une valeur comprise entre 0 et 2\u00a0097\u00a0152\u00a0Ko"}
+		, {"ErrorMaxSizeMessage","La taille de message maximale n'est pas valide.\nIndiquez une valeur comprise entre 2 et 2\u00a0097\u00a0152\u00a0Ko"}
 		, {"ErrorMaxSizeAttachment","Taille maximale de pièce jointe non valide.\nEntrez une nouvelle valeur comprise entre 2 et 2097152 Ko."}
 		, {"ErrorNumAttachment","Le nombre maximal de fichiers joints n'est pas une valeur valide.\nIndiquez une nouvelle valeur entre 0 et 999."}
 		, {"EnabledText","&Activer le filtrage des messages d'après la taille"}
