@@ -76,8 +76,8 @@ public class ConditionalContext implements KeyField {
     InitStrings();
     // Sized for the seven entries put below; with load factor 1.0 the threshold is 7, so they fit
     // without a rehash.
-    messages = new Hashtable(7, (float) 1.0);
-    synchronized (messages) {
+    synchronized (ConditionalContext.class) {
+      messages = new Hashtable(7, (float) 1.0);
       // New key objects on each construction, so lookups must go through these static fields
       // rather than saved copies.
       PRESENT = new Object();
@@ -509,7 +509,10 @@ public class ConditionalContext implements KeyField {
   //overview: returns a message text string
 
   protected ResourceMessageFormat getMessageFormat() {
-    return (ResourceMessageFormat) messages.get(getContext());
+    Context ctx = getContext();
+    synchronized (ConditionalContext.class) {
+      return (ResourceMessageFormat) messages.get(ctx);
+    }
   }
 
   protected Integer getNumExtraMatches() {
@@ -521,7 +524,10 @@ public class ConditionalContext implements KeyField {
     // Non-nearness rules use the PRESENT format with no arguments; nearness rules take the plain
     // are_nearby string.
     boolean key = !isNearnessRule();
-    ResourceMessageFormat mf = (ResourceMessageFormat) messages.get(key ? PRESENT : NEAR_RANGE);
+    ResourceMessageFormat mf;
+    synchronized (ConditionalContext.class) {
+      mf = (ResourceMessageFormat) messages.get(key ? PRESENT : NEAR_RANGE);
+    }
 
     // The format objects are shared by all instances, so formatting is done under the format's
     // lock.
@@ -735,8 +741,11 @@ public class ConditionalContext implements KeyField {
       result = rootNode.getAttribute("text");
     else {
       result = rootNode.getAttribute("name");
-      if (result.length() == 0)
-        result = getMainPhrase().getAttribute("text");
+      if (result.length() == 0) {
+        Element mp = getMainPhrase();
+        if (mp != null)
+          result = mp.getAttribute("text");
+      }
     }
     return result;
 
