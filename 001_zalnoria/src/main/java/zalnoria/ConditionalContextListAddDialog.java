@@ -3,6 +3,7 @@ package zalnoria;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -63,6 +64,7 @@ public class ConditionalContextListAddDialog extends ConditionalContextListEditD
 
   void okButton_actionPerformed(ActionEvent actionEvent) {
     Node outputNode = null;
+    boolean added = false;
     // If verification fails, nothing is built and the dialog stays open.
     if (verifyOK()) {
       try {
@@ -81,13 +83,17 @@ public class ConditionalContextListAddDialog extends ConditionalContextListEditD
         contextConstructor.getParentDOMNode().appendChild(outputNode);
 
         setOutputDOMRoot((Element) outputNode);
+        added = true;
 
       } catch (Exception e) {
         e.printStackTrace();
+        JOptionPane.showMessageDialog(this, "The rule could not be added: " + e,
+            getTitle(), JOptionPane.ERROR_MESSAGE);
       } finally {
 
-        // The dialog is closed even if building or appending failed.
-        dispose();
+        // The dialog is closed only when the rule was built and appended.
+        if (added)
+          dispose();
       }
     }
   }
