@@ -46,7 +46,7 @@ public class DOMContextConstructor implements KeyField {
 	}
 
 	public String getListName() {
-		return getMainPhrase();
+		return listName != null ? listName : getMainPhrase();
 	}
 
 	public void setNearness(boolean nearness) {
