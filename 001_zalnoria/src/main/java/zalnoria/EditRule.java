@@ -464,7 +464,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 	{
 		super.setLocale(locale);
 		m_Locale = locale;
-		res = (ShortcutResourceBundle) ResourceBundle.getBundle("zalnoria.Res", m_Locale);
+		res = ShortcutResourceBundle.getBundle(ResourceBundle.getBundle("zalnoria.Res", m_Locale));
 		updateLanguage();
 	}
 
