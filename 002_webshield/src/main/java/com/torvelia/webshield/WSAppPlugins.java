@@ -81,10 +81,13 @@ public class WSAppPlugins {
 		m_PluginDir = file;
 
 		file = new File(m_PluginDir, LOCK_FILE);
+		RandomAccessFile lock = null;
 		try {
-			m_Lock = new RandomAccessFile(file, "rw");
-			m_Lock.getChannel().lock();
+			lock = new RandomAccessFile(file, "rw");
+			lock.getChannel().lock();
+			m_Lock = lock;
 		} catch (Exception e) {
+			try { if (null != lock) lock.close(); } catch (Exception e2) {}
 			return false;
 		}
 
@@ -104,7 +107,8 @@ public class WSAppPlugins {
 					RandomAccessFile lock = new RandomAccessFile(
 											new File(file, LOCK_FILE), "rw");
 					try {
-						lock.getChannel().tryLock();
+						if (null == lock.getChannel().tryLock())
+							bIsCurrentSession = true;
 					} catch (Exception e) {
 						bIsCurrentSession = true;
 					}
@@ -123,6 +127,8 @@ public class WSAppPlugins {
 	public static boolean deleteFile(File oFile, boolean bDeleteSelf) {
 		if (oFile.isDirectory()) {
 			String[] subFiles = oFile.list();
+			if (null == subFiles)
+				return false;
 			for(int i = 0; i < subFiles.length; i++) {
 				if (!deleteFile(new File(oFile, subFiles[i]), true))
 					return false;
@@ -270,7 +276,9 @@ public class WSAppPlugins {
 		if (null != clazz) {
     		try {
 				return (WSPanelInterface) clazz.newInstance();
-    		} catch (Exception e) {}
+    		} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
     
 		return null;
@@ -324,6 +332,8 @@ public class WSAppPlugins {
 		Iterator it = m_Plugins.iterator();
 		while(it.hasNext()) {
 			PluginInfo pi = (PluginInfo)it.next();
+			if (null == pi.m_Loader)
+				continue;
 			is = pi.m_Loader.getResourceAsStream(szResource);
 			if (is != null)
 				break;
