@@ -552,18 +552,24 @@ public class WSMainApplet extends JApplet
 
 	public Font getFont(String name) {
 		if (null != m_FontTable) {
-			return (Font) m_FontTable.get(name);
+			Font font = (Font) m_FontTable.get(name);
+			if (null != font) {
+				return font;
+			}
 		}
 		System.out.println("getFont: Unknown font requested "+name);
-		return (Font) m_FontTable.values().iterator().next();
+		return m_FontTable.isEmpty() ? null : (Font) m_FontTable.values().iterator().next();
 	}
 
 	public String getHtmlFont(String name) {
 		if (null != m_HtmlFontTable) {
-			return (String) m_HtmlFontTable.get(name);
+			String font = (String) m_HtmlFontTable.get(name);
+			if (null != font) {
+				return font;
+			}
 		}
 		System.out.println("getHtmlFont: Unknown font requested "+name);
-		return (String) m_HtmlFontTable.values().iterator().next();
+		return m_HtmlFontTable.isEmpty() ? null : (String) m_HtmlFontTable.values().iterator().next();
 	}
 
 	public void setQuickHelpPanelWidth(boolean collapsed) {
@@ -722,7 +728,7 @@ public class WSMainApplet extends JApplet
 					if (null != newPanel) {
 						setPageContents(newPanel, sessionList);
 						WSMainFrame.setNormalCursor();
-						return true;
+						return currentPanel == newPanel;
 					}
 					WSMainFrame.setNormalCursor();
 				}
