@@ -48,11 +48,15 @@ public class WSUserPrefs {
 	public void Load() {
 
 		if (m_ini.exists()) {
+			FileInputStream fs = null;
 			try {
-				ObjectInputStream os = new ObjectInputStream(new FileInputStream(m_ini));
+				fs = new FileInputStream(m_ini);
+				ObjectInputStream os = new ObjectInputStream(fs);
 				m_map = (Hashtable)os.readObject();
 			} catch (Exception e) {
 				System.out.println("Unable to read the ini file");
+			} finally {
+				try { if (null != fs) fs.close(); } catch (Exception e) {}
 			}
 		}
 
@@ -108,10 +112,13 @@ public class WSUserPrefs {
 		m_session = file;
 
 		file = new File(m_session, LOCK_FILE);
+		RandomAccessFile lock = null;
 		try {
-			m_lock = new RandomAccessFile(file, "rw");
-			m_lock.getChannel().lock();
+			lock = new RandomAccessFile(file, "rw");
+			lock.getChannel().lock();
+			m_lock = lock;
 		} catch (Exception e) {
+			try { if (null != lock) lock.close(); } catch (Exception e2) {}
 			return false;
 		}
 
@@ -151,12 +158,16 @@ public class WSUserPrefs {
 		Save
 	 */
 	public void Save(boolean bCloseSession) {
+		FileOutputStream fs = null;
 		try {
-			ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(m_ini));
+			fs = new FileOutputStream(m_ini);
+			ObjectOutputStream os = new ObjectOutputStream(fs);
 			os.writeObject(m_map);
 			os.close();
 		} catch (Exception e) {
 			System.out.println("Unable to write the ini file");
+		} finally {
+			try { if (null != fs) fs.close(); } catch (Exception e) {}
 		}
 
 		if (bCloseSession && null != m_tmp) {
@@ -207,7 +218,10 @@ public class WSUserPrefs {
 		Set the temporary directory 
 	 */
 	public boolean SetTmpDir(String szPath) {
-		return CreateTmpDir(new File(szPath));
+		if (!CreateTmpDir(new File(szPath)))
+			return false;
+		m_map.put(KEY_TMPDIR, szPath);
+		return true;
 	}
 
 	
@@ -218,6 +232,8 @@ public class WSUserPrefs {
 	public static boolean deleteFile(File oFile, boolean bDeleteSelf) {
 		if (oFile.isDirectory()) {
 			String[] subFiles = oFile.list();
+			if (null == subFiles)
+				return false;
 			for(int i = 0; i < subFiles.length; i++) {
 				if (!deleteFile(new File(oFile, subFiles[i]), true))
 					return false;
