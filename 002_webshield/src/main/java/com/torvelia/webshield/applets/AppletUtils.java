@@ -576,10 +576,16 @@ public class AppletUtils {
 			throws IOException {
 
 		FileInputStream fis = new FileInputStream(fin);
-		FileOutputStream fos = new FileOutputStream(fout);
-		if (fis != null && fos != null) {
-			CopyInToOut(fis, fos);
-			fos.close();
+		try {
+			FileOutputStream fos = new FileOutputStream(fout);
+			try {
+				if (fis != null && fos != null) {
+					CopyInToOut(fis, fos);
+				}
+			} finally {
+				fos.close();
+			}
+		} finally {
 			fis.close();
 		}
 	}
@@ -592,8 +598,11 @@ public class AppletUtils {
 			// The caller's stream is left open; only the input file is closed.
 			FileInputStream fis = new FileInputStream(fin);
 			if (fis != null) {
-				CopyInToOut(fis, fos);
-				fis.close();
+				try {
+					CopyInToOut(fis, fos);
+				} finally {
+					fis.close();
+				}
 			}
 		}
 	}
@@ -605,9 +614,12 @@ public class AppletUtils {
 		if (fout != null) {
 			FileOutputStream fos = new FileOutputStream(fout);
 			if (fos != null) {
-				CopyInToOut(fis, fos);
-				fos.flush();
-				fos.close();
+				try {
+					CopyInToOut(fis, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			}
 		}
 	}
