@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Enumeration;
@@ -361,7 +362,7 @@ public abstract class WSAppletBase
      * the end of the list. The elements in the list are
      * then in chronological order as to when they ran.
      */
-    static void AddToList(WSAppletBase ap)
+    static synchronized void AddToList(WSAppletBase ap)
     {
         System.err.println("WSAppletBase.AddToList() - " + ap.getClass().getName());
         // Removing before adding keeps each applet in the list at most once and moves a restarted
@@ -530,7 +531,7 @@ static public WSAppletBase FindApplet(
   // command-name checks. Otherwise na is a substring of the full class name, and ina and cna are
   // either null (no check), start with '*', or are substrings. iindex counts only matching
   // applets; a negative or too-large value returns null.
-  synchronized(m_RunningList)
+  synchronized(WSAppletBase.class)
   {  
       int iCount = 0;
   
@@ -942,7 +943,14 @@ public final int LoadInteger(String n)
                     urlConn.setIfModifiedSince(0);
                     urlConn.setRequestProperty("Content-Type", "application/xml");
                     InputStream is = urlConn.getInputStream();
-                    doc = db.parse(is);
+                    try
+                    {
+                        doc = db.parse(is);
+                    }
+                    finally
+                    {
+                        is.close();
+                    }
                 }
             }
         }
@@ -984,8 +992,8 @@ public final int LoadInteger(String n)
             // servlet for an HTTP code base
             if (base.startsWith("file:/"))
             {
-                // Remove file:/ prefix. This leaves all the required path information.
-                String fn = base.substring(6) + file;
+                // Convert the file URL to a local path.
+                String fn = new File(new URI(base + file)).getPath();
                 
                 // Backup the existing file.
                 File f = new File(fn);
@@ -999,10 +1007,17 @@ public final int LoadInteger(String n)
                 
                 // Recreate the file and save it
                 FileOutputStream fos = new FileOutputStream(fn);
-                StreamResult sr = new StreamResult(fos);
-                // The transformer writes straight into the new file. A failure here leaves a
-                // partial file and is only logged.
-                trans.transform(source, sr);
+                try
+                {
+                    StreamResult sr = new StreamResult(fos);
+                    // The transformer writes straight into the new file. A failure here leaves a
+                    // partial file and is only logged.
+                    trans.transform(source, sr);
+                }
+                finally
+                {
+                    fos.close();
+                }
             }
             
             if (base.startsWith("http://") || base.startsWith("https://"))
@@ -1012,16 +1027,24 @@ public final int LoadInteger(String n)
                 
                 if (urlConn != null)
                 {
-                    // Output only: the document is sent to the same servlet address that
-                    // LoadXmlFileAsDocument reads from.
-                    urlConn.setDoInput(false);
+                    // The document is sent to the same servlet address that
+                    // LoadXmlFileAsDocument reads from, and the response is read to complete it.
+                    urlConn.setDoInput(true);
                     urlConn.setDoOutput(true);
                     urlConn.setUseCaches(false);
                     urlConn.setIfModifiedSince(0);
                     urlConn.setRequestProperty("Content-Type", "application/xml");
                     OutputStream os = urlConn.getOutputStream();
-                    StreamResult sr = new StreamResult(os);
-                    trans.transform(source, sr);
+                    try
+                    {
+                        StreamResult sr = new StreamResult(os);
+                        trans.transform(source, sr);
+                    }
+                    finally
+                    {
+                        os.close();
+                    }
+                    urlConn.getInputStream().close();
                 }
             }
         }
