@@ -169,6 +169,7 @@ public class WSDataExchange
               {
                   // replaceChild takes the new node first and the old node second.
                   parent.replaceChild(replacement, target);
+                  bReturn = true;
               }
           }
       }
