@@ -30,6 +30,10 @@ public class WSConnectionThread extends Thread
 	 * Volatile because the connecting thread clears it while the polling job reads it.
 	 */
 	private volatile boolean m_bWaiting = true;
+	// Guarded by this: set when the connecting thread has stored its result.
+	private boolean m_bFinished = false;
+	// Guarded by this: set when the caller gave up before the connecting thread finished.
+	private boolean m_bAbandoned = false;
 	private static final int WAIT_INTERVAL = 20;
 
 	/**
@@ -111,8 +115,13 @@ public class WSConnectionThread extends Thread
 			createSocket();
 		}
 
-		// Still waiting means the timeout ran out; the connecting thread is left running.
-		if (m_bWaiting)
+		// An unfinished connecting thread means the timeout ran out or the wait was interrupted;
+		// the thread is left running and closes any socket it opens later.
+		synchronized (this)
+		{
+			m_bAbandoned = !m_bFinished;
+		}
+		if (m_bAbandoned)
 		{
 			throw new java.net.ConnectException("Connection attempt timed out");
 		}
@@ -145,6 +154,20 @@ public class WSConnectionThread extends Thread
 		}
 		// Cleared last so that the socket or exception is already stored when the waiter sees the
 		// flag drop.
-		m_bWaiting = false;
+		synchronized (this)
+		{
+			if (m_bAbandoned && null != m_Socket)
+			{
+				try
+				{
+					m_Socket.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
+			m_bFinished = true;
+			m_bWaiting = false;
+		}
 	}
 }
