@@ -1029,7 +1029,7 @@ public class WSDEMOConnection implements WSConnectionInterface
                   continue;
                 }
                 String entryName = entry.getName().replaceAll("\\\\", 
-                  File.separator);
+                  "/");
                 
                 File entryFile = new File(entryName);
   
@@ -1295,6 +1295,7 @@ public class WSDEMOConnection implements WSConnectionInterface
         catch (IOException e)
         {
           fis.close();
+          sendReply("<command id='1' name='WSSaveConfig' status='1'/>");
           return;
         }
         finally
@@ -1311,6 +1312,8 @@ public class WSDEMOConnection implements WSConnectionInterface
     }
     catch (Exception e)
     {
+      System.out.println("handleSaveConfig: exception " + e.getMessage());
+      sendReply("<command id='1' name='WSSaveConfig' status='1'/>");
     }
   }
 
@@ -2622,9 +2625,10 @@ public class WSDEMOConnection implements WSConnectionInterface
 
     String nOldDelta = null;
     
-    // The first call reports 87757. Later calls report 87757 plus the seconds since the previous
-    // status call, because the base value itself is never updated.
-    nOldDelta = Integer.toString((int)(m_lLastDelta + nElapsedTime));
+    // The first call reports 87757. Each later call adds the seconds since the previous status
+    // call to the base value.
+    m_lLastDelta += nElapsedTime;
+    nOldDelta = Integer.toString((int)m_lLastDelta);
 
     //update existing file, creating uptime
     m_StatusPropeties.put("i.delta", nOldDelta);
@@ -2704,6 +2708,7 @@ public class WSDEMOConnection implements WSConnectionInterface
       // cache is unchanged.
       int i = 0;
       int maxKeys = keySet.size() - 1;
+      boolean bLoaded = false;
       for (Iterator iter = keySet.iterator(); iter.hasNext(); i++)
       {
         String key = (String)iter.next();
@@ -2728,6 +2733,7 @@ public class WSDEMOConnection implements WSConnectionInterface
                 m_iLastWSREALTIME = i;
               }
               
+              bLoaded = true;
               try
               {
                 ByteArrayInputStream in = new ByteArrayInputStream(entryOutputStream.toByteArray());
@@ -2741,6 +2747,14 @@ public class WSDEMOConnection implements WSConnectionInterface
             }
           }
         }
+      }
+      if (!bLoaded && m_iLastWSREALTIME >= 0)
+      {
+        //Start again from the first performance file
+        m_iLastWSREALTIME = -1;
+        m_iLastRTDelta = 0;
+        handleWSREALTIME();
+        return;
       }
       m_iLastRTDelta = 10;
     }
@@ -2831,6 +2845,10 @@ public class WSDEMOConnection implements WSConnectionInterface
     if (file.isDirectory())
     {
        String[] children = file.list();
+       if (null == children)
+       {
+          return false;
+       }
        
        for (int i = 0; i < children.length; i++)
        {
@@ -2953,7 +2971,14 @@ public class WSDEMOConnection implements WSConnectionInterface
             new FileInputStream(file), "UTF-8");
           
           // Only IOException is caught here; other failures while reading the XML propagate.
-          persistance = (SettingsPersistance)m_XStream.fromXML(reader);
+          try
+          {
+            persistance = (SettingsPersistance)m_XStream.fromXML(reader);
+          }
+          finally
+          {
+            reader.close();
+          }
         }
       }
       catch(IOException e)
