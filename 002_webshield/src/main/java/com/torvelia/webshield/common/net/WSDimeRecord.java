@@ -147,8 +147,8 @@ public class WSDimeRecord
 		long lLength	= m_lPayloadLength;
 		int iTFN = getTypeNameFormat();
 
-		// One chunk per pass; a payload length of zero or less writes nothing, not even a header.
-		while (lLength > 0)
+		// One chunk per pass; a payload length of zero writes a single header with no data.
+		while (lLength > 0 || (lLength == 0 && id == m_ID))
 		{
 			int iFlags = VERSION << VERSION_SHIFT;
 
@@ -605,7 +605,7 @@ public class WSDimeRecord
 			throw new IOException(m_strUnexpectedEndOFStream);
 		}
 
-		return (long) ((i << 24) | (j << 16) | (k << 8) | l);
+		return ((long) i << 24) | (j << 16) | (k << 8) | l;
 	}
 
 	/**
