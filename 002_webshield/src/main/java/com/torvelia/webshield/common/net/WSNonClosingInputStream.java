@@ -58,7 +58,14 @@ public class WSNonClosingInputStream extends WSBoundedInputStream
   private synchronized void checkDone() throws IOException
   {
     while ((left() == 0) && (m_iPad != 0)) {
-      m_iPad -= in.skip(m_iPad);
+      long n = in.skip(m_iPad);
+      if (n <= 0) {
+        if (in.read() < 0) {
+          break;
+        }
+        n = 1;
+      }
+      m_iPad -= n;
     }
   }
 
