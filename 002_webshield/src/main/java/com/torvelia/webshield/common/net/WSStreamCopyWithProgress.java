@@ -131,9 +131,10 @@ public class WSStreamCopyWithProgress implements ActionListener
         if(null != m_Callback) {
           m_Callback.TaskCanceledCallback();
         }
-      } else if(m_iRead < m_iSize) {
+      } else if(iRead >= 0 && m_iRead < m_iSize) {
         m_Timer.start();
       } else {
+        m_Progress.close();
         m_OS.flush();
         if (m_bCloseOnExit) {
           m_OS.close();
@@ -145,6 +146,19 @@ public class WSStreamCopyWithProgress implements ActionListener
     } catch(Exception e2) {
       System.out.println("WSStreamCopyWithProgress Exception " +
                          e2.getMessage());
+      m_bCanceled = true;
+      m_Progress.close();
+      if (m_bCloseOnExit) {
+        try {
+          m_OS.close();
+        } catch(Exception e3) {
+          System.out.println("WSStreamCopyWithProgress Exception " +
+                             e3.getMessage());
+        }
+      }
+      if(null != m_Callback) {
+        m_Callback.TaskCanceledCallback();
+      }
     }
   }
 
