@@ -47,8 +47,8 @@ public class WSBrowserControl
     public static void displayURL(String url)
     {
 
-        // Must be set before displayUrlUnix runs, because the job reads the static field rather
-        // than a parameter; a later call overwrites it.
+        // Must be set before displayUrlUnix runs, which copies it before starting the job; a later
+        // call overwrites it.
         m_URL = url;
 
         boolean windows = isWindowsPlatform();
@@ -72,7 +72,7 @@ public class WSBrowserControl
                     String failMessage = WSMainFrame.getApplication().getGlobalStrings().loadString("DISPLAY_URL_FAILED_LINUX");
                     JOptionPane.showMessageDialog(WSMainFrame.getFrame(), MessageFormat.format(failMessage,
                             new Object[]
-                    {m_URL}), WSMainFrame.getApplication().getGlobalStrings().loadString("BROWSER_ERROR"),
+                    {url}), WSMainFrame.getApplication().getGlobalStrings().loadString("BROWSER_ERROR"),
                             JOptionPane.ERROR_MESSAGE);
                 }
             }
@@ -94,6 +94,7 @@ public class WSBrowserControl
     {
         // foxtrot's Worker.post runs the job off the event thread and keeps dispatching AWT events
         // until it finishes, so the GUI stays responsive while the script runs.
+        final String url = m_URL;
         return ((Boolean) Worker.post(new Job()
         {
             public Object run()
@@ -107,11 +108,25 @@ public class WSBrowserControl
                     if (null != scDirectory)
                     {
                         String script = scDirectory + "/" + UNIX_BROWSER_SCRIPT;
-                        cmd = script + " " + m_URL;
-                        Process proc = Runtime.getRuntime().exec(new String[]
-                        { script, m_URL });
-                        proc.waitFor();
+                        cmd = script + " " + url;
+                        final Process proc = Runtime.getRuntime().exec(new String[]
+                        { script, url });
+                        // Drain stderr on its own thread so the script cannot block on a full pipe.
+                        new Thread()
+                        {
+                            public void run()
+                            {
+                                try
+                                {
+                                    AppletUtils.CopyInToString(proc.getErrorStream());
+                                }
+                                catch (Exception x)
+                                {
+                                }
+                            }
+                        }.start();
                         String output = AppletUtils.CopyInToString(proc.getInputStream());
+                        proc.waitFor();
                         if (null != output)
                         {
                             // "SUCCESS" must start the output: "OK SUCCESS" counts as failure.
