@@ -44,12 +44,23 @@ public class WSEventQueueMonitor extends EventQueue
 
     public int getEventCount()
     {
-        return m_iCount;
+        synchronized (WSEventQueueMonitor.class)
+        {
+            return m_iCount;
+        }
     }
 
     public void resetEventCount()
     {
-        m_iCount = 0;
+        synchronized (WSEventQueueMonitor.class)
+        {
+            m_iCount = 0;
+        }
+    }
+
+    private static synchronized void countEvent()
+    {
+        m_iCount++;
     }
 
     protected void dispatchEvent(AWTEvent e)
@@ -57,14 +68,14 @@ public class WSEventQueueMonitor extends EventQueue
         // Every KeyEvent counts, so one keystroke can add three: press, typed and release.
         if (e instanceof KeyEvent)
         {
-            m_iCount++;
+            countEvent();
         }
         if (e instanceof MouseEvent)
         {
             // Only releases count, so a click adds one, not two.
             if (e.getID() == MouseEvent.MOUSE_RELEASED)
             {
-                m_iCount++;
+                countEvent();
             }
         }
         super.dispatchEvent(e);
