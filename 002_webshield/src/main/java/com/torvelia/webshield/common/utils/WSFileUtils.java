@@ -80,6 +80,14 @@ public class WSFileUtils {
         } catch (Exception e) {
             System.out.println("WriteTableToTabSeperatedFile : Exception " + e.getMessage());
 
+        } finally {
+            if (null != output) {
+                try {
+                    output.close();
+                } catch (Exception e) {
+                    System.out.println("WriteTableToTabSeperatedFile : Exception " + e.getMessage());
+                }
+            }
         }
 
         return ret;
