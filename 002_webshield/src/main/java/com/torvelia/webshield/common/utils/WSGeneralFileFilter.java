@@ -16,6 +16,7 @@ public class WSGeneralFileFilter extends FileFilter {
 
     public WSGeneralFileFilter(String strDescription, String[] pstrPatterns, boolean bAllowDirs) {
       m_strDescription = strDescription;
+      m_bAllowDirs = bAllowDirs;
       if (null != pstrPatterns) {
         m_listPatterns = new Pattern[pstrPatterns.length];
         for (int nIdx = 0; nIdx < pstrPatterns.length; nIdx++) {
