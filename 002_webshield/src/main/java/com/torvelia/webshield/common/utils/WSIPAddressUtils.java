@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 public class WSIPAddressUtils {
     private static Pattern NUM_IP4 = Pattern.compile(
-    "^\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}.\\d{1,3}$");
+    "^\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}$");
 
     public static final int OK = 0;
     public static final int ERROR = 1;
