@@ -83,8 +83,12 @@ public class WSJarResources {
             InputStream is = WSMainFrame.getApplication().getResourceAsStream(strResourceName);
             if (null != is) {
                 BufferedInputStream bis = new BufferedInputStream(is);
-                while ((nLen = bis.read(bytBuffer, 0, bytBuffer.length)) > 0) {
-                    baosOutput.write(bytBuffer, 0, nLen);
+                try {
+                    while ((nLen = bis.read(bytBuffer, 0, bytBuffer.length)) > 0) {
+                        baosOutput.write(bytBuffer, 0, nLen);
+                    }
+                } finally {
+                    try { bis.close(); } catch (IOException ex) { }
                 }
             } else {
                 return null;
@@ -105,8 +109,12 @@ public class WSJarResources {
             InputStream is = WSMainFrame.getApplication().getResourceAsStream(strResourceName);
             if (null != is) {
                 BufferedInputStream bis = new BufferedInputStream(is);
-                while ((nLen = bis.read(bytBuffer, 0, bytBuffer.length)) > 0) {
-                    baosOutput.write(bytBuffer, 0, nLen);
+                try {
+                    while ((nLen = bis.read(bytBuffer, 0, bytBuffer.length)) > 0) {
+                        baosOutput.write(bytBuffer, 0, nLen);
+                    }
+                } finally {
+                    try { bis.close(); } catch (IOException ex) { }
                 }
             } else {
                 return null;
