@@ -42,7 +42,9 @@ public class WSNumberUtils {
     public static double parseDouble(String doubleString, double defaultValue) {
         double retValue = defaultValue;
         try {
-            retValue = Double.parseDouble(doubleString);
+            if (doubleString != null) {
+                retValue = Double.parseDouble(doubleString);
+            }
         } catch (NumberFormatException e) {
             if (WSMainFrame.debugHigh()) {
                 System.out.println("WSNumberUtils.parseDouble '" + doubleString + "' failed to parse");
