@@ -283,42 +283,42 @@ public class WSPolicyGroupsHelper {
 
     public int getRuleType(String argRule) {
         if (argRule.indexOf("efrom IN") >= 0) {
-            if (argRule.indexOf("NOT") >= 0) {
+            if (argRule.trim().startsWith("NOT")) {
                 return 1;
             } else {
                 return 0;
             }
         }
         if (argRule.indexOf("eto IN") >= 0) {
-            if (argRule.indexOf("NOT") >= 0) {
+            if (argRule.trim().startsWith("NOT")) {
                 return 3;
             } else {
                 return 2;
             }
         }
         if (argRule.indexOf("efrom IS") >= 0) {
-            if (argRule.indexOf("NOT") >= 0) {
+            if (argRule.trim().startsWith("NOT")) {
                 return 5;
             } else {
                 return 4;
             }
         }
         if (argRule.indexOf("eto IS") >= 0) {
-            if (argRule.indexOf("NOT") >= 0) {
+            if (argRule.trim().startsWith("NOT")) {
                 return 7;
             } else {
                 return 6;
             }
         }
         if (argRule.indexOf("con FROM") >= 0) {
-            if (argRule.indexOf("NOT") >= 0) {
+            if (argRule.trim().startsWith("NOT")) {
                 return 9;
             } else {
                 return 8;
             }
         }
         if (argRule.indexOf("con TO") >= 0) {
-            if (argRule.indexOf("NOT") >= 0) {
+            if (argRule.trim().startsWith("NOT")) {
                 return 11;
             } else {
                 return 10;
