@@ -16,6 +16,7 @@ import java.awt.print.PrinterJob;
 import java.text.MessageFormat;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 public class WSPrintUtils implements Pageable {
     private JComponent m_Component = null;
@@ -49,13 +50,14 @@ public class WSPrintUtils implements Pageable {
             boolean bWAEnabled = WSMainFrame.getApplication().setAppEnabled(false);
 
             //Do the printing
-            Worker.post(new Job() {
+            Object printResult = Worker.post(new Job() {
                 public Object run() {
                     try {
-                        // Print errors are only logged, so the restore steps still run.
+                        // Print errors are logged and returned, so the restore steps still run.
                         m_PrintJob.print();
                     } catch (Exception e) {
                         System.out.println("WSPrintUtils: Error printing " + e);
+                        return e;
                     }
                     return null;
                 }
@@ -64,6 +66,10 @@ public class WSPrintUtils implements Pageable {
             //Reset the ProgressIndicator
             WSMainFrame.getApplication().setAppEnabled(bWAEnabled);
             WSMainFrame.getApplication().getProgressIndicator().setVisible(bIndicatorPreviouslyVisible);
+
+            if (printResult instanceof Exception) {
+                JOptionPane.showMessageDialog(null, printResult.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+            }
 
         }
     }
