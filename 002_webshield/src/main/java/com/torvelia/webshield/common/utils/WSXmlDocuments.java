@@ -322,7 +322,7 @@ public class WSXmlDocuments
             WSDimeRecord record[] = new WSDimeRecord[1];
             record[0] = CreateDimeRecordFromDocument(fileName, doc);
 
-            if (null == record)
+            if (null == record[0])
                break;
 
             req = reqAdm.reqPutFile(record, callback);
