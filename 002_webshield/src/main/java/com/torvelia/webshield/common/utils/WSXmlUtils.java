@@ -910,7 +910,7 @@ public class WSXmlUtils {
 		NodeIterator nodes = getNodesFromXPath(htab, label );
 
 		Node low;
-		while( null != (low = nodes.nextNode()) ) {
+		while( null != nodes && null != (low = nodes.nextNode()) ) {
 			retVec.add( low.getNodeValue() );
 		}
 
@@ -937,7 +937,7 @@ public class WSXmlUtils {
 		NodeIterator nodes = getNodesFromXPath(htab, label );
 
 		Node low;
-		while( null != (low = nodes.nextNode()) ) {
+		while( null != nodes && null != (low = nodes.nextNode()) ) {
 			retVec.add( low.getNodeValue() );
 		}
 
