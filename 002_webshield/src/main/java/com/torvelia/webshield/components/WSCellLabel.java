@@ -165,8 +165,10 @@ public class WSCellLabel extends JLabel {
           if (sTemp[i] == ' ')
             lastSpace = i;
           //Check for a manual break.
-          if (sTemp[i] == '\n')
+          if (sTemp[i] == '\n') {
             iElapsed = 0;
+            lastSpace = 0;
+          }
           //If we have hit the end of the line, break at the last space.
           if (iElapsed > m_iWrapLineLength) {
             //Only break if there has been a space.
@@ -186,6 +188,7 @@ public class WSCellLabel extends JLabel {
     }
 
     //Set the text with the HTML tags.
+    String strHtmlText = m_strText;
     if (null != m_CellColor) {
       // m_CellColor is null only while JLabel's constructor calls setText before this class's
       // fields are initialized, so that early text is passed through without HTML.
@@ -195,16 +198,16 @@ public class WSCellLabel extends JLabel {
             & 0xffffff);
 
         //Compile the HTML string.
-        m_strText = m_strHtmlStart + m_strBGColor + m_strHtmlText + '#'
+        strHtmlText = m_strHtmlStart + m_strBGColor + m_strHtmlText + '#'
             + strTextColor + '>' + m_strText + m_strHtmlEnd;
       } else {
         //Compile the HTML string with the text colour as gray.
-        m_strText = m_strHtmlStart + m_strBGColor + m_strHtmlText + "gray>"
+        strHtmlText = m_strHtmlStart + m_strBGColor + m_strHtmlText + "gray>"
             + m_strText + m_strHtmlEnd;
       }
     }
 
     //Call the component's standard setText() function.
-    super.setText(m_strText);
+    super.setText(strHtmlText);
   }
 }
