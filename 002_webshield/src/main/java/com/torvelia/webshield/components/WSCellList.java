@@ -40,9 +40,9 @@ public class WSCellList extends JList {
 
         //Check for the double-click.
         if (e.getClickCount() == 2) {
-          // Inside the adapter, this is the MouseAdapter, so the event source is the adapter and
-          // not the list. The command is null unless setActionCommand was called.
-          m_ActionListener.actionPerformed(new ActionEvent(this,
+          // The event source is the list itself.
+          // The command is null unless setActionCommand was called.
+          m_ActionListener.actionPerformed(new ActionEvent(WSCellList.this,
               ActionEvent.ACTION_PERFORMED, m_strActionCommand));
           e.consume();
         }
@@ -64,8 +64,8 @@ public class WSCellList extends JList {
 
         //Check for the enter key.
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-          // As with the mouse case, the event source is the KeyAdapter.
-          m_ActionListener.actionPerformed(new ActionEvent(this,
+          // As with the mouse case, the event source is the list itself.
+          m_ActionListener.actionPerformed(new ActionEvent(WSCellList.this,
               ActionEvent.ACTION_PERFORMED, m_strActionCommand));
           e.consume();
         }
