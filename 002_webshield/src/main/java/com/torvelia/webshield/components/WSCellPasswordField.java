@@ -56,11 +56,11 @@ public class WSCellPasswordField extends JPasswordField {
     super.setBounds(x, y, width, height);
 
     //Only set the border the first time through.
-    if (m_bFirstTime) {
+    if (m_bFirstTime && height > 0) {
       //Set the border.
       setBorder(BorderFactory.createCompoundBorder(new WSInsetsBorder(
-          WSLookAndFeel.colorCell, new Insets(2, 2, height
-              - m_iFixedHeight - 2, 2)), getBorder()));
+          WSLookAndFeel.colorCell, new Insets(2, 2, Math.max(0, height
+              - m_iFixedHeight - 2), 2)), getBorder()));
 
       //Set the first-time flag to false.
       m_bFirstTime = false;
