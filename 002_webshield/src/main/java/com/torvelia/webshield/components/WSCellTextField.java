@@ -7,6 +7,7 @@ import java.awt.Insets;
 
 import javax.swing.BorderFactory;
 import javax.swing.JTextField;
+import javax.swing.border.Border;
 
 /**
  * Extended JTextField which supports look and feel.
@@ -19,6 +20,12 @@ public class WSCellTextField extends JTextField {
 
   //First time being called.
   private boolean m_bFirstTime = true;
+
+  //The border in place before any padding was added.
+  private Border m_baseBorder;
+
+  //Height of the padding added around it.
+  private int m_iPad = 0;
 
   /**
    * Default constructor.
@@ -68,6 +75,8 @@ public class WSCellTextField extends JTextField {
     if (height > (m_iFixedHeight + 4)) {
       //Check for the first time through.
       if (m_bFirstTime) {
+        m_baseBorder = getBorder();
+        m_iPad = height - m_iFixedHeight;
         //Set the border.
         setBorder(BorderFactory.createCompoundBorder(new WSInsetsBorder(
             WSLookAndFeel.colorCell, new Insets(2, 2, height
@@ -76,10 +85,13 @@ public class WSCellTextField extends JTextField {
         //Set the first-time flag to false.
         m_bFirstTime = false;
       } else {
-        //Add a border that pads only the bottom.
+        //Replace the padding around the original border, measured
+        //against the height without the old padding.
+        m_iFixedHeight = super.getPreferredSize().height - m_iPad;
+        m_iPad = height - m_iFixedHeight;
         setBorder(BorderFactory.createCompoundBorder(new WSInsetsBorder(
-            WSLookAndFeel.colorCell, new Insets(0, 0, height
-                - m_iFixedHeight, 0)), getBorder()));
+            WSLookAndFeel.colorCell, new Insets(2, 2, height
+                - m_iFixedHeight - 2, 2)), m_baseBorder));
       }
     }
   }
