@@ -16,7 +16,8 @@ public class WSDefaultSortTableModel extends DefaultTableModel
 {
 	/**
 	 * Only the constructors that take a row and column count size this list, filling each entry
-	 * with an empty string. setColumnName and getColumnName read only this list.
+	 * with an empty string. setColumnName reads only this list; getColumnName falls back to the
+	 * superclass for any column beyond it.
 	 */
 	private Vector m_columnNames = new Vector();
 	private boolean m_isEditable = true;
@@ -85,6 +86,10 @@ public class WSDefaultSortTableModel extends DefaultTableModel
 
 	public String getColumnName (int iColumn)
 	{
+		if (iColumn >= m_columnNames.size())
+		{
+			return super.getColumnName(iColumn);
+		}
 		return (String)m_columnNames.get(iColumn);
 	}
 
