@@ -83,6 +83,7 @@ public class WSHtmlViaXmlXslt extends JEditorPane
 				InputStream xslIS = WSJarResources.getJarResourceInputStream("/com/torvelia/webshield/res/xsl/" + m_strXslFile);
 				if (null != xslIS)
 				{
+					try {
 					StreamSource xslDoc = new StreamSource(xslIS);
 					Transformer transformer = transformFactory.newTemplates(xslDoc).newTransformer();
 					transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
@@ -100,6 +101,9 @@ public class WSHtmlViaXmlXslt extends JEditorPane
 
 					// Decoded with the same UTF-8 that the transformer was told to write.
 					setText(outStream.toString("UTF-8"));
+					} finally {
+						xslIS.close();
+					}
 				}
 			}
 		}
