@@ -58,17 +58,17 @@ public class WSInsetsBorder extends AbstractBorder
 		// so layout spacing follows the insets.
 		if (m_iLineThickness > 0)
 		{
-			g.fillRect(x, y, x + width, m_iLineThickness);
-			g.fillRect(x, y + height - m_iLineThickness, x + width, y + height);
-			g.fillRect(x, y, x + m_iLineThickness, y + height);
-			g.fillRect(x + width - m_iLineThickness, y, x + width, y + height);
+			g.fillRect(x, y, width, m_iLineThickness);
+			g.fillRect(x, y + height - m_iLineThickness, width, m_iLineThickness);
+			g.fillRect(x, y, m_iLineThickness, height);
+			g.fillRect(x + width - m_iLineThickness, y, m_iLineThickness, height);
 		}
 		else
 		{
-			g.fillRect(x, y, x + width, m_Insets.top);
-			g.fillRect(x, y + height - m_Insets.bottom, x + width, y + height);
-			g.fillRect(x, y, x + m_Insets.left, y + height);
-			g.fillRect(x + width - m_Insets.right, y, x + width, y + height);
+			g.fillRect(x, y, width, m_Insets.top);
+			g.fillRect(x, y + height - m_Insets.bottom, width, m_Insets.bottom);
+			g.fillRect(x, y, m_Insets.left, height);
+			g.fillRect(x + width - m_Insets.right, y, m_Insets.right, height);
 		}
 
 		g.setColor(oldColor);
