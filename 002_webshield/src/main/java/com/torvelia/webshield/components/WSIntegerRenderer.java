@@ -36,6 +36,8 @@ public class WSIntegerRenderer extends DefaultTableCellRenderer {
         } else if (value instanceof Long) {
             long longValue = ((Long) value).longValue();
             super.setText(m_Format.format(longValue));
+        } else {
+            super.setValue(value);
         } // end if
         // The tooltip always repeats the formatted text so narrow columns can still be read.
         this.setToolTipText(this.getText());
