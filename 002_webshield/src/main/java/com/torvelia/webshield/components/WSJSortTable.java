@@ -105,7 +105,7 @@ public class WSJSortTable extends WSJTable
 		}
 	}
 
-	public void mouseReleased(MouseEvent e) {
+	public void mouseClicked(MouseEvent e) {
 		TableColumnModel columnModel = getColumnModel();
 		int tableIndex = columnModel.getColumnIndexAtX(e.getX());
 		// click outside of any column
@@ -128,7 +128,7 @@ public class WSJSortTable extends WSJTable
 
 	public void mousePressed(MouseEvent e) {}
 
-	public void mouseClicked(MouseEvent e) {}
+	public void mouseReleased(MouseEvent e) {}
 
 	public void mouseEntered(MouseEvent e) {}
 
