@@ -49,7 +49,9 @@ public class WSLabelGlassPane extends JComponent {
 			}
 			if (c instanceof Container) {
 				Container cn  = (Container) c;
+				g.translate(c.getX(), c.getY());
 				rPaint(cn, g);
+				g.translate(-c.getX(), -c.getY());
 			}
 		}
 	}
