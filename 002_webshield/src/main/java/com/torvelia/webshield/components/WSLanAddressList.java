@@ -173,6 +173,7 @@ public class WSLanAddressList
       {
          // clear it to start
          m_Model.setVisibleRowCount ( 0 ) ;
+         m_bAllDisabled = true ;
 
          NodeIterator it = WSXmlUtils.selectMultiNode ( m_xElement, "NetObject" ) ;
          if ( null != it ) 
