@@ -296,9 +296,9 @@ public class WSListOfLists extends JPanel implements MouseListener {
             WSUIColumn wcolumn = m_Columns.get(m_strTableName,col);
             if( null != wcolumn ){
                String value = (String)data.get( wcolumn.m_strField );
-               // The column index in definition order picks the model column, and the call for the
+               // The column's m_iPosn picks the model column, and the call for the
                // last defined column is flagged with true.
-               m_Model.AddItem( col, value, (col == columns-1) );
+               m_Model.AddItem( wcolumn.m_iPosn, value, (col == columns-1) );
             }
        }
    	}
@@ -313,7 +313,7 @@ public class WSListOfLists extends JPanel implements MouseListener {
 private void handleModify() {
     int[] rows = m_Table.getSelectedRows();
     
-    if( null == rows ){
+    if( null == rows || 0 == rows.length ){
       return;
     }
     // allow only 1 !
@@ -334,7 +334,7 @@ private void handleModify() {
        if( null == wcolumn ){
           continue;
        }
-       String value = (String)m_Model.getValueAt( row, col );
+       String value = (String)m_Model.getValueAt( row, wcolumn.m_iPosn );
        data.put( wcolumn.m_strField, value );
      }
 
@@ -354,7 +354,7 @@ private void handleModify() {
            continue;
         }
         String value = (String)data.get( wcolumn.m_strField );
-        m_Model.setValueAt( value, row, col );
+        m_Model.setValueAt( value, row, wcolumn.m_iPosn );
       }
    	}
       	// and make sure we see model contents
