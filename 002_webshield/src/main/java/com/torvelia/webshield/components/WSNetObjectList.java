@@ -912,17 +912,19 @@ public class WSNetObjectList extends JPanel implements MouseListener
 
     private boolean ImportCSVFile()
         {
+        WSCSVReader csvReadFile = null;
         try	{
         	FileReader fr = new FileReader(m_FileToImport);
         	if (null != fr)
         		{
-		        WSCSVReader csvReadFile = new WSCSVReader(fr);
+		        csvReadFile = new WSCSVReader(fr);
 		        if (null != csvReadFile)
 		        	{
 			        // Twice, first presumes all will be OK
 			        if (ProcessCSVFile(csvReadFile, false))
 			        	{
 			        	csvReadFile.close();
+			        	csvReadFile = null;
 			        	fr = new FileReader(m_FileToImport);
 			        	if (null != fr)
 			        		{
@@ -954,6 +956,13 @@ public class WSNetObjectList extends JPanel implements MouseListener
 		catch(IOException e)
 			{
 			System.out.println("ImportCSVFile : IOException " + e.getMessage());
+			}
+		finally
+			{
+			if (csvReadFile != null)
+				{
+				try { csvReadFile.close(); } catch(Exception e) {}
+				}
 			}
 
         return false;
