@@ -248,6 +248,9 @@ public class WSProgressMonitor
      * @param m the new maximum value
      */
     public void setMaximum(int m) {
+        if (m_myBar != null) {
+            m_myBar.setMaximum(m);
+        }
         m_max = m;
     }
 
