@@ -92,7 +92,9 @@ public class WSPropertyBagList extends JPanel implements MouseListener
 		m_strStringTable = node.getAttribute("strings");
 		// The separator is used as a StringTokenizer delimiter set. Every character in it splits,
 		// and runs of delimiters never yield empty tokens.
-		m_strSeparator = node.getAttribute( "separator" );
+		String strSeparator = node.getAttribute( "separator" );
+		if (strSeparator.length() > 0)
+			m_strSeparator = strSeparator;
 		m_strMode = node.getAttribute( "mode" );
 		m_strListenerClass = node.getAttribute("listener");
 		
@@ -190,15 +192,17 @@ public class WSPropertyBagList extends JPanel implements MouseListener
 				if (null != tokens)
 				{
 					int iColumn = 0;
-					while (tokens.hasMoreTokens())
+					while (tokens.hasMoreTokens() && iColumn < m_iColumns)
 					{
 						WSUIColumn Col = m_Columns.get( m_strTableName, iColumn );
 						if (null != Col)
 						{
 							String thisToken = tokens.nextToken();
-							m_Model.AddItem( Col.m_iPosn, thisToken, !tokens.hasMoreTokens() );
+							m_Model.AddItem( Col.m_iPosn, thisToken, !tokens.hasMoreTokens() || iColumn == m_iColumns - 1 );
 							++iColumn;
 						}
+						else
+							break;
 					}
 				}
 			}
@@ -254,8 +258,8 @@ public class WSPropertyBagList extends JPanel implements MouseListener
 		if (0 < iSelected)
 		{
 			boolean bEnable = !m_bInEdit;
-			// In "!empty" mode the only remaining row cannot be removed.
-			if (m_bDontAllowEmpty && iRows == 1)
+			// In "!empty" mode rows cannot be removed if that would leave none.
+			if (m_bDontAllowEmpty && iSelected >= iRows)
 				bEnable = false;
 			
 			m_RemoveButton.setEnabled( bEnable );
