@@ -83,7 +83,9 @@ public class WSPropertyStringList extends JPanel implements MouseListener
 		m_strDialogName = node.getAttribute("dialog");
 		// The separator is a StringTokenizer delimiter set. Each character in it splits, and empty
 		// tokens are never produced.
-		m_strSeparator = node.getAttribute( "separator" );
+		String strSeparator = node.getAttribute( "separator" );
+		if (strSeparator.length() > 0)
+			m_strSeparator = strSeparator;
 		m_strMode = node.getAttribute( "mode" );
 		m_strListenerClass = node.getAttribute("listener");
 		
