@@ -200,6 +200,9 @@ public class WSMainFrame
     public static void GrayUI() {
         // A snapshot of the root pane at frame size is grayed and shown in a glass pane over the
         // UI.
+        if (m_MainFrame.getWidth() <= 0 || m_MainFrame.getHeight() <= 0) {
+            return;
+        }
         Image image = new BufferedImage(m_MainFrame.getWidth(), m_MainFrame.getHeight(), BufferedImage.TYPE_INT_RGB);
         Graphics ig = image.getGraphics();
         m_Applet.getRootPane().paint(ig);
