@@ -188,11 +188,11 @@ public class WSAddLoadServer extends JDialog implements ActionListener, KeyListe
     }
 
 	/**
-	 * Closing hides without touching m_bDataAccepted, so Run returns the value the flag already
-	 * had.
+	 * Closing clears m_bDataAccepted and hides, so Run returns false.
 	 */
 	void EditIPAlias_WindowClosing(WindowEvent e)
 	{
+		m_bDataAccepted = false;
 		hide();
 	}
 
