@@ -47,8 +47,8 @@ import javax.swing.event.ListSelectionListener;
 public class WSCommonDialog extends JDialog implements WSDialogInterface, ActionListener, MouseListener, KeyListener, HyperlinkListener, ItemListener, ListSelectionListener
 {
     /**
-     * m_bDataAccepted is set only by handleOK and cleared by Cancel and handleCancel. Run returns
-     * it.
+     * m_bDataAccepted is set only by handleOK and cleared by Run, Cancel and handleCancel. Run
+     * returns it.
      */
     private                         boolean m_bDataAccepted = false;
     private                         boolean m_bDataLoaded = false;  // Flag to track transferring data from controls to object and back
@@ -56,6 +56,7 @@ public class WSCommonDialog extends JDialog implements WSDialogInterface, Action
     private                         WSBaseContainer m_Container = new WSBaseContainer();
     private                         WSAppInterface m_Application = null;
     private                         WSDialogListenerInterface m_Listener = null;
+    private                         boolean m_bCustomTitle = false;  // Title supplied by the title constructor
 
     private                         JButton m_ButtonOK;
     private                         JButton m_ButtonCancel;
@@ -156,9 +157,10 @@ public class WSCommonDialog extends JDialog implements WSDialogInterface, Action
     //Constructor with title
     public WSCommonDialog(WSAppInterface application, String strDialogTitle, String strResourceName, WSDialogListenerInterface listener, boolean bModal)
     {
-        // Run() always sets the title from m_iMode, so this title is replaced when Run is called.
+        // Run() keeps this title instead of setting one from m_iMode.
         this(application, strResourceName, listener, bModal);
         setTitle(strDialogTitle);
+        m_bCustomTitle = true;
     }
 
     public boolean isDataAccepted()
@@ -250,6 +252,7 @@ public class WSCommonDialog extends JDialog implements WSDialogInterface, Action
         else {  //Save data back from controls
             m_bDataLoaded = false;
             boolean bValidate = true;
+            Hashtable pending = new Hashtable();
             // Iterate through the hashtable and save the data
             Enumeration ht_keys = m_DataTable.keys();
             // Only values of existing keys are replaced, so no key is added while the keys are
@@ -261,10 +264,9 @@ public class WSCommonDialog extends JDialog implements WSDialogInterface, Action
                     if (component instanceof JTextField || component instanceof JTextArea) {
                         String strText  = WSInputVerifier.getText( component );
                         // An invalid field keeps its old table value but does not stop the loop.
-                        // Valid fields are still written, so the table can change even when the
-                        // save fails.
+                        // Values are collected first and written only when the whole save succeeds.
                         if (WSInputVerifier.isValid(component)) {
-                            m_DataTable.put(str, strText);
+                            pending.put(str, strText);
                         }
                         else {
                             bValidate = false;
@@ -273,7 +275,7 @@ public class WSCommonDialog extends JDialog implements WSDialogInterface, Action
 
                     if (component instanceof JCheckBox) {
                         // Check box values are always written, since they cannot be invalid.
-                        m_DataTable.put(str, new Boolean(((JCheckBox)component).isSelected()));
+                        pending.put(str, new Boolean(((JCheckBox)component).isSelected()));
                     }
 
                     if (component instanceof JComboBox) {
@@ -284,7 +286,7 @@ public class WSCommonDialog extends JDialog implements WSDialogInterface, Action
                             // If nothing is selected or the index falls beyond the "values" list,
                             // the old table value is kept.
                             if ((null != values) && (iIndex >= 0) && (iIndex < values.length)) {
-                                m_DataTable.put(str, values[iIndex]);
+                                pending.put(str, values[iIndex]);
                             }
                         }
                     }
@@ -292,7 +294,7 @@ public class WSCommonDialog extends JDialog implements WSDialogInterface, Action
                     if (component instanceof JList) {
                         if (((JList)component).getSelectedIndex() >= 0) {
                             // A list with no selection fails the whole save.
-                            m_DataTable.put(str, component);
+                            pending.put(str, component);
                         }
                         else {
                             bValidate = false;
@@ -301,6 +303,7 @@ public class WSCommonDialog extends JDialog implements WSDialogInterface, Action
                 }
             }
             if (bValidate) {
+                m_DataTable.putAll(pending);
                 return (true);
             }
             // On failure the dialog is raised and stays open, because handleOK hides it only on
@@ -313,9 +316,11 @@ public class WSCommonDialog extends JDialog implements WSDialogInterface, Action
 
     public synchronized boolean Run()
     {
+        m_bDataAccepted = false;
         //Set dialog title
         AppletUtils.centerLocation(m_Application.getApplet(), this);
         // Every mode sets a title, including the default OPTIONS.
+        if (!m_bCustomTitle)
         switch (m_iMode)
         {
             case ADD:   setTitle(m_Application.getGlobalStrings().loadString("ADD"));
