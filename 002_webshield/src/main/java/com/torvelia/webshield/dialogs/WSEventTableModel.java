@@ -31,12 +31,14 @@ public class WSEventTableModel extends AbstractTableModel implements WSSortTable
 
     public void SetData(ArrayList records)
     {
-        // Old rows are reported removed before the list is swapped, then the new rows are reported
+        // The list is swapped, then the old rows are reported removed and the new rows are reported
         // inserted.
-        if(m_Events.size() != 0)
-            fireTableRowsDeleted(0, m_Events.size());
+        int nOldSize = m_Events.size();
         m_Events = records;
-        fireTableRowsInserted(0, records.size());
+        if(nOldSize != 0)
+            fireTableRowsDeleted(0, nOldSize - 1);
+        if(records.size() != 0)
+            fireTableRowsInserted(0, records.size() - 1);
     }
 
     public int getColumnCount()
