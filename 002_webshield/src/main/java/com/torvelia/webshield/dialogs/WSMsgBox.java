@@ -19,7 +19,7 @@ public class WSMsgBox
     public static int MessageBox(Frame frame, WSStringResources resources, String title, String msgText, int msgType, int msgIcon)
     {
 		int retval = 0;
-		String appTitle = "WebShield Appliance";
+		String appTitle = (title == null || title.length() == 0) ? "WebShield Appliance" : title;
 		Object resourceObj[];
         // msgType takes the WSMSGBOX_TYPE values; any other value shows nothing and returns 0.
         switch(msgType)
