@@ -81,6 +81,7 @@ public class WSSpecialEmailAddress extends JDialog
 		{
 		super( WSMainFrame.getFrame(), p_bModal );
 		m_Application = p_App;
+		m_Verifier = (WSInputVerifier)m_Application.getVerifer();
 		try
 			{
 			// Failure is only logged. The lookups below then yield null, because getComponent
