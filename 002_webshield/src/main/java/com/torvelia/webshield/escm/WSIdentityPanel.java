@@ -195,7 +195,11 @@ public class WSIdentityPanel implements IIdentityPanel, ActionListener {
                 // The data is refreshed first, so the workspace entries set below hold current
                 // lists before the dialog opens.
                 getData();
-                Workspace.put("PolicyGroups.Root", m_IdentitiesElmt) ;
+                if (null != m_IdentitiesElmt) {
+                    Workspace.put("PolicyGroups.Root", m_IdentitiesElmt) ;
+                } else {
+                    Workspace.remove("PolicyGroups.Root");
+                }
                 Workspace.remove("PolicyGroups.Modify");
                 Workspace.put("PolicyGroups.Name","");
                 Workspace.put("PolicyGroups.NameList",m_PolicyGroupNames) ;
