@@ -118,7 +118,7 @@ public class WSButtonRowLayout implements LayoutManager
 		LayoutParams params = ComputeLayout(true);
 		int gap;
 		// shrink the button width until all buttons fit
-		for(gap = m_hgap; params.m_BtnSize.width * params.m_nButtons > width; params.m_BtnSize.width--);
+		for(gap = m_hgap; params.m_nButtons > 0 && params.m_BtnSize.width * params.m_nButtons > width; params.m_BtnSize.width--);
 		width -= params.m_BtnSize.width * params.m_nButtons;
 		width -= params.m_nButtons <= 1 ? 0 : (params.m_nButtons - 1) * gap;
 		int emptyWidth = 0;
