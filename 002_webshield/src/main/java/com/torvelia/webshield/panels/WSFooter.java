@@ -596,6 +596,9 @@ WSCallbackAdminRequest {
 			WSXmlUtils.getNodesFromXPath(
 				m_Application.getDocuments(),
 				m_IFaceXPath + objectName + m_IFaceNetXPath);
+		if (null == n) {
+			return ipList;
+		}
 		// Collects addresses only from NetObjects whose State is "on" (any case) and that have an
 		// Address, in document order. The restart test relies on that order. If none match, the
 		// list is empty.
@@ -833,11 +836,11 @@ WSCallbackAdminRequest {
       // Get the current bridge mode
       if (strBridgeMode.equals("1"))
       {
-        strInitialIP1 = (String) ibr0Current.get(0);
+        strInitialIP1 = ibr0Current.isEmpty() ? "" : (String) ibr0Current.get(0);
       }
       else
       {
-        strInitialIP1 = (String) eth0Current.get(0);
+        strInitialIP1 = eth0Current.isEmpty() ? "" : (String) eth0Current.get(0);
       }
 
       m_strRestartIP = strInitialIP1;
