@@ -381,7 +381,7 @@ public class WSLoggingConfig extends WSBasePanel
 
 		if(bSaved == false)
 		{
-			System.out.println("saveCFComponent: Cannot save " + component.toString());
+			System.out.println("saveCFComponent: Cannot save " + component);
 		}
 
 		return bSaved;
