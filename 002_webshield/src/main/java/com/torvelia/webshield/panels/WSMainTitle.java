@@ -276,22 +276,22 @@ public class WSMainTitle implements MouseListener, MouseMotionListener, WSCallba
 
         fmtStat.append("<TR>") ;
         fmtStat.append("<TD><H2>" + m_LStrings.loadString("AV_ENG_VER") + "</H2></TD>") ;
-        fmtStat.append("<TD>" + m_Properties.getProperty("s.av.mcafee.engine.version") + "</TD>") ;
+        fmtStat.append("<TD>" + populateDataArray("s.av.mcafee.engine.version")[0] + "</TD>") ;
         fmtStat.append("</TR>") ;
 
         fmtStat.append("<TR>") ;
         fmtStat.append("<TD><H2>" + m_LStrings.loadString("AV_DAT_VER") + "</H2></TD>") ;
-        fmtStat.append("<TD>" + m_Properties.getProperty("s.av.mcafee.dat.version") + "</TD>") ;
+        fmtStat.append("<TD>" + populateDataArray("s.av.mcafee.dat.version")[0] + "</TD>") ;
         fmtStat.append("</TR>") ;
 
         fmtStat.append("<TR>") ;
         fmtStat.append("<TD><H2>" + m_LStrings.loadString("SK_ENG_VER") + "</H2></TD>") ;
-        fmtStat.append("<TD>" + m_Properties.getProperty("s.spam.mcafee.engine.version") + "</TD>") ;
+        fmtStat.append("<TD>" + populateDataArray("s.spam.mcafee.engine.version")[0] + "</TD>") ;
         fmtStat.append("</TR>") ;
 
         fmtStat.append("<TR>") ;
         fmtStat.append("<TD><H2>" + m_LStrings.loadString("SK_RULES_VER") + "</H2></TD>") ;
-        fmtStat.append("<TD>" + m_Properties.getProperty("s.spam.mcafee.dat.version") + "</TD>") ;
+        fmtStat.append("<TD>" + populateDataArray("s.spam.mcafee.dat.version")[0] + "</TD>") ;
         fmtStat.append("</TR>") ;
 
         // fill extra fields
@@ -300,7 +300,7 @@ public class WSMainTitle implements MouseListener, MouseMotionListener, WSCallba
         // row is skipped when the name is empty or the property is absent.
         NodeIterator flds = WSXmlUtils.getNodesFromXPath(m_Application.getDocuments(), "aboutbox://Status/Field") ;
         Element fld ;
-        while (null != (fld = (Element)flds.nextNode())) {
+        while (null != flds && null != (fld = (Element)flds.nextNode())) {
             String tag = fld.getAttribute("name") ;
             String attr = fld.getAttribute("value") ;
             if (null != tag && tag.length() > 0) {
@@ -318,7 +318,7 @@ public class WSMainTitle implements MouseListener, MouseMotionListener, WSCallba
         // fill hot fixes
         index = 1;
         NodeIterator hflds = WSXmlUtils.getNodesFromXPath(m_Application.getDocuments(), "aboutbox://HotFixes/HotFix") ;
-        while (null != (fld = (Element)hflds.nextNode())) {
+        while (null != hflds && null != (fld = (Element)hflds.nextNode())) {
             if (index == 1) {
                 strHFList = new WSStringResources();
                 strHFList.loadResources(m_Application.getAdminRequest(), "jar:/", m_Application.getGUILocale(), "WSSysComponents");
