@@ -292,6 +292,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
         if(index >= 0)
             language = language.substring(index + 1); 
         
+        bFound = false;
         for(int i=0;i<OP_LANG_ID_LIST.length;i++)
         {
             if(OP_LANG_ID_LIST[i].equals(language))
@@ -588,6 +589,9 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 				else
 				{
 					bValid = false;
+					admin.reqLogout(true);
+					admin.stop();
+					m_AdminReqList.put(strAppliance, null);
 					m_Model.setValueAt(getLocalStrings().loadString("LOGIN_FAILED"), i, 1);
 					m_Model.setValueAt(m_Application.getGlobalStrings().loadString("APPLIANCE_INVALID_VERSION"), i, 2);
 				}
@@ -600,7 +604,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 				m_AdminReqList.put(strAppliance, null);
 				// Only a timeout changes the status text. Other failures keep the "UNKNOWN" text
 				// set at the top of the loop, while bValid still keeps apply disabled.
-				if(resp.connectionTimeout())
+				if(null != resp && resp.connectionTimeout())
 					m_Model.setValueAt(m_Application.getGlobalStrings().loadString("CONNECTION_FAILED"), i, 1);
 			}
 			
@@ -712,6 +716,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 				if(null != req)
 				{
 					req.reqLogout(true);
+					req.stop();
 				}
 				m_AdminReqList.remove(strAppliance);
 			}
@@ -725,6 +730,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 		}
 		else if("SAVE".equalsIgnoreCase(strCommand))
 		{
+			boolean bApplyEnabled = m_Apply.isEnabled();
 			//Disable apply button
 			m_Apply.setEnabled(false);
 
@@ -755,8 +761,8 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 				WSXmlDocuments.SaveXmlFileFromDocument(m_Admin, null, APPLIANCE_DOC, doc);
 			}
 			
-			// Re-enable apply button
-			m_Apply.setEnabled(true);
+			// Restore apply button state
+			m_Apply.setEnabled(bApplyEnabled);
 
 		}
 		else if("REFRESH".equalsIgnoreCase(strCommand))
@@ -865,7 +871,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 				}
 				else
 				{
-					String strMessage = getLocalStrings().loadString("STOP_APPLIANCE_NOT_OK") + "\n" + (null != resp.m_strErrorMsg ? resp.m_strErrorMsg : "");
+					String strMessage = getLocalStrings().loadString("STOP_APPLIANCE_NOT_OK") + "\n" + (null != resp && null != resp.m_strErrorMsg ? resp.m_strErrorMsg : "");
 					JOptionPane.showMessageDialog(WSMainFrame.getFrame(), strMessage, getLocalStrings().loadString("STOP_APPLIANCE"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
@@ -908,7 +914,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 				else
 				{
 					
-					String strMessage = getLocalStrings().loadString("REBOOT_APPLIANCE_NOT_OK") + "\n" + (null != resp.m_strErrorMsg ? resp.m_strErrorMsg : "");
+					String strMessage = getLocalStrings().loadString("REBOOT_APPLIANCE_NOT_OK") + "\n" + (null != resp && null != resp.m_strErrorMsg ? resp.m_strErrorMsg : "");
 					JOptionPane.showMessageDialog(WSMainFrame.getFrame(), strMessage, getLocalStrings().loadString("REBOOT_APPLIANCE"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
