@@ -205,7 +205,7 @@ public class WSSysBackupRestore
         WSDimeRecord		dimeRecord
     )
         {
-	FileOutputStream	filestream;
+	FileOutputStream	filestream = null;
 
 	if ( WSMainFrame.debugHigh() )
 	    System.out.println( "WSSysBackupRestore.DimeRecordCallback " + dimeRecord.getId() + " len " + dimeRecord.getRecordPayloadLength() );
@@ -236,8 +236,27 @@ public class WSSysBackupRestore
 	    }
 	catch ( Exception e )
 	    {
-	    // Failures are only printed, so no temp file may exist for the task callbacks.
+	    // Failures are reported and the stream and temp file are released here, since the task
+	    // callbacks will not run for them.
 	    System.out.println( "WSSysBackupRestore.DimeRecordCallback exception " + e.getMessage() );
+	    if ( null != filestream )
+	        {
+		try
+		    {
+		    filestream.close();
+		    }
+		catch ( IOException e2 )
+		    {
+		    }
+	        }
+	    if ( null != m_TempFile )
+	        {
+		m_TempFile.delete();
+	        }
+	    // A dialog, since CompleteCallback hides the progress indicator right after this.
+	    String  error = m_Application.getGlobalStrings().loadString( "ERROR" );
+	    JOptionPane.showMessageDialog( WSMainFrame.getFrame(), error + ": " + e.getMessage(),
+		error, JOptionPane.ERROR_MESSAGE );
 	    }
 
         return;
