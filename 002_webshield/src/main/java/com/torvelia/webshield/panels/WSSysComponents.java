@@ -199,8 +199,8 @@ public class WSSysComponents extends WSBasePanel
 				strVal = MessageFormat.format(getLocalStrings().loadString("APPLY_EVALUATION_STOP_TIP_N_DAYS"),
 					new Object[] { new Integer(m_spamkiller.getNDays()) });
 			m_EvaluateB.setText(getLocalStrings().loadString("APPLY_EVALUATION_STOP"));
-			m_EvaluateB.setToolTipText(getLocalStrings().loadString(strVal));
-			m_EvaluateL.setText(getLocalStrings().loadString(strVal));
+			m_EvaluateB.setToolTipText(strVal);
+			m_EvaluateL.setText(strVal);
 		} else if (m_spamkiller.getStatus() == 3)
 		{
 			m_EvaluateB.setText(getLocalStrings().loadString("DONE"));
@@ -346,6 +346,7 @@ public class WSSysComponents extends WSBasePanel
 								if (entry.getName().endsWith("/reboot_ui"))
 									m_reboot_ui = true;
 							}
+							zip.close();
 							if (m_reboot_ui)
 							{
 								int ret = JOptionPane.showConfirmDialog(
