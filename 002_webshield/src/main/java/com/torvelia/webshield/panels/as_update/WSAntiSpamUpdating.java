@@ -163,8 +163,9 @@ public class WSAntiSpamUpdating extends WSBasePanel implements ActionListener
   // (WSBasePanel override)
   public boolean validatePanel()
   {
-    // This is false only after TitleButton3, so going back to the list skips all checks.
-    if( !m_bValidate )
+    // This is false only after TitleButton3, so going back to the list skips all checks. Without
+    // the updates table startPanel looked up no widgets, so there is nothing to check.
+    if( !m_bValidate || null == m_AVUpdates )
       return( true );
 
     // If Local Directory is selected.
@@ -174,9 +175,10 @@ public class WSAntiSpamUpdating extends WSBasePanel implements ActionListener
       String strEngPath = m_TXFFields[0].getText().trim();
       // Index 1 is RulesLocalPath and index 0 is EngLocalPath.
       String strRulePath = m_TXFFields[1].getText().trim();
-      // Need to test at least one of these.
-      if (!checkFilePath(strEngPath, true)
-          && !checkFilePath(strRulePath, false))
+      // Need at least one of these, and each one given must pass.
+      if (strEngPath.length() > 0 ? !checkFilePath(strEngPath, true)
+            || strRulePath.length() > 0 && !checkFilePath(strRulePath, false)
+          : !checkFilePath(strRulePath, false))
         return(false);
       // Make sure these don't match.
       if (strEngPath.equals(strRulePath))
