@@ -242,7 +242,8 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 		Element ele = null;
 
 		//	Remove the Extra rule key - we'll get extra rules every time we enter here to keep this consistent
-		inAVUpdates.remove(EXTRA_RULES);
+		if (null != inAVUpdates)
+			inAVUpdates.remove(EXTRA_RULES);
 
 		//	Create a vector for extra rules
 		Vector vectExRules = new Vector();
@@ -276,7 +277,8 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 		}
 
 		//	Store the vector in the updates
-		inAVUpdates.put(EXTRA_RULES, vectExRules);
+		if (null != inAVUpdates)
+			inAVUpdates.put(EXTRA_RULES, vectExRules);
 	}
 
 	/**
