@@ -353,10 +353,11 @@ public void saveControls()
     		if(m_WeeklySat.isSelected())
 	    		m_strWeekDays += "6,";
 
-    		// Drops the trailing comma: Sunday plus Wednesday gives "0,3," and then "0,3". At
-    		// least one day must be ticked, as validatePanel enforces, because cutting an empty
-    		// string throws.
-    		m_strWeekDays = m_strWeekDays.substring(0,m_strWeekDays.length()-1);
+    		// Drops the trailing comma: Sunday plus Wednesday gives "0,3," and then "0,3". Finish
+    		// requires at least one ticked day, as validatePanel enforces; leaving by Back or
+    		// Cancel may keep an empty list.
+    		if(m_strWeekDays.length() > 0)
+    			m_strWeekDays = m_strWeekDays.substring(0,m_strWeekDays.length()-1);
 		    m_strDay = "*";
 	        m_strHours = getHours();
 		    m_strMinutes = getMinutes();
@@ -800,7 +801,11 @@ public void ProgressCallback(WSRequest req, int lPercentDone, String statusMsg)
  */
 public void CompleteCallback(WSRequest req)
 {
-    m_completed = true;
+    synchronized(this)
+    {
+        m_completed = true;
+        m_ReqID = -1;
+    }
     m_succeeded = req.isSuccessful();
     m_Application.getAdminRequest();
 
@@ -896,10 +901,13 @@ private void UpdateNow(File rules, File eng, WSAdminRequest.ConnectionParams ser
 
             // The ID is kept only if the request has not completed yet; otherwise cancelJob would
             // try to kill a job that has already finished.
-            if((null != reqUpdate) && (!m_completed))
+            synchronized(this)
             {
-                m_ReqID = reqUpdate.m_lID;
-                EnableUI(false);
+                if((null != reqUpdate) && (!m_completed))
+                {
+                    m_ReqID = reqUpdate.m_lID;
+                    EnableUI(false);
+                }
             }
         }
     }
@@ -912,6 +920,7 @@ private void UpdateNow(File rules, File eng, WSAdminRequest.ConnectionParams ser
         EnableUI(true);
         WSMainFrame.setNormalCursor();
         System.out.println("Request error : " + ex);
+        JOptionPane.showMessageDialog(WSMainFrame.getFrame(), getLocalStrings().loadString("ERROR_UPDATE"));
     }
 }
 //-----------------------------------------------------------------------------
