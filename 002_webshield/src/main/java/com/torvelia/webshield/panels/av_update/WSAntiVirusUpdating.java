@@ -136,7 +136,7 @@ public class WSAntiVirusUpdating extends WSBasePanel implements ActionListener
           return true;
 
       // Only a local source is checked. The server and proxy fields are accepted as typed.
-      if( m_Local.isSelected() )
+      if( null != m_AVUpdates && m_Local.isSelected() )
       {
          // The path is trimmed only for these checks. stopPanel stores the untrimmed text.
          String NL = m_TXFFields[0].getText().trim();
