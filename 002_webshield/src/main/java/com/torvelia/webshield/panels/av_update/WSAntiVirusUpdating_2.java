@@ -1044,6 +1044,9 @@ public class WSAntiVirusUpdating_2 extends WSBasePanel
 		// Process success.
 		if( m_succeeded )
 		{
+			// Clear request ID.
+			m_ReqID = -1;
+
 			// The page change is posted to the Swing event thread instead of being run inside the
 			// callback.
 			SwingUtilities.invokeLater(new Runnable() {
@@ -1216,6 +1219,9 @@ public class WSAntiVirusUpdating_2 extends WSBasePanel
 			WSMainFrame.setNormalCursor();
 
 	        System.out.println( "Request error : " + e );
+
+			// Tell the user the update did not start.
+			JOptionPane.showMessageDialog( WSMainFrame.getFrame(), getLocalStrings().loadString("ERROR_UPDATE") );
         }
 	}
 }
