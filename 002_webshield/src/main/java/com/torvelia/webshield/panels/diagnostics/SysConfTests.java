@@ -196,7 +196,7 @@ public class SysConfTests extends WSBasePanel implements WSCallbackAdminRequestE
 							ntests += tgroup.m_tests.size();
 						}
 					}
-				} else {
+				} else if(m_curT != null) {
 					Element test = (Element)WSXmlUtils.selectSingleNode(root, "/reply/command/output[@name='results']/test");
 					assert test != null && m_curT != null;
 					
@@ -238,6 +238,7 @@ public class SysConfTests extends WSBasePanel implements WSCallbackAdminRequestE
 						msgType = JOptionPane.ERROR_MESSAGE;
 						String msg = loadString("ERROR_RUNNING_TEST");
 						JOptionPane.showMessageDialog(getContainer(), msg, title, msgType);
+						ResetIterators();
 						SwingUtilities.invokeLater(new Runnable() { public void run() {
 							m_Application.setPageContents("com.torvelia.webshield.panels.diagnostics", "WSSysDiagnostics", null);
 						}});
@@ -252,6 +253,7 @@ public class SysConfTests extends WSBasePanel implements WSCallbackAdminRequestE
 				m_ReqID = -1;
 				m_btnStartStop.setText(loadString("TITLE_BUTTON_START"));
 				EnableUI(true);
+				m_Application.setFooterEnabled(true);
 				m_Progress.setIndicatorText(null);
 				m_Progress.setVisible(false);
 			} else {
@@ -292,6 +294,7 @@ public class SysConfTests extends WSBasePanel implements WSCallbackAdminRequestE
 		}
 
 		EnableUI(true);
+		m_Application.setFooterEnabled(true);
 		m_btnStartStop.setText(loadString("TITLE_BUTTON_START"));
 		m_Progress.setIndicatorText(null);
 		m_Progress.setVisible(false);
