@@ -65,6 +65,7 @@ public class WSSysDiagnostics_Load extends WSBasePanel implements WSCallbackAdmi
 	public void stopPanel()
 	{
 		m_Application.setAppEnabled(true);
+		m_Application.setFooterEnabled(true);
 	}
 
 	public boolean validatePanel()
@@ -183,6 +184,7 @@ public class WSSysDiagnostics_Load extends WSBasePanel implements WSCallbackAdmi
 			// The buttons come back whether the request succeeded or not.
 			m_Refresh.setEnabled(true);
 			m_Save.setEnabled(true);
+			m_Application.setFooterEnabled(true);
 		}
 	}
 
