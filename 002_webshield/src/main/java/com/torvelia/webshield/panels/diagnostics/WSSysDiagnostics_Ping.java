@@ -381,6 +381,7 @@ public class WSSysDiagnostics_Ping extends WSBasePanel implements WSCallbackAdmi
 	        m_Ping.setText(m_strPing);
 	        m_Ping.setEnabled(true);
 	        m_Save.setEnabled(m_Model.getVisibleRowCount() > 0);
+	        m_Application.setFooterEnabled(true);
 		}
 	}
 	public void DimeRecordCallback(WSRequest req, WSDimeRecord rec)
