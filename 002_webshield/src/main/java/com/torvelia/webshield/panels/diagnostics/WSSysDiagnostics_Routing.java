@@ -299,6 +299,7 @@ public class WSSysDiagnostics_Routing extends WSBasePanel implements WSCallbackA
 	   	
 	        // Route is re-enabled after success and after failure alike.
 	        m_Route.setEnabled(true);
+	        m_Application.setFooterEnabled(true);
 	        // Save is enabled from the displayed model, not from both models.
 	        m_Save.setEnabled(((WSTableModel) m_Table.getModel()).getVisibleRowCount() > 0);
 		}
