@@ -88,6 +88,7 @@ public class RawMailView extends JFrame implements ActionListener {
 
 			if (source == m_Close) {
 				setVisible(false);
+				WSMainFrame.RemoveWindowToWatch(this);
 				dispose();
 			}
 		} catch (RuntimeException ree) {
