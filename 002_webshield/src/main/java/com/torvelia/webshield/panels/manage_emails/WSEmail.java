@@ -114,7 +114,7 @@ public class WSEmail implements Comparable {
 	}
 
 	public boolean equals(Object obj) {
-		return (m_uid == ((WSEmail)obj).m_uid);
+		return (m_uid == null) ? (((WSEmail)obj).m_uid == null) : m_uid.equals(((WSEmail)obj).m_uid);
 	}
 
 	// Objects for special-purpose comparison.
