@@ -732,11 +732,11 @@ public abstract class WSManageEmails extends WSBasePanel implements
 
 	/** Delete all the mails */
 	private void DeleteAllMails() {
-		// 1 is JOptionPane.NO_OPTION; answering No leaves the quarantine untouched.
+		// Only answering Yes deletes; No or closing the dialog leaves the quarantine untouched.
 		if (JOptionPane.showConfirmDialog(getContainer(), m_utils
 				.getString("DELETEALL_CONFIRMATION"), m_utils
 				.getString("DELETEALL_CONFIRMATION_TITLE"),
-				JOptionPane.YES_NO_OPTION) == 1)
+				JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
 			return;
 		try {
 			WSMainFrame.setWaitCursor();
