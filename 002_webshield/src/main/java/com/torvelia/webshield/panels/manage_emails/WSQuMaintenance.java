@@ -180,13 +180,14 @@ public class WSQuMaintenance extends WSBasePanel
 				userList = GetUserList();
 				m_app.getWorkspace().put("SPAM::USERS", userList);
 			}
-			// On an empty list the old rows stay, but the finally block still restores the cursor
-			// and the UI.
+			// The table is rebuilt unchecked, so the count restarts; on an empty list the table
+			// stays empty, and the finally block still restores the cursor and the UI.
+			m_2Del = 0;
+			m_model.setNumRows(0);
 			if (userList.isEmpty())
 				return;
 			int newOnes = 0;
 			int rekt = 0;
-			m_model.setNumRows(0);
 			for (Iterator it = userList.values().iterator(); it.hasNext(); ++rekt) {
 				WSQuUser r = (WSQuUser)it.next();
 				// Flags are cleared to match the unchecked boxes added on the next line.
