@@ -223,7 +223,7 @@ public class WSSpamUsers extends WSBasePanel implements WSCallbackAdminRequest, 
 					WSQuUser l_Usr = (WSQuUser)it.next();
 					l_SortedUsers[k] = new UserSortElt(l_Usr);
 				}
-				// Sorted by display name, case-sensitive, while the map itself is ordered by
+				// Sorted by display name, case-insensitive, while the map itself is ordered by
 				// mailbox name.
 				Arrays.sort(l_SortedUsers);
 
@@ -394,7 +394,7 @@ public class WSSpamUsers extends WSBasePanel implements WSCallbackAdminRequest, 
 
 		public int compareTo(Object a_other)
 		{
-			return m_sortKey.compareTo(((UserSortElt)a_other).m_sortKey);
+			return m_sortKey.compareToIgnoreCase(((UserSortElt)a_other).m_sortKey);
 		}
 	};
 }
