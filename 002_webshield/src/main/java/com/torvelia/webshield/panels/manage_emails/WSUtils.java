@@ -151,7 +151,7 @@ public class WSUtils
       if (inchar == '_') {
         outchar = 0;
         for (int j = 0; j < 2; j++) {
-          inchar = input.charAt(++i);
+          inchar = ++i < endb ? input.charAt(i) : 0;
           outchar <<= 4;
           if (inchar >= '0' && inchar <= '9')
           outchar += (char)(inchar - '0');
