@@ -103,7 +103,9 @@ public class ChartConfigDlg extends JDialog
 			m_MaxVertScale = (JTextField) getComponent("MaxVertScale");
 
 			//Set the data in the components 
-			m_ChartOption.setSelectedIndex(m_Data.m_iChartOption);
+			if (m_Data.m_iChartOption >= -1 && m_Data.m_iChartOption < m_ChartOption.getItemCount()) {
+				m_ChartOption.setSelectedIndex(m_Data.m_iChartOption);
+			}
 			m_ShowVertGrid.setSelected(m_Data.m_bShowVertGrid);
 			m_ShowHorzGrid.setSelected(m_Data.m_bShowHorzGrid);
 			m_ChartTitle.setText(m_Data.m_strChartTitle);
@@ -112,10 +114,8 @@ public class ChartConfigDlg extends JDialog
 			m_MaxVertScale.setText(fmt.format(m_Data.m_dMaxVertScale));
 
 		} catch (Exception e) {
-			// Any failure here, including an out-of-range chart index, returns early. Title,
-			// resizing and packing are then skipped.
+			// Any failure here is reported. Title, resizing and packing below still run.
 			System.out.println("ConfigChartDlg:init() " + e.getMessage());
-			return;
 		}
 		setTitle(loadString("TITLE"));
 		setResizable(false);
