@@ -232,7 +232,7 @@ public class HistoryCache implements WSCallbackAdminRequest {
 				}
 			} catch (IOException e) {
 				// A failed write removes the partial file and aborts the whole request.
-				if (l.m_file != null) {
+				if (l != null && l.m_file != null) {
 					l.m_file.delete();
 					l.m_file = null;
 				}
@@ -289,7 +289,10 @@ public class HistoryCache implements WSCallbackAdminRequest {
 				// Listed files that were never received have no file and are left out.
 				if (l.m_file != null) {
          			m_size += l.m_size;
-					m_history.put(l.m_start, l);
+					History oldH = (History)m_history.put(l.m_start, l);
+					if (oldH != null) {
+						m_size -= oldH.m_size;
+					}
 				}
 			}
 		}
