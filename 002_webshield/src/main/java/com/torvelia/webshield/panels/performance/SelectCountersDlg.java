@@ -622,6 +622,10 @@ public class SelectCountersDlg extends JDialog implements  ActionListener, Mouse
     {
         int selectedRow  = m_Table.getSelectedRow();
         int cPos = m_Counters.getSelectedIndex();
+
+        if ((selectedRow < 0) || (cPos < 0))
+            return;
+
         PerfConfig.CounterInfo cInfo = (PerfConfig.CounterInfo) m_CounterData.get(cPos);
         ChartInfo cI = new ChartInfo();
         cI.m_Color = m_LineColor.getBackground();
@@ -673,7 +677,8 @@ public class SelectCountersDlg extends JDialog implements  ActionListener, Mouse
 
     public  void keyPressed(KeyEvent event)
     {
-        if (event.getKeyCode() == KeyEvent.VK_ENTER)
+        if ((event.getKeyCode() == KeyEvent.VK_ENTER) && m_Add.isVisible()
+            && (m_Counters.getSelectedIndex() >= 0))
             handleAdd();
 
         if (event.getKeyCode() == KeyEvent.VK_ESCAPE)
