@@ -138,6 +138,7 @@ public class WSDatasetTableModel extends AbstractTableModel implements WSTableCo
     // Slot 0 holds the line label; slots 1 to iRows hold the per-series values.
     String[] astrData = new String[iRows + 1];
     m_Out = new OutputStreamWriter(new FileOutputStream(saveFile), "UTF-8");
+    try {
 
     // 1. store all column names
     for (int iCol = 0; iCol < iCols; iCol++) {
@@ -187,7 +188,6 @@ public class WSDatasetTableModel extends AbstractTableModel implements WSTableCo
     // Progress counts the samples of series 0. That same count sets how many sample lines are
     // written for every series.
     m_PM = new WSProgressMonitor(WSMainFrame.getFrame(), m_Monitor.loadString("SAVING_PERF_DATA"), "", 0, m_Monitor.getDataset().getItemCount(0));
-    try {
       boolean bResult = true;
       m_PM.setProgress(0);
       // Worker.post runs the job off the event thread while UI events keep being pumped, so the
@@ -198,15 +198,16 @@ public class WSDatasetTableModel extends AbstractTableModel implements WSTableCo
             private int         m_iC    = getRowCount();
             private int         m_iN    = dataset.getItemCount(0);
             private String[]    cols    = new String[m_iC + 1];
+            private DecimalFormat fmt2pts = new DecimalFormat("#.##");
 
             public Object run() {
               try {
                 for (m_tick = 0; m_tick < m_iN; m_tick++) {
                   Number value = dataset.getXValue(0, m_tick);
-                  cols[0] = (String) m_decfmt2pts.format(value.doubleValue());
+                  cols[0] = (String) fmt2pts.format(value.doubleValue());
                   for (int iCol = 0; iCol < m_iC; iCol++) {
                     value = dataset.getYValue(iCol, m_tick);
-                    cols[1 + iCol] = (String) m_decfmt2pts.format(value.doubleValue());
+                    cols[1 + iCol] = (String) fmt2pts.format(value.doubleValue());
                   }
 
                   // Write out all the data
@@ -251,11 +252,19 @@ public class WSDatasetTableModel extends AbstractTableModel implements WSTableCo
         throw new IOException();
       }
     } finally {
-      m_Out.flush();
-      m_Out.close();
-      m_Out = null;
-      m_PM.close();
-      m_PM = null;
+      try {
+        try {
+          m_Out.flush();
+        } finally {
+          m_Out.close();
+        }
+      } finally {
+        m_Out = null;
+        if (null != m_PM) {
+          m_PM.close();
+        }
+        m_PM = null;
+      }
     }
   }
 }
