@@ -152,7 +152,7 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 		m_History.cancel();
 		if (0 != m_ReqID)
 		{
-			WSAdminRequest admin = m_Application.getAdminRequest();
+			WSAdminRequest admin = m_AdminRequest;
 			if (null != admin)
 				admin.reqKillJob(m_ReqID);
 		}
@@ -431,7 +431,7 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 			m_DelBtn.setEnabled(state);
 		}
 		m_ConfigBtn.setEnabled(state);
-		m_CreateBtn.setEnabled(state);
+		m_CreateBtn.setEnabled(state && m_Perf.getMonitorCount() < MAX_CHARTS);
 		m_SaveBtn.setEnabled(state);
 		m_AddBtn.setEnabled(state);
 	}
@@ -516,6 +516,19 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 		catch (IOException e)
 		{
 		}
+		finally
+		{
+			if (null != Out)
+			{
+				try
+				{
+					Out.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
+		}
 	}
 
 	public void loadChartConfiguration(File File)
@@ -551,6 +564,16 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 		}
 		finally
 		{
+			if (null != in)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 			WSMainFrame.setNormalCursor();
 			EnableUI(true);
 		}
