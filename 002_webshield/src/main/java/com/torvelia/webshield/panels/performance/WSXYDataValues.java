@@ -329,7 +329,7 @@ class WSXYDataValues {
     // Apply the 'Real Time Ratio' to the total data size
     if (m_iRealRatio > 1) {
       // Sub-sample the tick marks
-      m_iScaledSize = (m_iTotalSize * m_iRealRatio) / HISTORY_STEP;
+      m_iScaledSize = m_iTotalSize / m_iRealRatio;
     } else {
       m_iScaledSize = m_iTotalSize;
     }

@@ -124,7 +124,7 @@ public class WSSysPerfTest {
         WSXYDataset data = monitors().get(0).getDataset();
         assertEquals(1, data.getSeriesCount());
         assertEquals("i.smtp.messages", data.getSeriesInfo(0, WSXYDataset.INFO_FIELD));
-        assertEquals(288, data.getItemCount(0));
+        assertEquals(48, data.getItemCount(0));   // one point per history entry of the demo
         double newest = Double.parseDouble(newestHistory().getProperty("i.smtp.messages"));
         assertEquals(newest, data.getLastYValue(0), 0.0);
     }
@@ -186,7 +186,7 @@ public class WSSysPerfTest {
         });
         assertEquals(1, data.getSeriesCount());
         assertEquals("i.smtp.spam_detected", data.getSeriesInfo(0, WSXYDataset.INFO_FIELD));
-        assertEquals(288, data.getItemCount(0));
+        assertEquals(48, data.getItemCount(0));
 
         edt(() -> mon.getChartTable().setRowSelectionInterval(0, 0));
         SelectCountersDlg modify = countersDialog(mon, false);
