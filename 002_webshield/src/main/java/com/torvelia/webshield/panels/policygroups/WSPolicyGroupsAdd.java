@@ -347,7 +347,7 @@ public class WSPolicyGroupsAdd extends WSBasePanel implements WSCallbackAdminReq
 
 		if(null != strUniqueID)
 		{
-			String name = m_PolicyName.getText();
+			String name = m_PolicyName.getText().trim();
 
 			//	Set <Name> for this element
 			m_IdentityElmt.setAttribute("Name", name);
@@ -584,6 +584,8 @@ public class WSPolicyGroupsAdd extends WSBasePanel implements WSCallbackAdminReq
 
 			allDirectoryGroups = (JList)acceptedData.get("DirectoryGroups");
 			int nSelected = allDirectoryGroups.getSelectedIndex();
+			if (nSelected < 0)
+				return;
 			String sName = (String)allDirectoryGroups.getSelectedValue();
 			// The rule stores the group ID, not the display name. The name's index is used to look
 			// the ID up, which relies on both lists being aligned.
@@ -711,6 +713,8 @@ public class WSPolicyGroupsAdd extends WSBasePanel implements WSCallbackAdminReq
 
 			allDirectoryGroups = (JList)acceptedData.get("DirectoryGroups");
 			int nSelected = allDirectoryGroups.getSelectedIndex();
+			if (nSelected < 0)
+				return;
 			String sName = (String)allDirectoryGroups.getSelectedValue();
 			String sId = (String)m_GroupsIdList.elementAt(nSelected);
 
