@@ -89,9 +89,10 @@ public class EventTableModel extends AbstractTableModel
         m_lastBegPos = null;
         m_lastEndPos = null;
         m_iterator = new LogIterator();
-        if(!m_data.isEmpty())
-            fireTableRowsDeleted(0, m_data.size());
+        int nOldSize = m_data.size();
         m_data = new Vector();
+        if(nOldSize != 0)
+            fireTableRowsDeleted(0, nOldSize - 1);
         // m_lastEndPos is null here, so NextPage reads from the new iterator's start.
         NextPage();
         m_firstPage = true;
@@ -105,9 +106,10 @@ public class EventTableModel extends AbstractTableModel
         m_lastBegPos = null;
         m_lastEndPos = null;
         m_iterator.MoveToEnd();
-        if(!m_data.isEmpty())
-            fireTableRowsDeleted(0, m_data.size());
+        int nOldSize = m_data.size();
         m_data = new Vector();
+        if(nOldSize != 0)
+            fireTableRowsDeleted(0, nOldSize - 1);
         PreviousPage();
         // Set after PreviousPage, which never sets it to true itself.
         m_lastPage = true;
@@ -345,10 +347,11 @@ public class EventTableModel extends AbstractTableModel
                 // positions are kept.
                 if(!m_tmpdata.isEmpty())
                 {
-                    if(m_data.size() != 0)
-                        fireTableRowsDeleted(0, m_data.size());
+                    int nOldSize = m_data.size();
                     m_data = m_tmpdata;
-                    fireTableRowsInserted(0, m_data.size());
+                    if(nOldSize != 0)
+                        fireTableRowsDeleted(0, nOldSize - 1);
+                    fireTableRowsInserted(0, m_data.size() - 1);
                     m_firstPage = false;
                     // The start is where reading began after restoring m_lastEndPos, not the
                     // caller's position.
@@ -428,8 +431,7 @@ public class EventTableModel extends AbstractTableModel
                 }));
                 if(!m_tmpdata.isEmpty())
                 {
-                    if(m_data.size() != 0)
-                        fireTableRowsDeleted(0, m_data.size());
+                    int nOldSize = m_data.size();
                     // Entries were read backwards, so they are reversed into the order NextPage
                     // would show them.
                     Collections.reverse(m_tmpdata);
@@ -438,7 +440,9 @@ public class EventTableModel extends AbstractTableModel
                     if(n > 0)
                         m_tmpdata.addAll(m_data.subList(0, n));
                     m_data = m_tmpdata;
-                    fireTableRowsInserted(0, m_data.size());
+                    if(nOldSize != 0)
+                        fireTableRowsDeleted(0, nOldSize - 1);
+                    fireTableRowsInserted(0, m_data.size() - 1);
                     m_lastPage = false;
                     // The earliest position just read becomes the start for the next PreviousPage,
                     // and the position where reading began becomes the end for NextPage.
@@ -681,7 +685,7 @@ public class EventTableModel extends AbstractTableModel
                                             // other cells by their text. The counts live in a
                                             // TreeMap, so each column's keys come out sorted
                                             // before the sort below.
-                                            String key = o instanceof Info ? ((Info)o).m_value : ((BaseObjectWithStrings)data.m_data[i]).getText();
+                                            String key = o instanceof Info ? ((Info)o).m_value : (o instanceof BaseObjectWithStrings ? ((BaseObjectWithStrings)o).getText() : o.toString());
                                             Integer o1 = (Integer)result.m_res[i].get(key);
                                             Integer iNewVal = null;
                                             if(o1 == null)
