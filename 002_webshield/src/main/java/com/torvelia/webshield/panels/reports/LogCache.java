@@ -167,11 +167,11 @@ public class LogCache implements WSCallbackAdminRequest {
     }
     
     // Over the limit, logs older than m_since go first, then those at or after m_before. The
-    // requested range is never evicted here. Eviction stops once m_size is no more than 90% of
+    // requested range is never evicted here. Eviction stops once m_tmp_size is no more than 90% of
     // m_max (45 MiB for 50 MiB).
     if(m_tmp_size > m_max) {
       Iterator i = m_logs.headMap(m_since).values().iterator();
-      while(i.hasNext() && m_size > 0.9 * m_max) {
+      while(i.hasNext() && m_tmp_size > 0.9 * m_max) {
         Log log = (Log)i.next();
         m_size -= log.m_size;
         m_tmp_size -= log.m_size;
@@ -182,7 +182,7 @@ public class LogCache implements WSCallbackAdminRequest {
     
     if(m_tmp_size > m_max) {
       Iterator i = m_logs.tailMap(m_before).values().iterator();
-      while(i.hasNext() && m_size > 0.9 * m_max) {
+      while(i.hasNext() && m_tmp_size > 0.9 * m_max) {
         Log log = (Log)i.next();
         m_size -= log.m_size;
         m_tmp_size -= log.m_size;
@@ -237,7 +237,7 @@ public class LogCache implements WSCallbackAdminRequest {
           }   
         }
         catch(IOException ioe) {          
-          if(null != log.m_file) {
+          if(null != log && null != log.m_file) {
             log.m_file.delete();
             log.m_file = null;
           }          
