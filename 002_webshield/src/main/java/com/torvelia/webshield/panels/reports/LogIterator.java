@@ -38,7 +38,19 @@ public class LogIterator {
   }
     
   public boolean hasNext() {
-    return m_currEntry.hasNext() || m_currFile.hasNext();
+    if(m_currEntry.hasNext()) {
+      return true;
+    }
+    int fileIndex = m_currFile.nextIndex();
+    LinkedList entries = m_entries;
+    ListIterator entry = m_currEntry;
+    if(LoadNextLog()) {
+      return true;
+    }
+    m_currFile = m_logs.listIterator(fileIndex);
+    m_entries = entries;
+    m_currEntry = entry;
+    return false;
   }
   
   public boolean hasPrevious() {
