@@ -46,11 +46,10 @@ public class TimeChartCat extends BaseObjectWithStrings{
 				// below.
 				Event     event=(Event)events.get(curID);
 
-				// An unknown event ends the whole constructor: pairs gathered so far stay, and
-				// later Event nodes are ignored.
+				// An unknown event skips only that Event node; later Event nodes are still read.
 				if(event==null){
 					System.out.println("TimeChartCat::TimeChartCat invalid event: "+curID);
-					return;
+					continue;
 				}
 				
 				NodeIterator    subIter;
@@ -61,7 +60,7 @@ public class TimeChartCat extends BaseObjectWithStrings{
 				while((subCurNode=subIter.nextNode())!=null){
 					if(subCurNode instanceof Attr){
 						Reason   rnsn=(Reason)reasons.get(subCurNode.getNodeValue());
-						// Unlike an unknown event, an unknown reason skips only that pair.
+						// An unknown reason skips only that pair.
 						if(rnsn==null){
 							System.out.println("TimeChartCat::TimeChartCat invalid reason: "+subCurNode.getNodeValue());
 							continue;
