@@ -2654,6 +2654,9 @@ public class WSUIFactory
 					if( value.equalsIgnoreCase(g_WEST) )
 						return BorderLayout.WEST;
 
+					if( value.equalsIgnoreCase(g_CENTER) )
+						return BorderLayout.CENTER;
+
 					WSUIFactoryEx ex = new WSUIFactoryEx(
 						"unknown value '" + value +
 						"' for BorderLayout");
@@ -2773,7 +2776,10 @@ public class WSUIFactory
 				}
 				// add other lm types here, like FlowLayout, BoxLayout
 			}
-			catch(Exception exf) {}
+			catch(Exception exf)
+			{
+				throw new WSUIFactoryEx("getConstraints " + exf.getMessage());
+			}
 		}
 		return null;
 	}
