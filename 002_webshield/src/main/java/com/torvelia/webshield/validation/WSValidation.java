@@ -843,7 +843,7 @@ public class WSValidation
 		// A value after one ':' must be a port from 0 to 65535, and more than one ':' is rejected.
 		if (bAllowPort)
 		{
-			String[] sParts = strVal.split(":");
+			String[] sParts = s.split(":");
 			if (sParts.length > 2)
 				return(false);
 			if (sParts.length == 2)
