@@ -254,6 +254,16 @@ public class AppletHelper implements IApplicationHelper
         System.out.println("Couldn't Parse policyres.xml");
         policyRes = null;
       }
+      finally
+      {
+        try
+        {
+          res.close();
+        }
+        catch(Exception e)
+        {
+        }
+      }
     }
     else
       System.out.println("Loading Failed");
