@@ -3,7 +3,10 @@ package dralevio;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Frame;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -164,21 +167,35 @@ public class eServicesPanel extends JPanel
   }
 
   /**
-   * Copies character by character through the platform default encoding.
+   * Copies byte by byte, so the file content is kept exactly.
    */
   private void doFileCopy(String src, String dest) throws FileNotFoundException, IOException
   {
     File srcFile = new File(src);
     File destFile = new File(dest);
-    FileReader fin = null;
-    FileWriter fout = null;
-    fin = new FileReader(srcFile);
-    fout = new FileWriter(destFile);
-    int c ;
-    while( ( c = fin.read() ) != -1 )
-      fout.write(c);
-    fin.close();
-    fout.close();
+    BufferedInputStream fin = null;
+    BufferedOutputStream fout = null;
+    try
+    {
+      fin = new BufferedInputStream(new FileInputStream(srcFile));
+      fout = new BufferedOutputStream(new FileOutputStream(destFile));
+      int c ;
+      while( ( c = fin.read() ) != -1 )
+        fout.write(c);
+    }
+    finally
+    {
+      try
+      {
+        if (fin != null)
+          fin.close();
+      }
+      finally
+      {
+        if (fout != null)
+          fout.close();
+      }
+    }
   }
 
   public void saveXMLDocuments()
@@ -243,13 +260,19 @@ public class eServicesPanel extends JPanel
     {
         OutputFormat    format   = new OutputFormat( "xml", "UTF-8", true);
         FileOutputStream fos = new FileOutputStream( path );
-        OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF8");
-        // Output is indented UTF-8 with CRLF line endings.
-        format.setLineSeparator("\r\n");
-        format.setIndenting(true);
-        XMLSerializer serial1 = new XMLSerializer(osw, format);
-        serial1.serialize( xmlDoc );
-        fos.close();
+        try
+        {
+          OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF8");
+          // Output is indented UTF-8 with CRLF line endings.
+          format.setLineSeparator("\r\n");
+          format.setIndenting(true);
+          XMLSerializer serial1 = new XMLSerializer(osw, format);
+          serial1.serialize( xmlDoc );
+        }
+        finally
+        {
+          fos.close();
+        }
     }
 
     public draleVio getApplet()
