@@ -41,10 +41,14 @@ public class ActionItem {
         if ( lookFor >= 0 ) {
             m_cleanAction = true;
             // The clean list runs from one character past the marker, skipping the comma, up to
-            // the first "(". In the example it is "DELETE,".
+            // the first "(", or to the end when there is none. In the example it is "DELETE,".
+            int cleanEnd = internalString.indexOf( "(" );
+            if ( cleanEnd < 0 ) {
+                cleanEnd = internalString.length();
+            }
             Vector tmpVector = StringUtils.commaListToVector(
-                  internalString.substring( CLEAN_ACTION.length() + lookFor + 1,
-                  internalString.indexOf( "(" )));
+                  internalString.substring( Math.min( CLEAN_ACTION.length() + lookFor + 1, cleanEnd ),
+                  cleanEnd ));
 
             Vector tmpResourceVector = new Vector();
             for( int j=0; j< tmpVector.size(); j++ ) {
@@ -54,7 +58,7 @@ public class ActionItem {
                     tmpResourceVector.add( (String) resourceTable.get(tmpVector.get(j)) );
                 }
                 else {
-                    tmpVector.remove(j);
+                    tmpVector.remove(j--);
                 }
             }
 
@@ -87,6 +91,10 @@ public class ActionItem {
             if( !tmpVector.get(j).toString().equals("") ) {
                 tmpResourceVector.add( (String) resourceTable.get(tmpVector.get(j)) );
             }
+        }
+
+        if( tmpResourceVector.isEmpty() ) {
+            return;
         }
 
         // The first infected entry becomes the primary action (REPLACE) and the rest become
@@ -222,7 +230,9 @@ public class ActionItem {
 
     public String getInfectedActionResourceString() {
 	StringBuffer buf = new StringBuffer();
-	buf.append( m_resourceTable.get( m_primaryInfectedAction ));
+	if( m_primaryInfectedAction != null ) {
+	    buf.append( m_resourceTable.get( m_primaryInfectedAction ));
+	}
         Enumeration actions = m_secondaryInfectedAction.elements();
         while( actions.hasMoreElements() ) {
             if( buf.length() > 0 ) {
