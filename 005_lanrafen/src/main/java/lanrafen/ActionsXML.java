@@ -62,6 +62,8 @@ public class ActionsXML
 	// Loads the actions file for the locale, unless it is already loaded
 	synchronized void createInstance(Locale locale)
 	{
+		synchronized(ActionsXML.class)
+		{
 		// Reloads only when the locale differs from the last one requested. A null locale throws
 		// here.
 		if(!locale.equals(m_Locale))
@@ -93,11 +95,22 @@ public class ActionsXML
 				{
 					anyException.printStackTrace();
 				}
+				finally
+				{
+					try
+					{
+						resourcesStream.close();
+					} catch(Exception closeException)
+					{
+						closeException.printStackTrace();
+					}
+				}
 			}
 			else
 			{
 				System.out.println("Couldn't load actions file");
 			}
+		}
 		}
 	}
 
@@ -115,7 +128,9 @@ public class ActionsXML
 	{
 		// putAll lets a secondary action replace a primary one with the same ID.
 		Hashtable	actions = getPrimaryActions(policyType, filterType);
-		actions.putAll(getSecondaryActions(policyType, filterType));
+		Hashtable	secondaryActions = getSecondaryActions(policyType, filterType);
+		if(secondaryActions != null)
+			actions.putAll(secondaryActions);
 		return actions;
 	}
 
