@@ -85,6 +85,8 @@ public class AlertsXML
 	 */
 	synchronized public void createInstance(Locale fallbackLocale, Locale locale)
 	{
+	  synchronized(AlertsXML.class)
+	  {
         // Locale resolution order: locale, then fallbackLocale, then Locale.US. The result is
         // never null.
         Locale currentLocale = locale ;
@@ -131,12 +133,23 @@ public class AlertsXML
 				{
 					anyException.printStackTrace();
 				}
+				finally
+				{
+					try
+					{
+						resourcesStream.close();
+					} catch(Exception closeException)
+					{
+						closeException.printStackTrace();
+					}
+				}
 			}
 			else
 			{
 				System.out.println("Couldn't load default alerts file");
 			}
 		}
+	  }
 	}
 
 	// Return the Resources node for the instance
@@ -150,7 +163,8 @@ public class AlertsXML
 	 */
 	public String getAlertBody(String alertName)
 	{
-		return getExpandedResource(getTokenisedDefaultAlert(alertName));
+		String resource = getTokenisedDefaultAlert(alertName);
+		return (null == resource) ? null : getExpandedResource(resource);
 	}
 
 	public String getDefaultHeader()
