@@ -423,7 +423,7 @@ public class AppliesDialog extends CSEDialog
         super.setLocale(locale);
 
         m_Locale = locale;
-        res = (ShortcutResourceBundle) ResourceBundle.getBundle("lanrafen.Res", m_Locale);
+        res = ShortcutResourceBundle.getBundle(ResourceBundle.getBundle("lanrafen.Res", m_Locale));
     }
 
     /**
