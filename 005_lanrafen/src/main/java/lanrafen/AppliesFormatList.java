@@ -124,7 +124,7 @@ public class AppliesFormatList extends JList
         {
             // The class also supports multi-selection.  Detect which row was clicked
             int row = list.locationToIndex(e.getPoint());
-            if (row != -1)
+            if ((row != -1) && list.getCellBounds(row, row).contains(e.getPoint()))
             {
                 Object item = list.getModel().getElementAt(row);
                 if (item instanceof AppliesEntry)
