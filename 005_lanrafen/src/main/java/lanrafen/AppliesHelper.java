@@ -127,6 +127,7 @@ public class AppliesHelper {
     /** Replaces all the "Applies" tags with the given vector of references. */
     public static void putApplies(Node node, Vector refs) {
         Node preAppl = null;
+        boolean foundAppl = false;
         // The next sibling is read before removal because a removed child no longer has siblings.
         for (Node child = node.getFirstChild() ; null != child ; ) {
             Node nextChild = child.getNextSibling();
@@ -134,7 +135,8 @@ public class AppliesHelper {
                 XNAME_ENTRY.equals(child.getNodeName())) {
                 // New entries go where the first old "Applies" entry was; when that entry was the
                 // first child, preAppl stays null and they go at the front.
-                if (null == preAppl) {
+                if (!foundAppl) {
+                    foundAppl = true;
                     preAppl = child.getPreviousSibling();
                 }
                 node.removeChild(child);
@@ -321,6 +323,14 @@ public class AppliesHelper {
         }
         catch (IOException ioe) {
             ioe.printStackTrace();
+        }
+        finally {
+            try {
+                in.close();
+            }
+            catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
         }
         // The root element must be AppliesGroupSet; any other root makes the whole file count as
         // unusable.
