@@ -119,6 +119,7 @@ public class EServicesCheckBox extends JCheckBox implements Comparable {
     public EServicesCheckBox(String text, boolean selected) {
         super(text, selected);
         escmInit();
+        setSelected(selected);
     }
 
     /**
