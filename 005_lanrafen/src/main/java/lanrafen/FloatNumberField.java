@@ -182,7 +182,7 @@ public class FloatNumberField extends JTextField {
                         insertPos++;
                     }
                 } else if (c == '.') {
-                    if (isValidPointInsert(insertPos)) {
+                    if (realInsertStr.indexOf(".") == -1 && isValidPointInsert(insertPos)) {
                         realInsertStr.append(c);
                         insertPos++;
                     }
