@@ -221,6 +221,8 @@ public class JDirectoryChooser extends JComponent {
 
     public File[] getSelectedFiles() {
 	TreePath[] paths = tree.getSelectionPaths();
+	if (paths == null)
+	    return new File[0];
 	File[] files = new File[paths.length];
 	for (int i=0; i<paths.length; ++i)
 	    files[i] = (File)paths[i].getLastPathComponent();
