@@ -227,19 +227,21 @@ public class PoliciesXML {
                 // The Order value is a comma-separated list. Cutting "b" from "a,b,c" leaves
                 // "a,,c", and the comma before the gap is then removed, giving "a,c". Cutting "a"
                 // from "a,b" leaves ",b", and the leading comma goes, giving "b".
-                int cutStart = orderVal.indexOf(nodeNameToCut);
+                int cutStart = ("," + orderVal + ",").indexOf("," + nodeNameToCut + ",");
 
                 StringBuffer sb = new StringBuffer(orderVal);
-                sb.delete(cutStart, (cutStart + nodeNameToCut.length()));
-                if (cutStart == 0) {
-                    //cut before, remove next comma (if exists)
-                    if (sb.length() > 0 && sb.charAt(0) == ',') {
-                        sb.deleteCharAt(0);
-                    }
-                } else {
-                    //remove preceeding comma
-                    if (sb.length() > 0 && sb.charAt(cutStart - 1) == ',') {
-                        sb.deleteCharAt(cutStart - 1);
+                if (nodeNameToCut != null && cutStart >= 0) {
+                    sb.delete(cutStart, (cutStart + nodeNameToCut.length()));
+                    if (cutStart == 0) {
+                        //cut before, remove next comma (if exists)
+                        if (sb.length() > 0 && sb.charAt(0) == ',') {
+                            sb.deleteCharAt(0);
+                        }
+                    } else {
+                        //remove preceeding comma
+                        if (sb.length() > 0 && sb.charAt(cutStart - 1) == ',') {
+                            sb.deleteCharAt(cutStart - 1);
+                        }
                     }
                 }
                 Element orderElem = (Element) orderNode;
@@ -276,7 +278,7 @@ public class PoliciesXML {
                         Node tempNode = groupItems.item(y);
                         if (null != tempNode) {
                             if (tempNode.getNodeName().equals("Identity")) {
-                                if (DOMUtil.getAttr(tempNode, "name").equals(OldName)) {
+                                if (OldName.equals(DOMUtil.getAttr(tempNode, "name"))) {
                                     Element tElem = (Element) tempNode;
                                     tElem.setAttribute("name", NewName);
                                 }
