@@ -220,7 +220,7 @@ public class Res_en extends ShortcutResourceBundle
     { "InvalidHeaderName", "Invalid header name" },
     { "errorMaxMailLimit", "The maximum mail size for spam scanning must be greater than zero" },
     { "errorMaxWidthLimit", "The header width must be greater than 40 characters to maintain readability and validity." },
-    { "errorMaxReportedLimit", "The minimum number of reported rules must be greater than zero." },
+    { "errorMaxReportedLimit", "The maximum number of reported rules must be greater than zero." },
   };
 
   /**
