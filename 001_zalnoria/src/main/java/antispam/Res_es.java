@@ -219,7 +219,7 @@ public class Res_es extends ShortcutResourceBundle
     { "InvalidHeaderName", "Nombre de encabezado no v\u00e1lido" },
     { "errorMaxMailLimit", "El tama\u00f1o de mensaje m\u00e1ximo para an\u00e1lisis de spam debe ser superior a cero" },
     { "errorMaxWidthLimit", "El ancho de encabezado debe ser superior a los 40 caracteres para que siga siendo legible y v\u00e1lido." },
-    { "errorMaxReportedLimit", "El n\u00famero m\u00ednimo de reglas indicadas debe ser mayor que cero." },
+    { "errorMaxReportedLimit", "El n\u00famero m\u00e1ximo de reglas indicadas debe ser mayor que cero." },
   };
 
   /**
