@@ -211,7 +211,7 @@ public class Res_fr extends ShortcutResourceBundle {
 
 		{"errorMaxMailLimit", "La taille maximale des messages pour l'analyse antispam doit être supérieure à zéro."},
 		{"errorMaxWidthLimit", "L'en-tête doit avoir une largeur supérieure à 40 caractères pour garantir la lisibilité et la validité."},
-		{"errorMaxReportedLimit", "Le nombre minimal de règles rapportées doit être supérieur à zéro."}
+		{"errorMaxReportedLimit", "Le nombre maximal de règles rapportées doit être supérieur à zéro."}
 	};
 
 	/**
