@@ -194,7 +194,7 @@ public class Res_ja extends ShortcutResourceBundle {
         {"InvalidHeaderName", "不正なヘッダ名"},
         {"errorMaxMailLimit", "スパム スキャンで処理されるメールの最大サイズには 0 より大きい値を設定してください。"},
         {"errorMaxWidthLimit", "読みやすやの点から、ヘッダーの幅は 40 文字よりも長くしてください。"},
-        {"errorMaxReportedLimit", "レポートされる最小ルールの長さには、0 より大きい値を設定してください。"},
+        {"errorMaxReportedLimit", "報告するルールの最大数には、0 より大きい値を設定してください。"},
 	};
 
 	/**
