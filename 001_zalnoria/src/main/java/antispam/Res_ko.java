@@ -202,7 +202,7 @@ public class Res_ko extends ShortcutResourceBundle {
         { "InvalidHeaderName", "잘못된 머리글 이름" },
         { "errorMaxMailLimit", "스팸 검색에 대한 최대 메일 크기는 영(0)보다 커야 합니다." },
         { "errorMaxWidthLimit", "가독성과 유효성을 유지하려면 머리글 길이는 40문자보다 길어야 합니다." },
-        { "errorMaxReportedLimit", "보고되는 규칙의 최소 수는 영(0)보다 커야 합니다." },
+        { "errorMaxReportedLimit", "보고되는 규칙의 최대 수는 영(0)보다 커야 합니다." },
     };
 
     //Override
