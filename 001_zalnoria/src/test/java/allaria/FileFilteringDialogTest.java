@@ -8,6 +8,8 @@ import javax.swing.JDialog;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import lanrafen.DOMUtil;
+
 import org.junit.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -41,5 +43,22 @@ public class FileFilteringDialogTest extends SampleEditor {
         assertEquals("1", attr(added, "FilenameCheck"));
         assertEquals("*.exe", attr(added, "FILENAME1"));
         assertEquals("(ESERVICES:REPLACE)", attr(added, "Action"));
+    }
+
+    @Test
+    public void ruleWithAnEmptySizeLimitIsLoaded() throws Exception {
+        Element rule = policies.createElement("FormatSubSettings");
+        rule.setAttribute("name", "Rule");
+        String[] a = { "RuleName", "Archives", "Order", "1", "Action", "(ESERVICES:REPLACE)", "FormatCheck", "1",
+            "SizeCheck", "0", "FilenameCheck", "0", "SizeLimit", "", "FORMAT1", "ARCHIVE" };
+        for (int i = 0; i < a.length; i += 2)
+            DOMUtil.setAttrFromNode(rule, a[i], a[i + 1]);
+        row(true, "allaria").appendChild(rule);
+        FutureTask<Integer> dlg = open("allaria");
+        SettingsDialog d = await(SettingsDialog.class);
+        assertEquals(1, (int) onEdt(() -> d.m_ruleSet.size()));
+        click(d, "OK");
+        assertEquals(1, result(dlg));
+        assertEquals("ARCHIVE", attr(rule, "FORMAT1"));
     }
 }

@@ -129,4 +129,17 @@ public class AntiSpamDialogTest extends SampleEditor {
         assertEquals("0", attr(saved(), "AllLanguages"));
         assertEquals("en", attr(list("Languages"), "Lang0"));
     }
+
+    @Test
+    public void clearedAdvancedNumberIsRefused() throws Exception {
+        open();
+        click(main, "Advanced");
+        AdvancedDialog adv = await(AdvancedDialog.class);
+        onEdt(() -> { adv.m_maxMailSize.setText(""); return null; });
+        click(adv, "OK");
+        JDialog error = awaitOptionPane();
+        click(error, "OK");
+        gone(error);
+        assertTrue(adv.isShowing());
+    }
 }
