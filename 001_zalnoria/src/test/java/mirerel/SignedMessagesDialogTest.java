@@ -2,6 +2,7 @@ package mirerel;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.event.WindowEvent;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JComboBox;
@@ -35,5 +36,24 @@ public class SignedMessagesDialogTest extends SampleEditor {
         click(warning, "Yes");
         assertEquals(1, result(dlg));
         assertEquals("(ESERVICES:ALLOWTHRU)", attr(row(true, "mirerel"), "SignedMailAction"));
+    }
+
+    @Test
+    public void closingAfterTheWarningIsRefusedReportsNoChange() throws Exception {
+        Settings s = (Settings) settings("mirerel", row(true, "mirerel"));
+        s.setDOMNode(row(true, "mirerel"), null);
+        FutureTask<Integer> dlg = modal(() -> s.doModal(0));
+        MessageDialog d = await(MessageDialog.class);
+        link(d, "action");
+        ActionPickerDialog picker = await(ActionPickerDialog.class);
+        onEdt(() -> { find(picker, JComboBox.class).get(0).setSelectedIndex(2); return null; });
+        click(picker, "OK");
+        click(d, "OK");
+        JDialog warning = awaitOptionPane();
+        click(warning, "No");
+        gone(warning);
+        onEdt(() -> { d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)); return null; });
+        assertEquals(0, result(dlg));
+        assertEquals("(ESERVICES:REPLACE)", attr(row(true, "mirerel"), "SignedMailAction"));
     }
 }

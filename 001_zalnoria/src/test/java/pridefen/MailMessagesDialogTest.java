@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.concurrent.FutureTask;
 
+import javax.swing.JDialog;
+
 import org.junit.Test;
 import org.w3c.dom.Node;
 
@@ -37,5 +39,20 @@ public class MailMessagesDialogTest extends SampleEditor {
         assertEquals("us-ascii", attr(mail, "AlternateCharset"));
         Node general = DOMUtil.locateNodeByAttribute(mail.getParentNode(), "FormatSettings", "name", "General Mail Settings");
         assertEquals("[ext]", attr(general, "ModSubjPrefix"));
+    }
+
+    @Test
+    public void prefixIsNotStoredWhenTheHeaderWarningIsRefused() throws Exception {
+        FutureTask<Integer> dlg = open("pridefen");
+        SettingsDialog d = await(SettingsDialog.class);
+        onEdt(() -> { d.m_prefixValue.setText("[ext]"); d.m_corruptHeaderIsCorrupt.setSelected(true); return null; });
+        click(d, "OK");
+        JDialog warning = awaitOptionPane();
+        click(warning, "No");
+        gone(warning);
+        click(d, "Cancel");
+        assertEquals(0, result(dlg));
+        Node general = DOMUtil.locateNodeByAttribute(row(true, "pridefen").getParentNode(), "FormatSettings", "name", "General Mail Settings");
+        assertEquals("", attr(general, "ModSubjPrefix"));
     }
 }

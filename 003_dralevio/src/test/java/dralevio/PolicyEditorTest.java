@@ -354,6 +354,15 @@ public class PolicyEditorTest
   }
 
   @Test
+  public void identitiesLoadPastACommentBeforeTheRoot() throws Exception
+  {
+    File ids = new File(dir, "identites.xml");
+    String text = new String(Files.readAllBytes(ids.toPath()), "UTF-8");
+    Files.write(ids.toPath(), text.replace("<IdentitySet>", "<!-- identities -->\n<IdentitySet>").getBytes("UTF-8"));
+    assertEquals(2, DialogIDManager.loadIdentities(dir.getPath() + File.separator).size());
+  }
+
+  @Test
   public void reloadKeepsRulesBeforeAuxiliaryGroups() throws Exception
   {
     start();
