@@ -425,7 +425,7 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
     labelTemplate.setLabelFor(templateCombo);
     labelTemplate.setText(res.getFilteredString("Use_the_identity"));
     if(null!=labelTemplate.getLabelFor())
-      labelTemplate.setDisplayedMnemonic(ShortcutResourceBundle.getMneumonicFromString("Use_the_identity"));
+      labelTemplate.setDisplayedMnemonic(ShortcutResourceBundle.getMneumonicFromString(res.getString("Use_the_identity")));
 
     mainPanel.setPreferredSize(new Dimension(400, 360));
     verticalFlowLayout3.setHgap(0);
