@@ -317,6 +317,7 @@ public class ConditionalContextListEditDialog extends CSEDialog implements KeyFi
      */
     void okButton_actionPerformed(ActionEvent e) {
         if (verifyOK()) {
+            boolean replaced = false;
             try {
                 Node parent = sourceDOMRoot.getParentNode();
                 DOMContextConstructor constructor = new DOMContextConstructor();
@@ -328,11 +329,17 @@ public class ConditionalContextListEditDialog extends CSEDialog implements KeyFi
                 if (null != outputNode) {
                     parent.replaceChild(outputNode, sourceDOMRoot);
                     setOutputDOMRoot(outputNode);
+                    replaced = true;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                dispose();
+                // The dialog is closed only when the phrase was rebuilt and put in place.
+                if (replaced)
+                    dispose();
+                else
+                    JOptionPane.showMessageDialog(this, "The phrase could not be changed.",
+                        getTitle(), JOptionPane.ERROR_MESSAGE);
             }
         }
     }
