@@ -124,6 +124,28 @@ public class PolicyStatementTest extends SampleEditor {
     }
 
     @Test
+    public void deletedStatementLeavesAnIdThatContainsItsId() throws Exception {
+        ((Element) DOMUtil.getNode(policy(), "Order")).setAttribute("value", "ID10,ID1");
+        Settings s = pane(statement(0));
+        FutureTask<Integer> dlg = modal(() -> { s.doToolbarAction(Settings.DELETE_IDENTITY); return 0; });
+        click(awaitOptionPane(), "Yes");
+        result(dlg);
+        assertEquals("ID10", ((Element) DOMUtil.getNode(policy(), "Order")).getAttribute("value"));
+    }
+
+    @Test
+    public void editOpensTheRowSelectedInTheSortedTable() throws Exception {
+        Settings s = pane(statement(0));
+        lanrafen.naitableview.TableSorter sorter = (lanrafen.naitableview.TableSorter) s.m_TableViewPanel.getModel();
+        int view = onEdt(() -> { sorter.setSortAscending(false); sorter.reSort(); return sorter.modelToView(rowOf(s, "allaria")); });
+        assertTrue(view != rowOf(s, "allaria"));
+        onEdt(() -> { find(s.getPanel(), javax.swing.JTable.class).get(0).changeSelection(view, 0, false, false); return null; });
+        FutureTask<Integer> dlg = modal(() -> { s.doToolbarAction(Settings.EDIT_SETTINGS); return 0; });
+        click(await(allaria.SettingsDialog.class), "Cancel");
+        result(dlg);
+    }
+
+    @Test
     public void identitiesAreReordered() throws Exception {
         Element copy = (Element) statement(0).cloneNode(true);
         ((Element) DOMUtil.getNode(copy, "Identity")).setAttribute("ID", "ID2");

@@ -22,4 +22,13 @@ public class HtmlFilesDialogTest extends SampleEditor {
         assertEquals("0", attr(row(true, "talrivik"), "ScanComments"));
         assertEquals("1", attr(row(true, "talrivik"), "StripApplets"));
     }
+
+    @Test
+    public void hiddenScanOptionKeepsItsValue() throws Exception {
+        ((org.w3c.dom.Element) lanrafen.DOMUtil.getAttrNode(row(true, "talrivik"), "ScanScript")).setAttribute(XMLStrings.VISIBLE, "0");
+        FutureTask<Integer> dlg = open("talrivik");
+        click(await(SettingsDialog.class), "OK");
+        assertEquals(1, result(dlg));
+        assertEquals("1", attr(row(true, "talrivik"), "ScanScript"));
+    }
 }
