@@ -578,6 +578,21 @@ public class WSSystemPagesTest {
     }
 
     @Test
+    public void anApplyWithoutAnActiveAddressAsksForTheRestartAndDecliningUnlocksTheFooter() throws Exception {
+        String state = "machine://NetObjectList[@name='eth0']/NetObject[@name='0']/State/@value";
+        open(new WSSysResources());
+        setValue(state, "off");
+        try {
+            CompletableFuture<List<String>> answers = answer(say("Yes"), say("No"));
+            SwingUtilities.invokeLater(() -> showing("APPLY").doClick());
+            answered(answers);
+            assertTrue(fromEdt(() -> showing("APPLY").isEnabled()));
+        } finally {
+            setValue(state, "on");
+        }
+    }
+
+    @Test
     public void anApplyThatNeedsARestartShowsTheRestartNotice() throws Exception {
         String host = "machine://Settings[@name='network-settings']/Attr[@name='IPHostname']/@value";
         open(new WSSysResources());

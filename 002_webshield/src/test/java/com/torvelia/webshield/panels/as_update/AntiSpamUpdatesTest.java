@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -73,6 +75,23 @@ public class AntiSpamUpdatesTest {
         assertTrue(update, update.contains("<arg name='component' value='spam'/><arg name='file' part='dat' ref='" + rules.getName()
             + "'/><arg name='file' part='eng' ref='" + eng.getName() + "'/>"));
         assertTrue(update, update.contains("RULES-CONTENT") && update.contains("ENGINE-CONTENT"));
+    }
+
+    @Test
+    public void aMissingEngineFileStopsTheWizardWhileARulesFileAloneGoesOn() throws Exception {
+        File rules = file("RULES-CONTENT", ".zip");
+        wizard("EngRuleLocal");
+        type("EngLocalPath", rules.getPath() + ".missing");
+        type("RulesLocalPath", rules.getPath());
+        CompletableFuture<List<String>> message = answer(say("OK"));
+        click("TitleButton2");
+        assertTrue(answered(message).toString().contains(".missing was not found"));
+        assertTrue(current() instanceof WSAntiSpamUpdating);
+        type("EngLocalPath", "");
+        click("TitleButton2");
+        shows(WSAntiSpamUpdating_2.class);
+        click("TitleButton3");
+        shows(WSAntiSpamUpdatingList.class);
     }
 
     @Test
