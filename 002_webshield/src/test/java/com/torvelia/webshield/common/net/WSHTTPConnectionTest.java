@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.torvelia.webshield.WSMainApplet;
 import com.torvelia.webshield.data.WSMainFrame;
+import com.torvelia.webshield.interfaces.WSCallbackTasks;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -13,6 +14,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
@@ -97,5 +100,30 @@ public class WSHTTPConnectionTest {
             WSHTTPConnection.setWaitLoopFlag(true);
             server.close();
         }
+    }
+
+    @Test
+    public void emptyLastRecordIsWrittenWithItsHeader() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new WSDimeWriter(out).addRecord(new WSDimeRecord(new byte[0], 1, "text/xml", "EMPTY", "EMPTY"), true);
+        WSDimeRecord record = new WSDimeReader(new java.io.ByteArrayInputStream(out.toByteArray())).nextRecord();
+        assertEquals("EMPTY", record.getId());
+        assertTrue(record.isLast());
+    }
+
+    @Test
+    public void copyWithProgressCompletesWhenTheStreamEndsEarly() throws Exception {
+        final CompletableFuture<String> done = new CompletableFuture<String>();
+        final WSStreamCopyWithProgress copy = new WSStreamCopyWithProgress(null, "Copying",
+            100, new java.io.ByteArrayInputStream(new byte[10]), new ByteArrayOutputStream());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                copy.Copy(true, new WSCallbackTasks() {
+                    public void TaskCompleteCallback() { done.complete("complete"); }
+                    public void TaskCanceledCallback() { done.complete("canceled"); }
+                });
+            }
+        });
+        assertEquals("complete", done.get(10, TimeUnit.SECONDS));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.torvelia.webshield.common.utils.WSPolicyGroupsHelper;
 import com.torvelia.webshield.common.utils.WSXmlUtils;
 import com.torvelia.webshield.components.WSCollapsablePanel;
 import com.torvelia.webshield.components.WSListOfLists;
@@ -121,6 +122,13 @@ public class PolicyGroupsTest {
         assertTrue(hasCommand("MODIFY.t-list"));
         assertTrue(hasCommand("DELETE.t-imported"));
         assertTrue(!hasCommand("MODIFY.t-imported"));
+    }
+
+    @Test
+    public void ruleTypeIsNegatedOnlyByALeadingNot() throws Exception {
+        WSPolicyGroupsHelper helper = new WSPolicyGroupsHelper(app);
+        assertEquals(6, helper.getRuleType(" (eto IS \"NOTIFY@example.com\")"));
+        assertEquals(7, helper.getRuleType("NOT (eto IS \"notify@example.com\")"));
     }
 
     /** Picks a rule type on the add page and answers its dialog. */
