@@ -171,6 +171,14 @@ public class AppliesSet extends AppliesGroup {
         catch (IOException ioe) {
             ioe.printStackTrace();
         }
+        finally {
+            try {
+                in.close();
+            }
+            catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
+        }
         if (null != appliesSet &&
             !XNAME_SET.equals(appliesSet.getNodeName())) {
             System.out.println("Invalid \""+SETTINGS+"\" resource file");
