@@ -37,9 +37,9 @@ public class CheckBoxList extends JList implements KeyListener, FocusListener {
                 int index = locationToIndex(e.getPoint());
                 int x = e.getX();
                 
-                // locationToIndex returns the nearest cell, so a click below the last row toggles
-                // the last item; -1 means the list is empty.
-                if (index != -1) {
+                // locationToIndex returns the nearest cell, so a click outside that cell, such as
+                // below the last row, is ignored; -1 means the list is empty.
+                if (index != -1 && getCellBounds(index, index).contains(e.getPoint())) {
                     EServicesCheckBox checkbox =
                     (EServicesCheckBox)getModel().getElementAt(index);
                     if (checkbox.isEnabled()) {
