@@ -482,10 +482,12 @@ public class ActionPickerDialog extends CSEDialog
 			if(actionString.indexOf(CLEAN) == 0)
 			{
 				m_Clean = true;
-				// Skips the marker and its comma, taking the text up to '('. For
-				// "ESERVICES:CLEAN,A,B,(X)" that is "A,B,". With no '(' this substring throws,
-				// after m_Clean has already been set.
-				tempVector = StringUtils.commaListToVector(actionString.substring(CLEAN.length() + 1, actionString.indexOf('(')));
+				// Skips the marker and its comma, taking the text up to '(', or to the end when
+				// there is none. For "ESERVICES:CLEAN,A,B,(X)" that is "A,B,".
+				int cleanEnd = actionString.indexOf('(');
+				if (cleanEnd == -1)
+					cleanEnd = actionString.length();
+				tempVector = StringUtils.commaListToVector(actionString.substring(Math.min(CLEAN.length() + 1, cleanEnd), cleanEnd));
 				selectedCleanActions.clear();
 				
 				for(int i = 0; i < tempVector.size(); i++)
