@@ -363,6 +363,31 @@ public class PolicyEditorTest
   }
 
   @Test
+  public void removedIdentityIsCutFromOrderByWholeId() throws Exception
+  {
+    start();
+    final Element order = (Element) applet.ePane.policyDoc.getElementsByTagName("Order").item(0);
+    order.setAttribute("value", "ID10,ID1");
+    SwingUtilities.invokeLater(new Runnable()
+    {
+      public void run()
+      {
+        applet.buttonManage.doClick();
+      }
+    });
+    final DialogIDManager ids = waitFor(DialogIDManager.class);
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        find(ids, JList.class).get(0).setSelectedIndex(0);
+        button(ids, "Remove").doClick();
+      }
+    });
+    assertEquals("ID10", order.getAttribute("value"));
+  }
+
+  @Test
   public void reloadKeepsRulesBeforeAuxiliaryGroups() throws Exception
   {
     start();
