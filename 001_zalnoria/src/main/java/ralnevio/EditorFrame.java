@@ -12,11 +12,12 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.Locale;
@@ -361,22 +362,27 @@ public class EditorFrame extends JFrame {
    }
 
    /**
-    * Copies one character at a time through FileReader and FileWriter, so both sides use the
-    * platform default encoding. An existing outFile is overwritten.
+    * Copies byte by byte, so the file content is kept exactly. An existing outFile is
+    * overwritten.
     */
    private void doFileCopy(String inFile, String outFile) throws
        FileNotFoundException, IOException {
       File fin = new File(inFile);
       File fout = new File(outFile);
-      FileReader fis = new FileReader(fin);
-      FileWriter fos = new FileWriter(fout);
-
-      int datap;
-      while ( (datap = fis.read()) != -1) {
-         fos.write(datap);
+      BufferedInputStream fis = new BufferedInputStream(new FileInputStream(fin));
+      try {
+         BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(fout));
+         try {
+            int datap;
+            while ( (datap = fis.read()) != -1) {
+               fos.write(datap);
+            }
+         } finally {
+            fos.close();
+         }
+      } finally {
+         fis.close();
       }
-      fis.close();
-      fos.close();
    }
 
    /**
@@ -459,9 +465,11 @@ public class EditorFrame extends JFrame {
       of.setIndenting(true);
       XMLSerializer xml = new XMLSerializer(osr, of);
 
-      xml.serialize(doc);
-
-      fout.close();
+      try {
+         xml.serialize(doc);
+      } finally {
+         fout.close();
+      }
    }
 
    void buttonReload_actionPerformed() {
