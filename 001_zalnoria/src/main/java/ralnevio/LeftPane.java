@@ -269,6 +269,11 @@ public class LeftPane extends JPanel implements
 				xmlRes = new XMLResourceLoader(policyResDoc);
 			} catch (Exception e) {
 				System.out.println("Couldn't Parse policyres.xml");
+			} finally {
+				try {
+					policyIS.close();
+				} catch (Exception e) {
+				}
 			}
 		} else {
 			System.out.println("Loading Failed");
