@@ -17,8 +17,11 @@ import com.torvelia.webshield.dialogs.WSDateChooser;
 import com.torvelia.webshield.dialogs.WSForwardTo;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import javax.swing.JButton;
@@ -32,6 +35,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.table.JTableHeader;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -225,6 +229,23 @@ public class ManageEmailsTest {
         assertEquals("8", table().getValueAt(2, 6));
         assertEquals("30", WSXmlUtils.getValueFromXPath((Document) app.getDocuments().get("system"),
                 "//Settings[@name='quarantine-settings']/Attr[@name='MaximumAge']/@value"));
+    }
+
+    @Test
+    public void releasingTheMailboxHeaderAfterADragKeepsTheOrder() throws Exception {
+        open("WSQuMaintenance");
+        maximumAge("30");
+        press("TitleButton1");
+        List<Object> before = new ArrayList<>();
+        for (int i = 0; i < table().getRowCount(); i++) before.add(table().getValueAt(i, 1));
+        for (int n = 0; n < 2; n++) {
+            edt(() -> {
+                JTableHeader h = table().getTableHeader();
+                int x = h.getHeaderRect(1).x + 5;
+                h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_RELEASED, 0, 0, x, 5, 1, false));
+            });
+            for (int i = 0; i < before.size(); i++) assertEquals(before.get(i), table().getValueAt(i, 1));
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JRadioButton;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -241,6 +242,21 @@ public class PolicyGroupsTest {
         String server = "system://Settings[@name='ldap']/List[@name='LDAPServers']/List[Attr[@name='Server'][@value='ldap3.example.com']]";
         assertEquals("posixGroup", WSXmlUtils.getValueFromXPath(app.getDocuments(), server + "/Attr[@name='ServerType']/@value"));
         assertEquals("memberUid", WSXmlUtils.getValueFromXPath(app.getDocuments(), server + "/Attr[@name='MemberQuery']/@value"));
+    }
+
+    @Test
+    public void doubleClickingTheServersWithNoneSelectedKeepsAddUsable() throws Exception {
+        WSPolicyGroupsList list = open(new WSPolicyGroupsList());
+        act(list, "TitleButton2");
+        WSPolicyGroupsLDAPServers page = current(WSPolicyGroupsLDAPServers.class);
+        WSListOfLists servers = (WSListOfLists) page.getComponent("LDAPServers");
+        JTable table = find(servers, JTable.class).get(0);
+        edt(() -> {
+            table.clearSelection();
+            servers.mouseClicked(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
+        });
+        assertTrue(find(servers, JButton.class).stream().filter(b -> b.getText().startsWith("Add")).findFirst().get().isEnabled());
+        act(page, "TitleButton1");
     }
 
     @Test
