@@ -205,6 +205,7 @@ public class StdChartWnd extends JFrame implements ActionListener {
 			if ((JMenuItem)e.getSource()==m_Close){
 				//simulate a close window operation
 				setVisible(false);
+				WSMainFrame.RemoveWindowToWatch(this);
 				dispose();
 			}else if ((JMenuItem)e.getSource()==m_Print){
 				WSPrintUtils.print(m_ReportPane);
