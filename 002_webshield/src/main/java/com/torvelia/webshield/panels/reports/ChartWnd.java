@@ -272,6 +272,7 @@ public class ChartWnd
 			if ((JMenuItem)e.getSource() == m_Close)
 			{
 				setVisible(false);
+				WSMainFrame.RemoveWindowToWatch(this);
 				dispose();
 			}
 			else if ((JMenuItem)e.getSource() == m_Print)
