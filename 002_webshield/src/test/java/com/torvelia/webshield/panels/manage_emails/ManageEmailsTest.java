@@ -18,6 +18,7 @@ import com.torvelia.webshield.dialogs.WSForwardTo;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -183,6 +184,28 @@ public class ManageEmailsTest {
         String delete = request("WSQDelete");
         assertTrue(delete, delete.contains("<arg name='user' value='deferred'/><arg name='messages' value=''/>"));
         assertEquals(12, table().getRowCount());
+    }
+
+    @Test
+    public void closingTheDeleteAllConfirmationDeletesNothing() throws Exception {
+        open("WSDeferred");
+        boolean[] done = new boolean[1];
+        later(() -> { click("DELETEALL"); done[0] = true; });
+        JDialog confirm = waitFor(() -> showing(JDialog.class));
+        edt(() -> confirm.dispatchEvent(new WindowEvent(confirm, WindowEvent.WINDOW_CLOSING)));
+        waitFor(() -> done[0]);
+        assertFalse(sent.toString(), sent.stream().anyMatch(r -> r.contains("name='WSQDelete'")));
+    }
+
+    @Test
+    public void theManualTabShownAgainHasNoUserCheckedAndItsActionOff() throws Exception {
+        open("WSQuMaintenance");
+        JTabbedPane tabs = find(app.getCurrentPage(), JTabbedPane.class).get(0);
+        edt(() -> { tabs.setSelectedIndex(1); table().setRowSelectionInterval(0, 0); });
+        press("CHECKUSER");
+        edt(() -> { tabs.setSelectedIndex(0); tabs.setSelectedIndex(1); });
+        assertFalse(find(app.getCurrentPage(), JButton.class).stream()
+                .anyMatch(b -> "TitleButton1".equals(b.getActionCommand()) && b.isEnabled()));
     }
 
     @Test
