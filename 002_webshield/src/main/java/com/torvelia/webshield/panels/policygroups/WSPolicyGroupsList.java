@@ -372,7 +372,10 @@ public class WSPolicyGroupsList extends WSBasePanel implements WSCallbackAdminRe
     
     if ("TitleButton1".equalsIgnoreCase(command))
     {
-      m_Workspace.put("PolicyGroups.Root",m_IdentitiesElmt);  // So the next panel knows where to add it.
+      if (null != m_IdentitiesElmt)
+        m_Workspace.put("PolicyGroups.Root",m_IdentitiesElmt);  // So the next panel knows where to add it.
+      else
+        m_Workspace.remove("PolicyGroups.Root");
       m_Workspace.remove("PolicyGroups.Modify");              // Tell the next panel we're creating a new group.
       m_Workspace.put("PolicyGroups.Name","");                // Tell the next panel to start with a blank name.
       m_Workspace.put("PolicyGroups.NameList",m_PolicyGroupNames);  // List of like group names that we may wish to manage.
