@@ -75,10 +75,10 @@ public class Res_de extends ShortcutResourceBundle
         {"RefExists_Title", "Entfernen fehlgeschlagen"},
 
         {"SundayNoShort", "Sonntag"},
-        {"MondayNoShort", "&Montag"},
+        {"MondayNoShort", "Montag"},
         {"TuesdayNoShort", "Dienstag"},
-        {"WednesdayNoShort", "Mitt&woch"},
-        {"ThursdayNoShort", "&Donnerstag"},
+        {"WednesdayNoShort", "Mittwoch"},
+        {"ThursdayNoShort", "Donnerstag"},
         {"FridayNoShort", "Freitag"},
         {"SaturdayNoShort", "Samstag"},
         {"SelectDirectory", "Verzeichnis wählen"},
