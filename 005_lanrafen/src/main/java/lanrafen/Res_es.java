@@ -67,10 +67,10 @@ public class Res_es extends ShortcutResourceBundle
         {"RefExists_Title", "Fallo al eliminar"},
         
         {"SundayNoShort", "Domingo"},
-        {"MondayNoShort", "&Lunes"},
+        {"MondayNoShort", "Lunes"},
         {"TuesdayNoShort", "Martes"},
-        {"WednesdayNoShort", "Miér&coles"},
-        {"ThursdayNoShort", "J&ueves"},
+        {"WednesdayNoShort", "Miércoles"},
+        {"ThursdayNoShort", "Jueves"},
         {"FridayNoShort", "Viernes"},
         {"SaturdayNoShort", "Sábado"},
         {"SelectDirectory", "Elegir directorio"},
