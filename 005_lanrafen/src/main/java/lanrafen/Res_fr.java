@@ -66,10 +66,10 @@ public class Res_fr extends ShortcutResourceBundle
         {"RefExists_Title", "Echec de la suppression"},
         
         {"SundayNoShort", "Dimanche"},
-        {"MondayNoShort", "&Lundi"},
+        {"MondayNoShort", "Lundi"},
         {"TuesdayNoShort", "Mardi"},
-        {"WednesdayNoShort", "Me&rcredi"},
-        {"ThursdayNoShort", "Je&udi"},
+        {"WednesdayNoShort", "Mercredi"},
+        {"ThursdayNoShort", "Jeudi"},
         {"FridayNoShort", "Vendredi"},
         {"SaturdayNoShort", "Samedi"},
         {"SelectDirectory", "Sélectionnez un répertoire"},
