@@ -67,7 +67,7 @@ public class RulesDoc
 
 	public void addRuleGroup( Element ruleGroup )
 	{
-		rulesDoc.appendChild( ruleGroup );
+		getRuleSetNode().appendChild( ruleGroup );
 	}
 
 
