@@ -123,6 +123,10 @@ public class StringUtils {
                   start = idx + oldStrLen;
                }
                else {
+                  if (idx == oldString.length()) {
+                     start = idx;
+                     break;
+                  }
                   buf.append(oldString.charAt(idx));
                   start = idx + 1;
                }
