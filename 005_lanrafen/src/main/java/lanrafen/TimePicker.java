@@ -317,6 +317,7 @@ public class TimePicker extends CSEDialog
       return;
     }
     m_DataSaved = false;
+    m_OK = false;
     updateLanguage();
     TimeRestriction.Entry sel = null;
 
