@@ -131,9 +131,9 @@ public class AlertDocumentFilter extends DocumentFilter
 
 		try
 		{
-			// Reads everything but the last character. If reading fails the text is taken as
+			// Reads the whole text. If reading fails the text is taken as
 			// empty, so only offset 0 counts as body.
-			txt = doc.getText( 0, doc.getLength()-1 );
+			txt = doc.getText( 0, doc.getLength() );
 		}
 		catch( BadLocationException ex )
 		{
