@@ -19,18 +19,20 @@ import javax.swing.text.html.ImageView;
 public class AlertHTMLEditorKit extends HTMLEditorKit 
 {
 	/**
-	 * Shared by every kit and image view and set only by the first kit constructed, so images
-	 * passed to later kits are ignored.
+	 * Set by the first kit constructed; used by factories and image views not created by a kit.
 	 */
 	static AlertImageResources m_Images;
+
+	private AlertImageResources m_KitImages;
 
 public AlertHTMLEditorKit(
 	Hashtable images)
 {
 	super();
+	m_KitImages = new AlertImageResources(images);
 	if( null == AlertHTMLEditorKit.m_Images )
 	{
-		AlertHTMLEditorKit.m_Images = new AlertImageResources(images);
+		AlertHTMLEditorKit.m_Images = m_KitImages;
 	}
 }
 
@@ -46,11 +48,14 @@ public AlertHTMLEditorKit(
     public ViewFactory getViewFactory()
     {
 		// Only IMG elements get the custom view; all other tags use the standard HTML views.
-		return new AlertHTMLFactory();
+		AlertHTMLFactory factory = new AlertHTMLFactory();
+		factory.m_Images = m_KitImages;
+		return factory;
 	}
 
 	public static class AlertHTMLFactory  extends HTMLFactory implements ViewFactory
 	{
+		AlertImageResources m_Images = AlertHTMLEditorKit.m_Images;
 		public View create( Element elem )
 		{
 			Object o = elem.getAttributes().getAttribute(StyleConstants.NameAttribute);
@@ -59,7 +64,9 @@ public AlertHTMLEditorKit(
 				HTML.Tag kind = (HTML.Tag) o;
 				if (kind == HTML.Tag.IMG)
 				{
-					return new AlertHTMLEditorKit.AlertImageView( elem );
+					AlertHTMLEditorKit.AlertImageView view = new AlertHTMLEditorKit.AlertImageView( elem );
+					view.m_Images = m_Images;
+					return view;
 				}
 			}
 			return super.create( elem);
@@ -79,6 +86,8 @@ public AlertHTMLEditorKit(
         	private short bottomInset;
 
 		private String m_strImageName = null;
+
+		AlertImageResources m_Images = AlertHTMLEditorKit.m_Images;
 
 
 		public AlertImageView(Element elem)
@@ -139,7 +148,7 @@ public AlertHTMLEditorKit(
 			if( null != m_strImageName)
 			{
 				// Looks up by the SRC attribute text; unknown names fall back to the empty logo.
-				ima = AlertHTMLEditorKit.m_Images.getImage(m_strImageName);
+				ima = m_Images.getImage(m_strImageName);
 			}
 
 			return ima != null ? ima.getImage() : null;
