@@ -97,6 +97,7 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
     RedoAction                   m_redoAction;
     EditorUndoableEditListener   m_undoableEditListener;
     boolean                      m_htmlViewable = true;                                  // true if the HTML editor is capable of viewing what ever the user would like to build
+    private EditOptionUpdater    m_editOptionUpdater;
     /**
      * Static, so every call to setLocale2 replaces the bundle for all editors. The bundle of the
      * most recently constructed editor applies everywhere.
@@ -286,7 +287,11 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
         setModal(true);
         m_bodyLabel.setDisplayedMnemonic(m_Res.getMneumonic("BodyLabel"));
         m_bodyLabel.setLabelFor(m_editingPane);
-        m_editingPane.addCaretListener(new EditOptionUpdater());
+        if (m_editOptionUpdater == null)
+        {
+            m_editOptionUpdater = new EditOptionUpdater();
+            m_editingPane.addCaretListener(m_editOptionUpdater);
+        }
         // Setup edits such as loading text are cleared so the first undo cannot revert them.
         m_undo.discardAllEdits();
     }
@@ -455,8 +460,9 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
             // The character after "<script", seven characters past the match, must be whitespace
             // or '>'. For example "<script>" and "<SCRIPT type=x>" count, but "<scripts" does not,
             // and the search continues past it.
-            if (Character.isWhitespace(html.charAt(startPos + 7)) ||
-                html.charAt(startPos + 7) == '>')
+            if (startPos + 7 < html.length() &&
+                (Character.isWhitespace(html.charAt(startPos + 7)) ||
+                html.charAt(startPos + 7) == '>'))
             {
                 scriptPresent = true;
                 // stop once we find our first match
@@ -482,7 +488,10 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
         {
             // Can't display - need to setup the HTML View to view the plain text
             if (isHtmlView())
+            {
                 setView(VIEW_PLAIN);
+                m_htmlBuffer = new HTMLBuffer(html);
+            }
         }
         else
             m_htmlViewable = true;       // HTML is viewable
