@@ -170,9 +170,10 @@ public class TokenPanel
      * Make a note of which values are current
      */
 
-    m_selectedToken = m_tokenList.getSelectedValue().toString();
-    // The description is the table's value for the key, cast to String.
-    m_selectedDescription = (String) m_tokens.get(m_selectedToken);
+    Object selected = m_tokenList.getSelectedValue();
+    m_selectedToken = (null==selected) ? null : selected.toString();
+    // The description is the table's value for the key, cast to String; no selection leaves it null.
+    m_selectedDescription = (null==m_selectedToken) ? null : (String) m_tokens.get(m_selectedToken);
     m_summary.setText(m_selectedDescription);
   }
 }
