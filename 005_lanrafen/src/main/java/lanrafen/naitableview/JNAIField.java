@@ -129,7 +129,8 @@ public class JNAIField extends JPanel
   void setBackgroundColor(Color c)
   {
     setBackground(c);
-    m_SharedEditButton.setBackground(c);
+    if(null != m_SharedEditButton)
+      m_SharedEditButton.setBackground(c);
     m_TitleLabel.setBackground(c);
     m_EnableCheckbox.setBackground(c);
   }
@@ -137,7 +138,8 @@ public class JNAIField extends JPanel
   void setForegroundColor(Color c)
   {
     setForeground(c);
-    m_SharedEditButton.setForeground(c);
+    if(null != m_SharedEditButton)
+      m_SharedEditButton.setForeground(c);
     m_TitleLabel.setForeground(c);
     m_EnableCheckbox.setForeground(c);
   }
@@ -187,7 +189,7 @@ public class JNAIField extends JPanel
    */
   public void setEditState(boolean editable)
   {
-    if(editable)
+    if(editable && null != m_SharedEditButton)
     {
       m_EditButton = m_SharedEditButton;
       add(m_EditButton,BorderLayout.EAST);
