@@ -115,6 +115,7 @@ public class JNAITableViewPanel extends JPanel {
     JToolBar positionedToolbar = null;
     int m_toolbarPosition = -1;
     JPopupMenu popupMenu = null;
+    MouseAdapter htmlPaneMouseListener = null;
     ColumnSizeListener m_columnModelListener = new ColumnSizeListener();
     PanelSizeListener m_htmlPanelListener = new PanelSizeListener(this);
     Border border1;
@@ -413,11 +414,17 @@ public class JNAITableViewPanel extends JPanel {
             positionedToolbar.setBorder(null);
             positionedToolbar.setFloatable(false);
             if (position == HTML_BOTTOM)
-                htmlPanel.add(positionedToolbar, BorderLayout.SOUTH);
-            else if (position == HTML_TOP)
-                htmlPanel.add(positionedToolbar, BorderLayout.NORTH);
+                htmlPanel.add(positionedToolbar, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0
+                        , GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+            else if (position == HTML_TOP) {
+                gridBagLayout1.setConstraints(htmlScrollPane, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0
+                        , GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 313, 204));
+                htmlPanel.add(positionedToolbar, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
+                        , GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+            }
             else if (position == TABLE_BOTTOM)
-                tablePanel.add(positionedToolbar, BorderLayout.SOUTH);
+                tablePanel.add(positionedToolbar, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0
+                        , GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
             else // put on top row on this panel
             {
                 toolbarPanel.add(positionedToolbar, BorderLayout.CENTER);
@@ -718,11 +725,14 @@ public class JNAITableViewPanel extends JPanel {
             mainPanel.add(htmlPanel, JSplitPane.BOTTOM);
             // A divider size of 0 hides the divider while only the HTML pane is in the split pane.
             mainPanel.setDividerSize(0);
-            m_htmlTextPane.addMouseListener(new MouseAdapter() {
-                public void mousePressed(MouseEvent e) {
-                    m_htmlTextPane_mousePressed(e);
-                }
-            });
+            if (htmlPaneMouseListener == null) {
+                htmlPaneMouseListener = new MouseAdapter() {
+                    public void mousePressed(MouseEvent e) {
+                        m_htmlTextPane_mousePressed(e);
+                    }
+                };
+                m_htmlTextPane.addMouseListener(htmlPaneMouseListener);
+            }
         } else {
             m_tableRemoved = false;
             mainPanel.remove(tablePanel);
