@@ -40,7 +40,7 @@ public abstract class AbstractSettings implements ISettings
     public abstract String getPackageName();
 
     /**
-     * Every <GlobalSettings> under <PolicySet> is searched for the Policy with this policy's ID.
+     * The <GlobalSettings> under <PolicySet> are searched in order, and the first Policy with this policy's ID is used.
      * Returns null when there is no root or no match.
      */
     public String getGlobalName()
@@ -59,6 +59,7 @@ public abstract class AbstractSettings implements ISettings
                     Node globalPolicy = DOMUtil.locateNodeWithID(globalSettings[i],"Policy",policyID); // use ID attr for comparison
                     if (null != globalPolicy) // found
                     {
+                        fDone = true; // exit to not find next instance
                         String globalNameAttr = DOMUtil.getAttr(globalPolicy,"name");
                         // Uses the localized string for the name attribute when the resource
                         // loader has one, otherwise the raw attribute value.
