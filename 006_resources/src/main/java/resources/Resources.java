@@ -23,12 +23,19 @@ public class Resources
 			if(inputstream != null)
 			{
 				BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream);
-				int i;
-				// read returns -1 at end of stream, which ends the loop; the 4096 limit matches
-				// the buffer size.
-				while((i = bufferedinputstream.read(buffer, 0, 4096))> 0)
-					bytearrayoutputstream.write(buffer, 0, i);
-				return bytearrayoutputstream.toByteArray();
+				try
+				{
+					int i;
+					// read returns -1 at end of stream, which ends the loop; the 4096 limit matches
+					// the buffer size.
+					while((i = bufferedinputstream.read(buffer, 0, 4096))> 0)
+						bytearrayoutputstream.write(buffer, 0, i);
+					return bytearrayoutputstream.toByteArray();
+				}
+				finally
+				{
+					bufferedinputstream.close();
+				}
 			} else
 			{
 				System.out.println((new StringBuffer("Resource didn't open:")).append(name).toString());
