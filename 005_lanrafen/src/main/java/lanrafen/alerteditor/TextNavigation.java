@@ -66,9 +66,8 @@ public class TextNavigation extends NavigationFilter {
 	// Determines where is starting body of the text
 	String text="";
 	try {
-	    // The last character is left out. An empty document asks for length -1, which throws and
-	    // falls back to empty text.
-	    text = this.m_document.getText(0,this.m_document.getLength()-1);
+	    // Reads the whole text. If reading fails the text is taken as empty.
+	    text = this.m_document.getText(0,this.m_document.getLength());
 	}
 	catch(BadLocationException e) {
 	    text="";
