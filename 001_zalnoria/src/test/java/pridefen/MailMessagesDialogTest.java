@@ -1,15 +1,18 @@
 package pridefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JDialog;
+import javax.swing.JTextPane;
 
 import org.junit.Test;
 import org.w3c.dom.Node;
 
 import lanrafen.DOMUtil;
+import lanrafen.alerteditor.AlertEditorDialog;
 import solnevik.SampleEditor;
 
 public class MailMessagesDialogTest extends SampleEditor {
@@ -54,5 +57,22 @@ public class MailMessagesDialogTest extends SampleEditor {
         assertEquals(0, result(dlg));
         Node general = DOMUtil.locateNodeByAttribute(row(true, "pridefen").getParentNode(), "FormatSettings", "name", "General Mail Settings");
         assertEquals("", attr(general, "ModSubjPrefix"));
+    }
+
+    @Test
+    public void alertWithoutHeaderAndFooterTakesTextTypedAtItsEnd() throws Exception {
+        DOMUtil.setAttrFromNode(row(true, "pridefen"), "HighRiskAlert", "A blocked message type was removed.");
+        FutureTask<Integer> dlg = open("pridefen");
+        SettingsDialog d = await(SettingsDialog.class);
+        link(d, "alert");
+        AlertEditorDialog editor = await(AlertEditorDialog.class);
+        JTextPane pane = find(editor, JTextPane.class).get(0);
+        onEdt(() -> { pane.setCaretPosition(pane.getDocument().getLength()); pane.replaceSelection(" Ask the helpdesk."); return null; });
+        click(editor, "OK");
+        gone(editor);
+        click(d, "OK");
+        assertEquals(1, result(dlg));
+        String alert = attr(row(true, "pridefen"), "HighRiskAlert");
+        assertTrue(alert, alert.endsWith("removed. Ask the helpdesk."));
     }
 }
