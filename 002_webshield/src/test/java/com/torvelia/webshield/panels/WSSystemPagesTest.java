@@ -153,20 +153,24 @@ public class WSSystemPagesTest {
         String level = value(CPU_LOW);
         actLater(page, "TitleButton2");
         WSStatusOptions options = waitFor(() -> showing(WSStatusOptions.class));
-        JTextField cpuLow = fromEdt(() -> find(options, JTextField.class).get(0));
-        edt(() -> cpuLow.setText(""));
-        Robot robot = new Robot();
-        robot.setAutoDelay(40);
-        for (JComponent c : new JComponent[] {cpuLow, button(options, "OK")}) {   // into the field, then OK
-            Point p = fromEdt(c::getLocationOnScreen);
-            robot.mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
-            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        try {
+            waitFor(() -> options.isFocused());   // on screen, so the clicks below reach it
+            JTextField cpuLow = fromEdt(() -> find(options, JTextField.class).get(0));
+            edt(() -> cpuLow.setText(""));
+            Robot robot = new Robot();
+            robot.setAutoDelay(40);
+            for (JComponent c : new JComponent[] {cpuLow, button(options, "OK")}) {   // into the field, then OK
+                Point p = fromEdt(c::getLocationOnScreen);
+                robot.mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
+                robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+                robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            }
+            robot.waitForIdle();
+            waitFor(() -> new Color(255, 80, 80).equals(cpuLow.getBackground()));   // the focus change is checked late
+            assertTrue(options.isShowing() && cpuLow.isFocusOwner());
+        } finally {
+            edt(() -> { if (options.isShowing()) button(options, "Cancel").doClick(); });
         }
-        robot.waitForIdle();
-        assertTrue(options.isShowing() && cpuLow.isFocusOwner());
-        assertEquals(new Color(255, 80, 80), cpuLow.getBackground());
-        edt(() -> button(options, "Cancel").doClick());
         assertEquals(level, value(CPU_LOW));
     }
 
