@@ -40,11 +40,11 @@ import ralnevio.IIdentityPanelImpl;
 import ralnevio.UIConfig;
 
 /**
- * The editor's sample data (003_dralevio/data) loaded as the editor loads it, with the settings objects
+ * The editor's sample data (dralevio/data) loaded as the editor loads it, with the settings objects
  * set up as solnevik sets up its rows, and a few helpers that drive the dialogs on the event thread.
  */
 public class SampleEditor {
-    public static final File DATA = new File("../../003_dralevio/data");
+    public static final File DATA = new File("../../dralevio/data");
 
     public Document policies, rules, res;
     public final UIConfig config = new UIConfig();
