@@ -155,6 +155,8 @@ public class WSSystemPagesTest {
         WSStatusOptions options = waitFor(() -> showing(WSStatusOptions.class));
         try {
             waitFor(() -> options.isFocused());   // on screen, so the clicks below reach it
+            // with no window manager the dialog may stand elsewhere than AWT was told: a move of its own puts both in one place
+            edt(() -> options.setLocation(40, 40));
             JTextField cpuLow = fromEdt(() -> find(options, JTextField.class).get(0));
             edt(() -> cpuLow.setText(""));
             Robot robot = new Robot();
