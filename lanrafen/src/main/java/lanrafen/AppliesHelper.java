@@ -235,7 +235,7 @@ public class AppliesHelper {
                 // Counts are keyed by group tag, so members of one group collapse into one entry;
                 // e.g. members a1 and a2 of group G plus group tag H give "H & G (2)", using their
                 // names.
-                CountEntry ce = (CountEntry)counts.get(key);
+                CountEntry ce = counts.get(key);
                 if (null == ce) {
                     String name = getName(key);
                     if (null == name)
@@ -252,7 +252,7 @@ public class AppliesHelper {
             }
             CountEntry[] entries =
                 new CountEntry[counts.values().toArray().length];
-            entries = (CountEntry[])counts.values().toArray(entries);
+            entries = counts.values().toArray(entries);
             Arrays.sort(entries);
             StringBuffer sb = new StringBuffer();
             for (int i = 0 ; i < entries.length ; i++) {

@@ -155,7 +155,7 @@ public class JDirectoryChooser extends JComponent {
 		File[] folders = new File[ancestory.size()+1];
 		folders[0] = (File)model.getRoot();
 		for (int i=1; i<folders.length; ++i) {
-		    File current = (File)ancestory.elementAt(folders.length-i-1);
+		    File current = ancestory.elementAt(folders.length-i-1);
 		    int index = model.getIndexOfChild(folders[i-1], current);
 		    if (index < 0)
 			return;

@@ -772,25 +772,25 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
             if (fred.equals("copy-to-clipboard") || fred.equals(m_Res.getFilteredString("Copy")))
             {
                 CopyActionName = m_Res.getFilteredString("Copy");
-                a.putValue(Action.NAME, (String) CopyActionName);
+                a.putValue(Action.NAME, CopyActionName);
             }
 
             if (fred.equals("cut-to-clipboard") || fred.equals(m_Res.getFilteredString("Cut")))
             {
                 CutActionName = m_Res.getFilteredString("Cut");
-                a.putValue(Action.NAME, (String) CutActionName);
+                a.putValue(Action.NAME, CutActionName);
             }
 
             if (fred.equals("paste-from-clipboard") || fred.equals(m_Res.getFilteredString("Paste")))
             {
                 PasteActionName = m_Res.getFilteredString("Paste");
-                a.putValue(Action.NAME, (String) PasteActionName);
+                a.putValue(Action.NAME, PasteActionName);
             }
 
             if (fred.equals("select-all") || fred.equals(m_Res.getFilteredString("SelectAll")))
             {
                 SelectAllActionName = m_Res.getFilteredString("SelectAll");
-                a.putValue(Action.NAME, (String) SelectAllActionName);
+                a.putValue(Action.NAME, SelectAllActionName);
             }
 
             // The table is keyed by the name after any renaming.

@@ -768,7 +768,7 @@ public class JNAITableViewPanel extends JPanel {
             if (selectedCell instanceof JNAIField) {
                 if (((JNAIField) selectedCell).isEditable()) {
                     ((JNAIField) selectedCell).getEditButton().setSelected(true); // just for visual purposes
-                    Action action = (Action) m_TableActionMap.get(EDIT_CMD);
+                    Action action = m_TableActionMap.get(EDIT_CMD);
                     // While onClickEdit runs, EDIT_CMD has no action in this map, so an ENTER
                     // delivered during the callback, for example inside a modal dialog, cannot
                     // start a second edit. The same Action is put back only if the callback

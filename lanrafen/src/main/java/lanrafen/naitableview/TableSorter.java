@@ -143,7 +143,7 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
     if (e.getType() == TableModelEvent.UPDATE && e.getFirstRow() != TableModelEvent.HEADER_ROW
         && e.getLastRow() != Integer.MAX_VALUE && m_Indexes.length == m_Model.getRowCount())
     {
-      int[] oldIndexes = (int[]) m_Indexes.clone();
+      int[] oldIndexes = m_Indexes.clone();
       sort();
       if (Arrays.equals(oldIndexes, m_Indexes))
       {

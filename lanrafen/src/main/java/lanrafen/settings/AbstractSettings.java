@@ -63,7 +63,7 @@ public abstract class AbstractSettings implements ISettings
                         String globalNameAttr = DOMUtil.getAttr(globalPolicy,"name");
                         // Uses the localized string for the name attribute when the resource
                         // loader has one, otherwise the raw attribute value.
-                        globalName = (String)xmlRes.getValue(globalNameAttr); // locale string
+                        globalName = xmlRes.getValue(globalNameAttr); // locale string
                         if(globalName == null)
                             globalName = globalNameAttr;
                     }
@@ -316,7 +316,7 @@ public abstract class AbstractSettings implements ISettings
         {
             return 0;
         }
-        Node policyRoot = (Node)getDOMNode().getParentNode().getParentNode().getParentNode().getParentNode(); // <Identity>
+        Node policyRoot = getDOMNode().getParentNode().getParentNode().getParentNode().getParentNode(); // <Identity>
         String domain = DOMUtil.getAttr(policyRoot,"name");	// policy domain name
         TimeRestriction tr = TimeRestriction.getInstance((Document)getPolicyDoc(), domain);
         TimePicker tpDlg = new TimePicker(tr, m_UIConfig.getParentFrame(), m_Locale);
@@ -440,7 +440,7 @@ public abstract class AbstractSettings implements ISettings
      */
     public String getXmlResourceString(String key)
     {
-        return (String)xmlRes.getValue(key);
+        return xmlRes.getValue(key);
     }
 
     public JPanel getPanel()

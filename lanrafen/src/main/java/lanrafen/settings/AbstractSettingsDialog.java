@@ -230,7 +230,7 @@ abstract public class AbstractSettingsDialog extends CSEDialog
 		}
 		else
 		{
-			m_editNode = (Node)m_Settings.getDOMNode().cloneNode(true);
+			m_editNode = m_Settings.getDOMNode().cloneNode(true);
 		}
 	}
 
