@@ -224,7 +224,7 @@ public class TimeRangeEdit extends CSEDialog {
     hourRadioGroup.add(hour24);
     hourRadioGroup.add(hourSelected);
     hourLayout.setVgap(2);
-    hourLayout.setAlignment(1);
+    hourLayout.setAlignment(VerticalFlowLayout.MIDDLE);
     hourPane.setLayout(hourLayout);
     hourPane.add(hour24, null);
     hourPane.add(hourSelected, null);

@@ -16,9 +16,9 @@ import java.io.Serializable;
 public class VerticalFlowLayout implements LayoutManager, Serializable
 {
   // Values taken by setAlignment: where the column sits when it is shorter than the container.
-  private static final int TOP = 0;
-  private static final int MIDDLE = 1;
-  private static final int BOTTOM = 2;
+  public static final int TOP = 0;
+  public static final int MIDDLE = 1;
+  public static final int BOTTOM = 2;
 
   private int m_Alignment = TOP;
   private int m_Hgap = 5;
