@@ -596,7 +596,7 @@ public class AppliesDialog extends CSEDialog
     private void askSwitchToEverything()
     {
         if (appliesToSelected.isSelected() && m_Applies.isSelected())
-            if (0 == JOptionPane.showConfirmDialog(this,
+            if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this,
                                                    res.getString("Switch_Text"),
                                                    res.getString("Switch_Title"),
                                                    JOptionPane.YES_NO_OPTION))

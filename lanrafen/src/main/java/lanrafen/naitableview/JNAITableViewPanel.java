@@ -183,7 +183,7 @@ public class JNAITableViewPanel extends JPanel {
         border3 = BorderFactory.createLineBorder(Color.gray,2);
         this.setLayout(borderLayout3);
         headingPanel.setLayout(borderLayout1);
-        m_headingLabel.setFont(new java.awt.Font("Dialog", 0, 14));
+        m_headingLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
         headingPanel.setForeground(new Color(51, 102, 153));
         headingPanel.setMinimumSize(new Dimension(139, 26));
         headingPanel.setPreferredSize(new Dimension(139, 26));

@@ -266,7 +266,7 @@ public abstract class AbstractSettings implements ISettings
      */
     public boolean hasDialog(int dialogType)
     {
-        if(dialogType == 0)
+        if(dialogType == DLGTYPE_SETTINGS)
             return true;
         return false;
     }
@@ -276,7 +276,7 @@ public abstract class AbstractSettings implements ISettings
     {
         // Returns 1 only when the dialog closes with OK. Cancel, an unknown dialog type, or any
         // reflection or dialog failure all return 0.
-        if(dialogType == 0)
+        if(dialogType == DLGTYPE_SETTINGS)
         {
             // The actual class type of this instance can only be determined dynamically
             // so use reflection to dynamically access it.
@@ -303,7 +303,7 @@ public abstract class AbstractSettings implements ISettings
                 return 0;
             }
         }
-        else if(dialogType == 2)
+        else if(dialogType == DLGTYPE_TIME)
         {
             return showTimeDialog();
         }
@@ -312,7 +312,7 @@ public abstract class AbstractSettings implements ISettings
 
     public int showTimeDialog()
     {
-        if(!hasDialog(2))
+        if(!hasDialog(DLGTYPE_TIME))
         {
             return 0;
         }

@@ -399,7 +399,7 @@ public class SummaryPanel extends JPanel
         // Show the time part only for a non-global policy whose
         // settings have the time dialog
         if (!m_isGlobalPolicy &&
-            m_Settings.hasDialog(2)){
+            m_Settings.hasDialog(ISettings.DLGTYPE_TIME)){
             content.append(preserveSpaceCharacter(m_Res.getString("TimeLabel")));
             content.append("&nbsp");
             String timeStatus = preserveSpaceCharacter(m_Res.getString("AllTheTime"));
@@ -440,7 +440,7 @@ public class SummaryPanel extends JPanel
             // The time part only exists for a non-global policy whose
             // settings have the time dialog
             if (!m_isGlobalPolicy &&
-                m_Settings.hasDialog(2)){
+                m_Settings.hasDialog(ISettings.DLGTYPE_TIME)){
                 el = 
                     m_document.getElement("time");
                 // setOuterHTML swaps the whole anchor. getTimeHtml keeps id "time", so later
