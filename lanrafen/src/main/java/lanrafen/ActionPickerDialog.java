@@ -26,7 +26,7 @@ import org.w3c.dom.NodeList;
 
 public class ActionPickerDialog extends CSEDialog
 {
-	JPanel panel1 = new JPanel();
+	JPanel contentPanel = new JPanel();
 	JPanel cleanPanel = new JPanel();
 	JLabel infectedLabel = new JLabel();
 	VerticalFlowLayout cleanPanelLayout = new VerticalFlowLayout();
@@ -37,7 +37,7 @@ public class ActionPickerDialog extends CSEDialog
 	JButton buttonOK = new JButton();
 	FlowLayout flowLayout1 = new FlowLayout();
 	JButton buttonCancel = new JButton();
-	JScrollPane jScrollPane1 = new JScrollPane();
+	JScrollPane secondaryScrollPane = new JScrollPane();
 	JLabel additionalLabel = new JLabel();
 	CheckBoxList listSecondary = new CheckBoxList();
 	JPanel additionalActionPanel = new JPanel();
@@ -47,7 +47,7 @@ public class ActionPickerDialog extends CSEDialog
 	BorderLayout borderLayout1 = new BorderLayout();
 	JPanel cleanSecondaryActionPanel = new JPanel();
 	VerticalFlowLayout cleanSecondaryActionPanelLayout = new VerticalFlowLayout();
-	JScrollPane jScrollPane2 = new JScrollPane();
+	JScrollPane cleanSecondaryScrollPane = new JScrollPane();
 	CheckBoxList listCleanSecondary = new CheckBoxList();
 	JLabel additionalCleanLabel = new JLabel();
 	JCheckBox checkClean = new JCheckBox();
@@ -672,7 +672,7 @@ public class ActionPickerDialog extends CSEDialog
 
 	void jbInit() throws Exception
 	{
-		panel1.setLayout(borderLayout1);
+		contentPanel.setLayout(borderLayout1);
 		setResizable(false);
         // This forces the dialog to be modal, whatever modal flag was passed to the constructor.
         this.setModal(true);
@@ -722,20 +722,20 @@ public class ActionPickerDialog extends CSEDialog
 		mainActionPanel.add(infectedLabel, null);
 		mainActionPanel.add(infectedCombo, null);
 		additionalActionPanel.add(additionalLabel, null);
-		jScrollPane1.getViewport().add(listSecondary, null);
-		additionalActionPanel.add(jScrollPane1, null);
+		secondaryScrollPane.getViewport().add(listSecondary, null);
+		additionalActionPanel.add(secondaryScrollPane, null);
 		okPanel.add(buttonOK, null);
 		okPanel.add(buttonCancel, null);
-		panel1.add(okPanel, BorderLayout.SOUTH);
-		panel1.add(cleanPanel, BorderLayout.NORTH);
+		contentPanel.add(okPanel, BorderLayout.SOUTH);
+		contentPanel.add(cleanPanel, BorderLayout.NORTH);
 		cleanPanel.add(cleanLabel, null);
 		cleanPanel.add(checkClean, null);
 		cleanPanel.add(cleanSecondaryActionPanel, null);
 		cleanSecondaryActionPanel.add(additionalCleanLabel, null);
-		cleanSecondaryActionPanel.add(jScrollPane2, null);
-		jScrollPane2.getViewport().add(listCleanSecondary, null);		
-		panel1.add(infectedPanel, BorderLayout.CENTER);
-		getContentPane().add(panel1);		
+		cleanSecondaryActionPanel.add(cleanSecondaryScrollPane, null);
+		cleanSecondaryScrollPane.getViewport().add(listCleanSecondary, null);		
+		contentPanel.add(infectedPanel, BorderLayout.CENTER);
+		getContentPane().add(contentPanel);		
 	}
 
 	/**

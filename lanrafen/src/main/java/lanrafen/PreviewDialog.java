@@ -19,11 +19,11 @@ import javax.swing.JScrollPane;
  * Modal, non-resizable dialog that shows an HTML preview with an OK button.
  */
 public class PreviewDialog extends CSEDialog {
-    JScrollPane jScrollPane1 = new JScrollPane();
+    JScrollPane htmlScrollPane = new JScrollPane();
     JEditorPane editHTML = new JEditorPane();
     Container m_Parent = null;
     BorderLayout borderLayout1 = new BorderLayout();
-    JPanel jPanel1 = new JPanel();
+    JPanel buttonPanel = new JPanel();
     JButton buttonOK = new JButton();
     ShortcutResourceBundle res;
     boolean m_UpdateRes = false;
@@ -50,7 +50,7 @@ public class PreviewDialog extends CSEDialog {
         this.setResizable(false);
         this.setModal(true);
         getContentPane().setLayout(borderLayout1);
-        jPanel1.setBorder(BorderFactory.createEtchedBorder());
+        buttonPanel.setBorder(BorderFactory.createEtchedBorder());
         buttonOK.setMaximumSize(new Dimension(100, 25));
         buttonOK.setMinimumSize(new Dimension(60, 25));
         buttonOK.setNextFocusableComponent(this);
@@ -63,10 +63,10 @@ public class PreviewDialog extends CSEDialog {
                 buttonOK_actionPerformed(e);
             }
         });
-        getContentPane().add(jScrollPane1, BorderLayout.CENTER);
-        getContentPane().add(jPanel1, BorderLayout.SOUTH);
-        jPanel1.add(buttonOK, null);
-        jScrollPane1.getViewport().add(editHTML, null);
+        getContentPane().add(htmlScrollPane, BorderLayout.CENTER);
+        getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+        buttonPanel.add(buttonOK, null);
+        htmlScrollPane.getViewport().add(editHTML, null);
     }
 
     /**

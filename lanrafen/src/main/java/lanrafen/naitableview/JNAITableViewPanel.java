@@ -125,14 +125,14 @@ public class JNAITableViewPanel extends JPanel {
     JTable m_SettingsTable = new JTable();
     GridBagLayout gridBagLayout2 = new GridBagLayout();
     boolean m_tableRemoved = false;
-    JLabel jLabel1 = new JLabel();
+    JLabel headingIndentLabel = new JLabel();
     Border border2;
     JPanel toolbarPanel = new JPanel();
     BorderLayout borderLayout2 = new BorderLayout();
 
-    JPanel jPanel1 = new JPanel();
+    JPanel toolbarSouthPanel = new JPanel();
     Border border3;
-    JPanel jPanel2 = new JPanel();
+    JPanel toolbarCenterPanel = new JPanel();
 
     public JNAITableViewPanel(ITableViewCallback callback) {
         try {
@@ -220,19 +220,19 @@ public class JNAITableViewPanel extends JPanel {
         m_SettingsTable.setShowHorizontalLines(false);
         tablePanel.setMinimumSize(new Dimension(42, 200));
         tablePanel.setPreferredSize(new Dimension(120, 200));
-        jLabel1.setMaximumSize(new Dimension(4, 0));
-        jLabel1.setMinimumSize(new Dimension(4, 0));
-        jLabel1.setPreferredSize(new Dimension(4, 0));
+        headingIndentLabel.setMaximumSize(new Dimension(4, 0));
+        headingIndentLabel.setMinimumSize(new Dimension(4, 0));
+        headingIndentLabel.setPreferredSize(new Dimension(4, 0));
         toolbarPanel.setMaximumSize(new Dimension(32767, 26));
         toolbarPanel.setMinimumSize(new Dimension(10, 28));
         toolbarPanel.setPreferredSize(new Dimension(10, 27));
         toolbarPanel.setLayout(borderLayout2);
-        jPanel1.setMaximumSize(new Dimension(32767, 1));
-        jPanel1.setMinimumSize(new Dimension(14, 1));
-        jPanel1.setPreferredSize(new Dimension(14, 1));
-        jPanel2.setMaximumSize(new Dimension(32767, 1));
-        jPanel2.setMinimumSize(new Dimension(10, 1));
-        jPanel2.setPreferredSize(new Dimension(10, 1));
+        toolbarSouthPanel.setMaximumSize(new Dimension(32767, 1));
+        toolbarSouthPanel.setMinimumSize(new Dimension(14, 1));
+        toolbarSouthPanel.setPreferredSize(new Dimension(14, 1));
+        toolbarCenterPanel.setMaximumSize(new Dimension(32767, 1));
+        toolbarCenterPanel.setMinimumSize(new Dimension(10, 1));
+        toolbarCenterPanel.setPreferredSize(new Dimension(10, 1));
         this.add(mainPanel, BorderLayout.CENTER);
         mainPanel.add(htmlPanel, JSplitPane.BOTTOM);
         htmlPanel.add(htmlScrollPane, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
@@ -244,9 +244,9 @@ public class JNAITableViewPanel extends JPanel {
         tableScrollPane.getViewport().add(m_SettingsTable, null);
         this.add(headingPanel, BorderLayout.NORTH);
         headingPanel.add(m_headingLabel, BorderLayout.CENTER);
-        headingPanel.add(jLabel1, BorderLayout.WEST);
-        toolbarPanel.add(jPanel1, BorderLayout.SOUTH);
-        toolbarPanel.add(jPanel2, null);
+        headingPanel.add(headingIndentLabel, BorderLayout.WEST);
+        toolbarPanel.add(toolbarSouthPanel, BorderLayout.SOUTH);
+        toolbarPanel.add(toolbarCenterPanel, null);
         m_SettingsTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
     }
