@@ -233,8 +233,8 @@ public class ApplianceLogonTest
 	{
 		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(100))
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && null != find((JDialog) w, JOptionPane.class))
-					return find((JDialog) w, JOptionPane.class);
+				if (w instanceof JDialog && w.isShowing() && null != find(w, JOptionPane.class))
+					return find(w, JOptionPane.class);
 		return null;
 	}
 

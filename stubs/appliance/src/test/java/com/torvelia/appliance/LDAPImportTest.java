@@ -95,7 +95,7 @@ public class LDAPImportTest
 	private static JDialog dialogWith(Class<?> type)
 	{
 		for (Window w : Window.getWindows())
-			if (w instanceof JDialog && w.isShowing() && !findAll((JDialog) w, type).isEmpty()) return (JDialog) w;
+			if (w instanceof JDialog && w.isShowing() && !findAll(w, type).isEmpty()) return (JDialog) w;
 		return null;
 	}
 
