@@ -52,8 +52,7 @@ public abstract class ShortcutResourceBundle extends ListResourceBundle
         // Gives -1 when there is no '&'. Otherwise this index is also where the mnemonic character
         // sits in the filtered text. For example, "全选(&A)" gives 3, and 'A' is at index 3 of
         // "全选(A)".
-        int pos = string.indexOf('&');
-        return pos;
+        return string.indexOf('&');
     }
     
     //Overloaded. Filters & from the text and sets the mneumonic if the label is attached to a component.

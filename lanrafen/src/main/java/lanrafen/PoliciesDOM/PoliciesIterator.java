@@ -37,8 +37,7 @@ public class PoliciesIterator implements Iterator
         {
             next = next.getNextSibling();
         }
-        Policy pol = new Policy((Element)j);
-        return pol;
+        return new Policy((Element)j);
     }
     public void remove()
     {

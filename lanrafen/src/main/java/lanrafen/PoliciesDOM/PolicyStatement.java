@@ -124,8 +124,7 @@ public class PolicyStatement
         }
         // toArray fills the pre-sized typed array, giving a RefRuleGroup[] rather than Object[].
         RefRuleGroup[] foundArr = new RefRuleGroup[found.size()];
-        foundArr = (RefRuleGroup[])found.toArray(foundArr);
-        return foundArr;
+        return (RefRuleGroup[])found.toArray(foundArr);
     }
 
     public boolean containsRule(String ID)
@@ -205,8 +204,7 @@ public class PolicyStatement
             }
         }
         RefRule[] foundArr = new RefRule[found.size()];
-        foundArr = (RefRule[])found.toArray(foundArr);
-        return foundArr;
+        return (RefRule[])found.toArray(foundArr);
     }
 
     /**

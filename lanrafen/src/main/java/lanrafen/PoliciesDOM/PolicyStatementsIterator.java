@@ -38,8 +38,7 @@ public class PolicyStatementsIterator implements Iterator
         {
             next = next.getNextSibling();
         }
-        PolicyStatement polStatement = new PolicyStatement((Element)j);
-        return polStatement;
+        return new PolicyStatement((Element)j);
     }
     public void remove()
     {

@@ -70,12 +70,7 @@ public class AlertEditorDialog
     private Hashtable getTokens(String tokenContextId)
     {
         AlertsXML inXML = new AlertsXML(super.getLocale(),null);
-        Hashtable tokens = null;
-
-        tokens = inXML.getAvailableTokens(tokenContextId);
-
-
-		return tokens;
+		return inXML.getAvailableTokens(tokenContextId);
     }
 
     //------------------------------------------------

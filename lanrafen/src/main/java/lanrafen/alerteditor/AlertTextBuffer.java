@@ -235,34 +235,19 @@ public class AlertTextBuffer {
    }
 
    static int getAlertHeaderStart(String body) {
-   	int index = -1;
-
-   	index = body.indexOf(HEAD_DIV);
-
-   	return index;   	
+   	return body.indexOf(HEAD_DIV);
    }
 
    static int getAlertHeaderEnd(String body) {
-   	int index = -1;
- 
-   	index = body.indexOf(BODY_DIV);
-
-   	return index;
+   	return body.indexOf(BODY_DIV);
    }
 
    static int getAlertFooterStart(String body) {
-   	int index = -1;
-
-   	index = body.indexOf(FOOT_DIV);
-   	return index;   	
+   	return body.indexOf(FOOT_DIV);
    }
  
    static int getAlertFooterEnd(String body) {
-   	int index = -1;
-
-   	index = body.indexOf(HTML_BODY_END);
- 
-   	return index;   	
+   	return body.indexOf(HTML_BODY_END);
    }
 
 

@@ -582,17 +582,14 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
         if (m_topLevelPanel == null)
         {
 
-            BorderLayout f = new BorderLayout();
-
             m_topLevelPanel = new JPanel();
-            m_topLevelPanel.setLayout(f);
+            m_topLevelPanel.setLayout(new BorderLayout());
 
             m_topLevelPanel.add(m_titlePane, BorderLayout.NORTH);
             m_topLevelPanel.add(m_bodyPane, BorderLayout.CENTER);
             m_topLevelPanel.add(m_okPanel, BorderLayout.SOUTH);
 
-            BorderLayout f2 = new BorderLayout();
-            getContentPane().setLayout(f2);
+            getContentPane().setLayout(new BorderLayout());
             getContentPane().add(m_toolBar, BorderLayout.PAGE_START);
             getContentPane().add(m_topLevelPanel, BorderLayout.CENTER);
         }

@@ -473,8 +473,7 @@ public class JNAITableViewPanel extends JPanel {
      * Returns a display row, or -1 when no row is selected.
      */
     public int getSelectedIndex() {
-        int k = m_SettingsTable.getSelectedRow();
-        return (k);
+        return m_SettingsTable.getSelectedRow();
     }
 
     public int[] getSelectedIndicies() {

@@ -156,8 +156,7 @@ public abstract class AbstractSettings implements ISettings
             // ancestor is absent.
             Node identityNode = m_ParentNode.getParentNode().getParentNode().getParentNode().getParentNode();
             if(identityNode != null) {
-                String nameAttrValue = DOMUtil.getAttr(identityNode, "name");
-                return nameAttrValue;
+                return DOMUtil.getAttr(identityNode, "name");
             }
         }
         return null;
@@ -663,8 +662,7 @@ public abstract class AbstractSettings implements ISettings
     {
         try
         {
-            Class c = Class.forName(className);
-            return c;
+            return Class.forName(className);
         }
         catch(ClassNotFoundException exc)
         {
