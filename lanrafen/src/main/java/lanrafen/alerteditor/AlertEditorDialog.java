@@ -240,12 +240,12 @@ public class AlertEditorDialog
      */
     static public int getStartEditPlainText( String alertPlainText )
     {
-        String inx = "<div id=\"alertbody\">";
+        String bodyDiv = "<div id=\"alertbody\">";
         int start;
-        int inxIdx = alertPlainText.indexOf(inx);
-        if (inxIdx >= 0)
+        int bodyDivIdx = alertPlainText.indexOf(bodyDiv);
+        if (bodyDivIdx >= 0)
         {
-            start = inxIdx + inx.length();
+            start = bodyDivIdx + bodyDiv.length();
         }
         else
         {
@@ -266,8 +266,8 @@ public class AlertEditorDialog
         // Lets use the last </div> as the last character that the user is allowed to edit in the body.
         //
 
-        String inx2 = "<div id=\"alertfooter\">";
-        int lastSrc = alertPlainText.indexOf(inx2);
+        String footerDiv = "<div id=\"alertfooter\">";
+        int lastSrc = alertPlainText.indexOf(footerDiv);
         if( lastSrc < 0 )
         {
             lastSrc = alertPlainText.length();
@@ -277,12 +277,12 @@ public class AlertEditorDialog
         if( start > 0 )
         {
             // find last </div> inside body and make that the last char.
-            String inx3 = "</div>";
-            int lastInx = alertPlainText.indexOf(inx3, start );
+            String closingDiv = "</div>";
+            int lastInx = alertPlainText.indexOf(closingDiv, start );
             int iterInx = lastInx;
             while( iterInx != -1 )
             {
-                iterInx = alertPlainText.indexOf(inx3, iterInx+inx3.length() );
+                iterInx = alertPlainText.indexOf(closingDiv, iterInx+closingDiv.length() );
                 if( iterInx != -1 && iterInx < lastSrc )
                 {
                     lastInx = iterInx;

@@ -762,29 +762,29 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
         for (int i = 0; i < actionsArray.length; i++)
         {
             Action a = actionsArray[i];
-            String fred = a.getValue(Action.NAME).toString();
+            String actionName = a.getValue(Action.NAME).toString();
 
             // replace the action names by the localised versions
             //
-            if (fred.equals("copy-to-clipboard") || fred.equals(m_Res.getFilteredString("Copy")))
+            if (actionName.equals("copy-to-clipboard") || actionName.equals(m_Res.getFilteredString("Copy")))
             {
                 CopyActionName = m_Res.getFilteredString("Copy");
                 a.putValue(Action.NAME, CopyActionName);
             }
 
-            if (fred.equals("cut-to-clipboard") || fred.equals(m_Res.getFilteredString("Cut")))
+            if (actionName.equals("cut-to-clipboard") || actionName.equals(m_Res.getFilteredString("Cut")))
             {
                 CutActionName = m_Res.getFilteredString("Cut");
                 a.putValue(Action.NAME, CutActionName);
             }
 
-            if (fred.equals("paste-from-clipboard") || fred.equals(m_Res.getFilteredString("Paste")))
+            if (actionName.equals("paste-from-clipboard") || actionName.equals(m_Res.getFilteredString("Paste")))
             {
                 PasteActionName = m_Res.getFilteredString("Paste");
                 a.putValue(Action.NAME, PasteActionName);
             }
 
-            if (fred.equals("select-all") || fred.equals(m_Res.getFilteredString("SelectAll")))
+            if (actionName.equals("select-all") || actionName.equals(m_Res.getFilteredString("SelectAll")))
             {
                 SelectAllActionName = m_Res.getFilteredString("SelectAll");
                 a.putValue(Action.NAME, SelectAllActionName);

@@ -365,9 +365,9 @@ public class SummaryPanel extends JPanel
         {
             // id must name a div that has already been added; the alert goes at the end inside it.
             // Exceptions are printed, not rethrown.
-            Element action1 = m_document.getElement(id);
+            Element div = m_document.getElement(id);
 
-            m_document.insertBeforeEnd(action1, buffer.toString());
+            m_document.insertBeforeEnd(div, buffer.toString());
             alignText();
         }
         catch (Exception e)
