@@ -89,13 +89,10 @@ public class TokenPanel
 
   void initialiseMainPanel()
   {
-    BorderLayout tempLayout = new BorderLayout();
-
-    m_mainPanel.setLayout(tempLayout);
+    m_mainPanel.setLayout(new BorderLayout());
     m_mainPanel.setBorder(BorderFactory.createEtchedBorder());
 
-    tempLayout = new BorderLayout();
-    m_tokenPanel.setLayout(tempLayout);
+    m_tokenPanel.setLayout(new BorderLayout());
     m_tokenPanel.setBorder(BorderFactory.createEtchedBorder());
     m_tokenLabel.setText(m_Res.getFilteredString("TokenLabel"));
     m_tokenList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -106,8 +103,7 @@ public class TokenPanel
     m_tokenPanel.add(m_tokenLabel, BorderLayout.NORTH);
     m_tokenPanel.add(m_scroll, BorderLayout.CENTER);
 
-    tempLayout = new BorderLayout();
-    m_summaryPanel.setLayout(tempLayout);
+    m_summaryPanel.setLayout(new BorderLayout());
     m_summaryLabel.setText(m_Res.getFilteredString("Description"));
     m_summary.setBorder(BorderFactory.createLoweredBevelBorder());
     m_summary.setLineWrap(true);
