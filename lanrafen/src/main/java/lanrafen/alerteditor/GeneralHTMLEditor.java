@@ -834,8 +834,8 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
     void initialiseKeystrokeActions()
     {
         InputMap keyMap = m_editingPane.getInputMap();
-        KeyStroke copyKey = KeyStroke.getKeyStroke(KeyEvent.VK_A, KeyEvent.CTRL_MASK);
-        keyMap.put(copyKey, "select-all");
+        KeyStroke selectAllKey = KeyStroke.getKeyStroke(KeyEvent.VK_A, KeyEvent.CTRL_MASK);
+        keyMap.put(selectAllKey, "select-all");
 
         KeyStroke undoKey = KeyStroke.getKeyStroke(KeyEvent.VK_Z, KeyEvent.CTRL_MASK);
         keyMap.put(undoKey, m_undoAction);
@@ -846,8 +846,8 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
         KeyStroke cutKey = KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.CTRL_MASK);
         keyMap.put(cutKey, getActionByName(CutActionName));
 
-        KeyStroke copy2Key = KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK);
-        keyMap.put(copy2Key, getActionByName(CopyActionName));
+        KeyStroke copyKey = KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK);
+        keyMap.put(copyKey, getActionByName(CopyActionName));
 
         KeyStroke pasteKey = KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.CTRL_MASK);
         keyMap.put(pasteKey, getActionByName(PasteActionName));
