@@ -52,9 +52,8 @@ public class ExtFilter extends javax.swing.filechooser.FileFilter {
         // Any dot counts as an extension. "notes.bak" is returned unchanged, while "notes" becomes
         // "notes.txt" in the same parent.
         if (-1 == filename.lastIndexOf('.')) {
-            File newFile = new File(theFile.getParent(), new StringBuffer().append(filename).append(".").append(
+            theFile = new File(theFile.getParent(), new StringBuffer().append(filename).append(".").append(
                     m_Ext).toString());
-            theFile = newFile;
         }
 
         return theFile;
