@@ -69,12 +69,12 @@ public abstract class ShortcutResourceBundle extends ListResourceBundle
     }
     
     //Overloaded. Filters & from the text and sets the mneumonic also 
-    public void setText(AbstractButton uiCheckBox, String sKey)
+    public void setText(AbstractButton uiButton, String sKey)
     {
         String string = this.getString(sKey);
-        uiCheckBox.setText(getFilteredText(string));
+        uiButton.setText(getFilteredText(string));
         // Passes char 0 when the text has no usable '&'.
-        uiCheckBox.setMnemonic(getMneumonicFromString(string));
+        uiButton.setMnemonic(getMneumonicFromString(string));
     }
     
     
@@ -105,18 +105,18 @@ public abstract class ShortcutResourceBundle extends ListResourceBundle
     //-----------------------------  Helper methods   
     
         //Given a string, Return the Mneumonic. Scans for & and returns the next char
-    public static char getMneumonicFromString(String sKey)
+    public static char getMneumonicFromString(String sText)
     {
-        int pos = sKey.indexOf('&');
-        if ((pos== -1) || (pos== sKey.length()-1))
+        int pos = sText.indexOf('&');
+        if ((pos== -1) || (pos== sText.length()-1))
             return (char)0;
-        return sKey.charAt(pos+1);
+        return sText.charAt(pos+1);
     }
         //Given a string, strips out the first '&' character, else returns the same string
-    public static String getFilteredText(String temp)
+    public static String getFilteredText(String sText)
     {
-        StringBuffer sbText = new StringBuffer(temp);
-        int pos = temp.indexOf('&');
+        StringBuffer sbText = new StringBuffer(sText);
+        int pos = sText.indexOf('&');
         if (pos!= -1)
         {
             sbText.deleteCharAt(pos);
