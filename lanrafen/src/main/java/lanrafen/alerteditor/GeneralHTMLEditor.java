@@ -181,10 +181,10 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
             };
             // The existing Enter binding is removed before the new one is added, so Enter always
             // reaches insertBreak.
-            Keymap key = getKeymap();
+            Keymap keymap = getKeymap();
             KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
-            key.removeKeyStrokeBinding(keyStroke);
-            key.addActionForKeyStroke(keyStroke, defAction);
+            keymap.removeKeyStrokeBinding(keyStroke);
+            keymap.addActionForKeyStroke(keyStroke, defAction);
             // Create a hashtable of the Actions so that Actions can be
             // quickly looked up based on an Actions String.
             Action[] actions = getActions();
