@@ -181,10 +181,10 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
             };
             // The existing Enter binding is removed before the new one is added, so Enter always
             // reaches insertBreak.
-            Keymap key = getKeymap();
+            Keymap keymap = getKeymap();
             KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
-            key.removeKeyStrokeBinding(keyStroke);
-            key.addActionForKeyStroke(keyStroke, defAction);
+            keymap.removeKeyStrokeBinding(keyStroke);
+            keymap.addActionForKeyStroke(keyStroke, defAction);
             // Create a hashtable of the Actions so that Actions can be
             // quickly looked up based on an Actions String.
             Action[] actions = getActions();
@@ -582,17 +582,14 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
         if (m_topLevelPanel == null)
         {
 
-            BorderLayout f = new BorderLayout();
-
             m_topLevelPanel = new JPanel();
-            m_topLevelPanel.setLayout(f);
+            m_topLevelPanel.setLayout(new BorderLayout());
 
             m_topLevelPanel.add(m_titlePane, BorderLayout.NORTH);
             m_topLevelPanel.add(m_bodyPane, BorderLayout.CENTER);
             m_topLevelPanel.add(m_okPanel, BorderLayout.SOUTH);
 
-            BorderLayout f2 = new BorderLayout();
-            getContentPane().setLayout(f2);
+            getContentPane().setLayout(new BorderLayout());
             getContentPane().add(m_toolBar, BorderLayout.PAGE_START);
             getContentPane().add(m_topLevelPanel, BorderLayout.CENTER);
         }
@@ -765,32 +762,32 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
         for (int i = 0; i < actionsArray.length; i++)
         {
             Action a = actionsArray[i];
-            String fred = a.getValue(Action.NAME).toString();
+            String actionName = a.getValue(Action.NAME).toString();
 
             // replace the action names by the localised versions
             //
-            if (fred.equals("copy-to-clipboard") || fred.equals(m_Res.getFilteredString("Copy")))
+            if (actionName.equals("copy-to-clipboard") || actionName.equals(m_Res.getFilteredString("Copy")))
             {
                 CopyActionName = m_Res.getFilteredString("Copy");
-                a.putValue(Action.NAME, (String) CopyActionName);
+                a.putValue(Action.NAME, CopyActionName);
             }
 
-            if (fred.equals("cut-to-clipboard") || fred.equals(m_Res.getFilteredString("Cut")))
+            if (actionName.equals("cut-to-clipboard") || actionName.equals(m_Res.getFilteredString("Cut")))
             {
                 CutActionName = m_Res.getFilteredString("Cut");
-                a.putValue(Action.NAME, (String) CutActionName);
+                a.putValue(Action.NAME, CutActionName);
             }
 
-            if (fred.equals("paste-from-clipboard") || fred.equals(m_Res.getFilteredString("Paste")))
+            if (actionName.equals("paste-from-clipboard") || actionName.equals(m_Res.getFilteredString("Paste")))
             {
                 PasteActionName = m_Res.getFilteredString("Paste");
-                a.putValue(Action.NAME, (String) PasteActionName);
+                a.putValue(Action.NAME, PasteActionName);
             }
 
-            if (fred.equals("select-all") || fred.equals(m_Res.getFilteredString("SelectAll")))
+            if (actionName.equals("select-all") || actionName.equals(m_Res.getFilteredString("SelectAll")))
             {
                 SelectAllActionName = m_Res.getFilteredString("SelectAll");
-                a.putValue(Action.NAME, (String) SelectAllActionName);
+                a.putValue(Action.NAME, SelectAllActionName);
             }
 
             // The table is keyed by the name after any renaming.
@@ -837,8 +834,8 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
     void initialiseKeystrokeActions()
     {
         InputMap keyMap = m_editingPane.getInputMap();
-        KeyStroke copyKey = KeyStroke.getKeyStroke(KeyEvent.VK_A, KeyEvent.CTRL_MASK);
-        keyMap.put(copyKey, "select-all");
+        KeyStroke selectAllKey = KeyStroke.getKeyStroke(KeyEvent.VK_A, KeyEvent.CTRL_MASK);
+        keyMap.put(selectAllKey, "select-all");
 
         KeyStroke undoKey = KeyStroke.getKeyStroke(KeyEvent.VK_Z, KeyEvent.CTRL_MASK);
         keyMap.put(undoKey, m_undoAction);
@@ -849,8 +846,8 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
         KeyStroke cutKey = KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.CTRL_MASK);
         keyMap.put(cutKey, getActionByName(CutActionName));
 
-        KeyStroke copy2Key = KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK);
-        keyMap.put(copy2Key, getActionByName(CopyActionName));
+        KeyStroke copyKey = KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK);
+        keyMap.put(copyKey, getActionByName(CopyActionName));
 
         KeyStroke pasteKey = KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.CTRL_MASK);
         keyMap.put(pasteKey, getActionByName(PasteActionName));

@@ -125,14 +125,14 @@ public class JNAITableViewPanel extends JPanel {
     JTable m_SettingsTable = new JTable();
     GridBagLayout gridBagLayout2 = new GridBagLayout();
     boolean m_tableRemoved = false;
-    JLabel jLabel1 = new JLabel();
+    JLabel headingIndentLabel = new JLabel();
     Border border2;
     JPanel toolbarPanel = new JPanel();
     BorderLayout borderLayout2 = new BorderLayout();
 
-    JPanel jPanel1 = new JPanel();
+    JPanel toolbarSouthPanel = new JPanel();
     Border border3;
-    JPanel jPanel2 = new JPanel();
+    JPanel toolbarCenterPanel = new JPanel();
 
     public JNAITableViewPanel(ITableViewCallback callback) {
         try {
@@ -183,7 +183,7 @@ public class JNAITableViewPanel extends JPanel {
         border3 = BorderFactory.createLineBorder(Color.gray,2);
         this.setLayout(borderLayout3);
         headingPanel.setLayout(borderLayout1);
-        m_headingLabel.setFont(new java.awt.Font("Dialog", 0, 14));
+        m_headingLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
         headingPanel.setForeground(new Color(51, 102, 153));
         headingPanel.setMinimumSize(new Dimension(139, 26));
         headingPanel.setPreferredSize(new Dimension(139, 26));
@@ -220,19 +220,19 @@ public class JNAITableViewPanel extends JPanel {
         m_SettingsTable.setShowHorizontalLines(false);
         tablePanel.setMinimumSize(new Dimension(42, 200));
         tablePanel.setPreferredSize(new Dimension(120, 200));
-        jLabel1.setMaximumSize(new Dimension(4, 0));
-        jLabel1.setMinimumSize(new Dimension(4, 0));
-        jLabel1.setPreferredSize(new Dimension(4, 0));
+        headingIndentLabel.setMaximumSize(new Dimension(4, 0));
+        headingIndentLabel.setMinimumSize(new Dimension(4, 0));
+        headingIndentLabel.setPreferredSize(new Dimension(4, 0));
         toolbarPanel.setMaximumSize(new Dimension(32767, 26));
         toolbarPanel.setMinimumSize(new Dimension(10, 28));
         toolbarPanel.setPreferredSize(new Dimension(10, 27));
         toolbarPanel.setLayout(borderLayout2);
-        jPanel1.setMaximumSize(new Dimension(32767, 1));
-        jPanel1.setMinimumSize(new Dimension(14, 1));
-        jPanel1.setPreferredSize(new Dimension(14, 1));
-        jPanel2.setMaximumSize(new Dimension(32767, 1));
-        jPanel2.setMinimumSize(new Dimension(10, 1));
-        jPanel2.setPreferredSize(new Dimension(10, 1));
+        toolbarSouthPanel.setMaximumSize(new Dimension(32767, 1));
+        toolbarSouthPanel.setMinimumSize(new Dimension(14, 1));
+        toolbarSouthPanel.setPreferredSize(new Dimension(14, 1));
+        toolbarCenterPanel.setMaximumSize(new Dimension(32767, 1));
+        toolbarCenterPanel.setMinimumSize(new Dimension(10, 1));
+        toolbarCenterPanel.setPreferredSize(new Dimension(10, 1));
         this.add(mainPanel, BorderLayout.CENTER);
         mainPanel.add(htmlPanel, JSplitPane.BOTTOM);
         htmlPanel.add(htmlScrollPane, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
@@ -244,9 +244,9 @@ public class JNAITableViewPanel extends JPanel {
         tableScrollPane.getViewport().add(m_SettingsTable, null);
         this.add(headingPanel, BorderLayout.NORTH);
         headingPanel.add(m_headingLabel, BorderLayout.CENTER);
-        headingPanel.add(jLabel1, BorderLayout.WEST);
-        toolbarPanel.add(jPanel1, BorderLayout.SOUTH);
-        toolbarPanel.add(jPanel2, null);
+        headingPanel.add(headingIndentLabel, BorderLayout.WEST);
+        toolbarPanel.add(toolbarSouthPanel, BorderLayout.SOUTH);
+        toolbarPanel.add(toolbarCenterPanel, null);
         m_SettingsTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
     }
@@ -473,8 +473,7 @@ public class JNAITableViewPanel extends JPanel {
      * Returns a display row, or -1 when no row is selected.
      */
     public int getSelectedIndex() {
-        int k = m_SettingsTable.getSelectedRow();
-        return (k);
+        return m_SettingsTable.getSelectedRow();
     }
 
     public int[] getSelectedIndicies() {
@@ -768,7 +767,7 @@ public class JNAITableViewPanel extends JPanel {
             if (selectedCell instanceof JNAIField) {
                 if (((JNAIField) selectedCell).isEditable()) {
                     ((JNAIField) selectedCell).getEditButton().setSelected(true); // just for visual purposes
-                    Action action = (Action) m_TableActionMap.get(EDIT_CMD);
+                    Action action = m_TableActionMap.get(EDIT_CMD);
                     // While onClickEdit runs, EDIT_CMD has no action in this map, so an ENTER
                     // delivered during the callback, for example inside a modal dialog, cannot
                     // start a second edit. The same Action is put back only if the callback

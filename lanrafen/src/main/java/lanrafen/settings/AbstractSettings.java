@@ -63,7 +63,7 @@ public abstract class AbstractSettings implements ISettings
                         String globalNameAttr = DOMUtil.getAttr(globalPolicy,"name");
                         // Uses the localized string for the name attribute when the resource
                         // loader has one, otherwise the raw attribute value.
-                        globalName = (String)xmlRes.getValue(globalNameAttr); // locale string
+                        globalName = xmlRes.getValue(globalNameAttr); // locale string
                         if(globalName == null)
                             globalName = globalNameAttr;
                     }
@@ -156,8 +156,7 @@ public abstract class AbstractSettings implements ISettings
             // ancestor is absent.
             Node identityNode = m_ParentNode.getParentNode().getParentNode().getParentNode().getParentNode();
             if(identityNode != null) {
-                String nameAttrValue = DOMUtil.getAttr(identityNode, "name");
-                return nameAttrValue;
+                return DOMUtil.getAttr(identityNode, "name");
             }
         }
         return null;
@@ -266,7 +265,7 @@ public abstract class AbstractSettings implements ISettings
      */
     public boolean hasDialog(int dialogType)
     {
-        if(dialogType == 0)
+        if(dialogType == DLGTYPE_SETTINGS)
             return true;
         return false;
     }
@@ -276,7 +275,7 @@ public abstract class AbstractSettings implements ISettings
     {
         // Returns 1 only when the dialog closes with OK. Cancel, an unknown dialog type, or any
         // reflection or dialog failure all return 0.
-        if(dialogType == 0)
+        if(dialogType == DLGTYPE_SETTINGS)
         {
             // The actual class type of this instance can only be determined dynamically
             // so use reflection to dynamically access it.
@@ -303,7 +302,7 @@ public abstract class AbstractSettings implements ISettings
                 return 0;
             }
         }
-        else if(dialogType == 2)
+        else if(dialogType == DLGTYPE_TIME)
         {
             return showTimeDialog();
         }
@@ -312,11 +311,11 @@ public abstract class AbstractSettings implements ISettings
 
     public int showTimeDialog()
     {
-        if(!hasDialog(2))
+        if(!hasDialog(DLGTYPE_TIME))
         {
             return 0;
         }
-        Node policyRoot = (Node)getDOMNode().getParentNode().getParentNode().getParentNode().getParentNode(); // <Identity>
+        Node policyRoot = getDOMNode().getParentNode().getParentNode().getParentNode().getParentNode(); // <Identity>
         String domain = DOMUtil.getAttr(policyRoot,"name");	// policy domain name
         TimeRestriction tr = TimeRestriction.getInstance((Document)getPolicyDoc(), domain);
         TimePicker tpDlg = new TimePicker(tr, m_UIConfig.getParentFrame(), m_Locale);
@@ -440,7 +439,7 @@ public abstract class AbstractSettings implements ISettings
      */
     public String getXmlResourceString(String key)
     {
-        return (String)xmlRes.getValue(key);
+        return xmlRes.getValue(key);
     }
 
     public JPanel getPanel()
@@ -663,8 +662,7 @@ public abstract class AbstractSettings implements ISettings
     {
         try
         {
-            Class c = Class.forName(className);
-            return c;
+            return Class.forName(className);
         }
         catch(ClassNotFoundException exc)
         {

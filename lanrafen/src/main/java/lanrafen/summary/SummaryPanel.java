@@ -365,9 +365,9 @@ public class SummaryPanel extends JPanel
         {
             // id must name a div that has already been added; the alert goes at the end inside it.
             // Exceptions are printed, not rethrown.
-            Element action1 = m_document.getElement(id);
+            Element div = m_document.getElement(id);
 
-            m_document.insertBeforeEnd(action1, buffer.toString());
+            m_document.insertBeforeEnd(div, buffer.toString());
             alignText();
         }
         catch (Exception e)
@@ -399,7 +399,7 @@ public class SummaryPanel extends JPanel
         // Show the time part only for a non-global policy whose
         // settings have the time dialog
         if (!m_isGlobalPolicy &&
-            m_Settings.hasDialog(2)){
+            m_Settings.hasDialog(ISettings.DLGTYPE_TIME)){
             content.append(preserveSpaceCharacter(m_Res.getString("TimeLabel")));
             content.append("&nbsp");
             String timeStatus = preserveSpaceCharacter(m_Res.getString("AllTheTime"));
@@ -440,7 +440,7 @@ public class SummaryPanel extends JPanel
             // The time part only exists for a non-global policy whose
             // settings have the time dialog
             if (!m_isGlobalPolicy &&
-                m_Settings.hasDialog(2)){
+                m_Settings.hasDialog(ISettings.DLGTYPE_TIME)){
                 el = 
                     m_document.getElement("time");
                 // setOuterHTML swaps the whole anchor. getTimeHtml keeps id "time", so later
