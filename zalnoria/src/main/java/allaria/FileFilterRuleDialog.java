@@ -270,7 +270,7 @@ public class FileFilterRuleDialog extends CSEDialog
         Hashtable ht = new Hashtable();
         AbstractSettings abstractsettings = m_ParentDialog.getSettings();
         // The policy name comes from the grandparent of the settings DOM node.
-        String policy_name = DOMUtil.getAttr(( (Node) (abstractsettings.getDOMNode().getParentNode().getParentNode())), "name");
+        String policy_name = DOMUtil.getAttr(abstractsettings.getDOMNode().getParentNode().getParentNode(), "name");
         if(abstractsettings.isEditingGlobal())
         {
             Node n = DOMUtil.getNode(abstractsettings.getDOMNode().getParentNode(), "Identity");

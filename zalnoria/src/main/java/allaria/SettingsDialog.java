@@ -323,7 +323,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		int modNumber = m_tablePanel.getSelectedIndex();
 		if (modNumber >= 0)
 		{
-			FileFilterRule FileFilterRule = (FileFilterRule) m_ruleSet.get(modNumber);
+			FileFilterRule FileFilterRule = m_ruleSet.get(modNumber);
 
 			FileFilterRuleDialog FileFilterRuleDialog = new FileFilterRuleDialog(
 					this,
@@ -523,7 +523,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 			// equal. The modify, delete, move and enable handlers all rely on that.
 			for (int i = 0; i < m_ruleSet.size(); i++)
 			{
-				FileFilterRule rule = (FileFilterRule) m_ruleSet.get(i);
+				FileFilterRule rule = m_ruleSet.get(i);
 				chk = new EServicesCheckBox(rule.getName());
 				chk.setSelected(rule.isEnabled());
 				m_tableModel.add(chk);
@@ -862,7 +862,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 			// "docpdf".
 			for (int str = 0; str < dRule.getFormatList().size(); str++)
 			{
-				String args = (String) dRule.getFormatList().get(str).toString();
+				String args = dRule.getFormatList().get(str).toString();
 				s += args;
 			}
 			fileParams.put("FORMAT_NAMES", s);
@@ -872,7 +872,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 			String sp = "";
 			for (int str = 0; str < dRule.getFilenameExt().size(); str++)
 			{
-				String args = (String) dRule.getFilenameExt().get(str).toString();
+				String args = dRule.getFilenameExt().get(str).toString();
 				sp += args;
 			}
 			fileParams.put("FILE_NAMES", sp);

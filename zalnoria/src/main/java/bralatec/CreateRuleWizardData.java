@@ -298,7 +298,7 @@ public class CreateRuleWizardData
             //policy statement from the GlobalPolicies
             if(name.compareTo("Policy") == 0)
             {
-                Policy p = new Policy((Element)policyElem);
+                Policy p = new Policy(policyElem);
                 Element globalStatementNode = (Element)PoliciesXML.getGlobalPolicyStatementNode(p.element().getOwnerDocument(), p.id());
                 ps = new PolicyStatement(globalStatementNode);
             }

@@ -40,7 +40,7 @@ public class WizardPageList
      * @return the WizardPage object that is currently displayed
      */
     public WizardPage  current() {
-        return ((WizardPageData)(getCurrent())).page;
+        return getCurrent().page;
     }
 
     /**
