@@ -54,10 +54,10 @@ public class ActionDialog extends CSEDialog
   JButton buttonOK = new JButton();
   BorderLayout borderLayout1 = new BorderLayout();
   JPanel actionPanel = null;
-  JPanel jPanel1 = new JPanel();
+  JPanel panelScore = new JPanel();
   BorderLayout borderLayout2 = new BorderLayout();
-  JPanel jPanel2 = new JPanel();
-  JLabel jLabel1 = new JLabel();
+  JPanel panelDiscardCheck = new JPanel();
+  JLabel labelCustomScore = new JLabel();
   VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
   JCheckBox checkDiscard = new JCheckBox();
   FloatNumberField textDiscard = new FloatNumberField(1, 2, "");
@@ -97,10 +97,10 @@ public class ActionDialog extends CSEDialog
     textDiscard.setText(m_DiscardLevel);
     // m_ThresholdLevel holds the untranslated key. Any value other than High, Med or Low,
     // including "Custom", selects Custom and enables the score field.
-    if(m_ThresholdLevel.equals("High"))  { comboScoreLevel.setSelectedItem(res.getString("High"));   jLabel1.setEnabled(false); textDiscard.setEnabled(false); }
-    else if(m_ThresholdLevel.equals("Med")) { comboScoreLevel.setSelectedItem(res.getString("Med"));    jLabel1.setEnabled(false); textDiscard.setEnabled(false); }
-    else if(m_ThresholdLevel.equals("Low")) { comboScoreLevel.setSelectedItem(res.getString("Low"));    jLabel1.setEnabled(false); textDiscard.setEnabled(false); }
-    else                     { comboScoreLevel.setSelectedItem(res.getString("Custom")); jLabel1.setEnabled(true);  textDiscard.setEnabled(true);  }
+    if(m_ThresholdLevel.equals("High"))  { comboScoreLevel.setSelectedItem(res.getString("High"));   labelCustomScore.setEnabled(false); textDiscard.setEnabled(false); }
+    else if(m_ThresholdLevel.equals("Med")) { comboScoreLevel.setSelectedItem(res.getString("Med"));    labelCustomScore.setEnabled(false); textDiscard.setEnabled(false); }
+    else if(m_ThresholdLevel.equals("Low")) { comboScoreLevel.setSelectedItem(res.getString("Low"));    labelCustomScore.setEnabled(false); textDiscard.setEnabled(false); }
+    else                     { comboScoreLevel.setSelectedItem(res.getString("Custom")); labelCustomScore.setEnabled(true);  textDiscard.setEnabled(true);  }
 
     actionPickerDlg.setSelectedActions(m_Actions);
     actionPickerDlg.loadData();
@@ -237,9 +237,9 @@ public class ActionDialog extends CSEDialog
     if(szChoice.equals(res.getString("High")) || szChoice.equals(res.getString("Med")) || szChoice.equals(res.getString("Low")))  
     { 
       textDiscard.setEnabled(false); 
-      jLabel1.setEnabled(false); 
+      labelCustomScore.setEnabled(false); 
     }
-    else    { textDiscard.setEnabled(true);  jLabel1.setEnabled(true);  }
+    else    { textDiscard.setEnabled(true);  labelCustomScore.setEnabled(true);  }
   }
 
   /**
@@ -281,11 +281,11 @@ public class ActionDialog extends CSEDialog
     buttonCancel.setText(res.getString("Cancel"));
     panelDiscard.setBorder(BorderFactory.createEtchedBorder());
     panelDiscard.setMinimumSize(new Dimension(346, 35));
-    jPanel1.setLayout(verticalFlowLayout2);
-    jPanel2.setLayout(verticalFlowLayout3);
-    jLabel1.setText(res.getFilteredString("CustomScore"));
-    jLabel1.setDisplayedMnemonic(res.getMneumonic("CustomScore"));
-    jLabel1.setLabelFor(textDiscard);
+    panelScore.setLayout(verticalFlowLayout2);
+    panelDiscardCheck.setLayout(verticalFlowLayout3);
+    labelCustomScore.setText(res.getFilteredString("CustomScore"));
+    labelCustomScore.setDisplayedMnemonic(res.getMneumonic("CustomScore"));
+    labelCustomScore.setLabelFor(textDiscard);
     checkDiscard.setText(res.getFilteredString("Action_Discard"));
     checkDiscard.setMnemonic(res.getMneumonic("Action_Discard"));
     comboScoreLevel.setMinimumSize(new Dimension(125, 21));
@@ -305,12 +305,12 @@ public class ActionDialog extends CSEDialog
     actionPickerDlg.loadData();
     actionPickerDlg.setShowCleaningPanel(false);
     actionPanel = actionPickerDlg.getInfectedPanel();
-    panelDiscard.add(jPanel1, BorderLayout.EAST);
-    jPanel1.add(comboScoreLevel, null);
-    jPanel1.add(textDiscard, null);
-    panelDiscard.add(jPanel2,  BorderLayout.WEST);
-    jPanel2.add(checkDiscard, null);
-    jPanel2.add(jLabel1, null);
+    panelDiscard.add(panelScore, BorderLayout.EAST);
+    panelScore.add(comboScoreLevel, null);
+    panelScore.add(textDiscard, null);
+    panelDiscard.add(panelDiscardCheck,  BorderLayout.WEST);
+    panelDiscardCheck.add(checkDiscard, null);
+    panelDiscardCheck.add(labelCustomScore, null);
     getContentPane().add(panelOkCancel, BorderLayout.SOUTH);
     panelOkCancel.add(buttonOK, null);
     panelOkCancel.add(buttonCancel, null);

@@ -353,21 +353,21 @@ public class AdvancedDialog extends CSEDialog implements ActionListener {
     JPanel maxMsgSizePanel = new JPanel();
     maxMsgSizePanel.setLayout(L1);
     //
-    javax.swing.Box L4 = javax.swing.Box.createVerticalBox();
-    javax.swing.Box L2 = javax.swing.Box.createVerticalBox();
-    javax.swing.Box L6 = javax.swing.Box.createVerticalBox();
-    L4.add(maxMailSizeLbl);
-    L4.add(maxSpamHeaderLbl);
-    L4.add(maxReportedRulesLbl);
-    L2.add(m_maxMailSize);
-    L2.add(m_maxHeaderWidth);
-    L2.add(m_maxReportedRules);
-    L6.add(kb);
-    L6.add(bytes);
+    javax.swing.Box labelBox = javax.swing.Box.createVerticalBox();
+    javax.swing.Box fieldBox = javax.swing.Box.createVerticalBox();
+    javax.swing.Box unitBox = javax.swing.Box.createVerticalBox();
+    labelBox.add(maxMailSizeLbl);
+    labelBox.add(maxSpamHeaderLbl);
+    labelBox.add(maxReportedRulesLbl);
+    fieldBox.add(m_maxMailSize);
+    fieldBox.add(m_maxHeaderWidth);
+    fieldBox.add(m_maxReportedRules);
+    unitBox.add(kb);
+    unitBox.add(bytes);
     //
-    maxMsgSizePanel.add(L4, BorderLayout.WEST);
-    maxMsgSizePanel.add(L2, BorderLayout.CENTER);
-    maxMsgSizePanel.add(L6, BorderLayout.EAST);
+    maxMsgSizePanel.add(labelBox, BorderLayout.WEST);
+    maxMsgSizePanel.add(fieldBox, BorderLayout.CENTER);
+    maxMsgSizePanel.add(unitBox, BorderLayout.EAST);
 
     // custom mail header label panels
 
@@ -377,19 +377,19 @@ public class AdvancedDialog extends CSEDialog implements ActionListener {
     flowLayout2.setAlignment(FlowLayout.LEFT);
     flowLayout4.setAlignment(FlowLayout.LEFT);
     flowLayout6.setAlignment(FlowLayout.LEFT);
-    JPanel pl100 = new JPanel();
-    JPanel pl200 = new JPanel();
-    JPanel pl300 = new JPanel();
-    pl100.setLayout(flowLayout2);
-    pl200.setLayout(flowLayout4);
-    pl300.setLayout(flowLayout6);
+    JPanel headerNameLblPanel = new JPanel();
+    JPanel headerValueLblPanel = new JPanel();
+    JPanel attachToLblPanel = new JPanel();
+    headerNameLblPanel.setLayout(flowLayout2);
+    headerValueLblPanel.setLayout(flowLayout4);
+    attachToLblPanel.setLayout(flowLayout6);
 
     //  Panel for 'also add checked header for non-spam' check box
     BorderLayout borderLayout3 = new BorderLayout();
-    JPanel pl0 = new JPanel();
-    pl0.setLayout(borderLayout3);
-    pl0.setBorder(BorderFactory.createEtchedBorder());
-    pl0.add(m_addCheckedIfNonSpam, BorderLayout.WEST);
+    JPanel checkedNonSpamPanel = new JPanel();
+    checkedNonSpamPanel.setLayout(borderLayout3);
+    checkedNonSpamPanel.setBorder(BorderFactory.createEtchedBorder());
+    checkedNonSpamPanel.add(m_addCheckedIfNonSpam, BorderLayout.WEST);
     m_addCheckedIfNonSpam.setText(m_res.getFilteredString("AddCheckedToNonSpam"));
     //
 
@@ -399,13 +399,13 @@ public class AdvancedDialog extends CSEDialog implements ActionListener {
     m_headerName  = new AsciiTextEntryField(m_settingsDlg.res.getLocale());
     m_headerValue = new AsciiTextEntryField(m_settingsDlg.res.getLocale());
 
-    JLabel lbl1 = new JLabel(m_res.getFilteredString("HeaderName"));
-    JLabel lbl2 = new JLabel(m_res.getFilteredString("HeaderValue"));
-    JLabel lbl3 = new JLabel(m_res.getFilteredString("AddHeaderTo"));
+    JLabel headerNameLbl = new JLabel(m_res.getFilteredString("HeaderName"));
+    JLabel headerValueLbl = new JLabel(m_res.getFilteredString("HeaderValue"));
+    JLabel attachToLbl = new JLabel(m_res.getFilteredString("AddHeaderTo"));
 
-    pl100.add(lbl1);
-    pl200.add(lbl2);
-    pl300.add(lbl3);
+    headerNameLblPanel.add(headerNameLbl);
+    headerValueLblPanel.add(headerValueLbl);
+    attachToLblPanel.add(attachToLbl);
 
     FlowLayout flowLayout8 = new FlowLayout();
     FlowLayout flowLayout10 = new FlowLayout();
@@ -413,34 +413,34 @@ public class AdvancedDialog extends CSEDialog implements ActionListener {
     flowLayout8.setAlignment(FlowLayout.RIGHT);
     flowLayout10.setAlignment(FlowLayout.RIGHT);
     flowLayout12.setAlignment(FlowLayout.RIGHT);
-    JPanel pl101 = new JPanel();
-    JPanel pl201 = new JPanel();
-    JPanel pl301 = new JPanel();
-    pl101.setLayout(flowLayout8);
-    pl201.setLayout(flowLayout10);
-    pl301.setLayout(flowLayout12);
+    JPanel headerNameFieldPanel = new JPanel();
+    JPanel headerValueFieldPanel = new JPanel();
+    JPanel attachToFieldPanel = new JPanel();
+    headerNameFieldPanel.setLayout(flowLayout8);
+    headerValueFieldPanel.setLayout(flowLayout10);
+    attachToFieldPanel.setLayout(flowLayout12);
 
-    pl101.add(m_headerName);
-    pl201.add(m_headerValue);
-    pl301.add(m_attachTo);
+    headerNameFieldPanel.add(m_headerName);
+    headerValueFieldPanel.add(m_headerValue);
+    attachToFieldPanel.add(m_attachTo);
 
     BorderLayout L7 = new BorderLayout();
-    JPanel pl1 = new JPanel();
-    pl1.setLayout(L7);
-    pl1.add(pl100, BorderLayout.WEST);
-    pl1.add(pl101, BorderLayout.EAST);
+    JPanel headerNamePanel = new JPanel();
+    headerNamePanel.setLayout(L7);
+    headerNamePanel.add(headerNameLblPanel, BorderLayout.WEST);
+    headerNamePanel.add(headerNameFieldPanel, BorderLayout.EAST);
 
     BorderLayout L8 = new BorderLayout();
-    JPanel pl2 = new JPanel();
-    pl2.setLayout(L8);
-    pl2.add(pl200, BorderLayout.WEST);
-    pl2.add(pl201, BorderLayout.EAST);
+    JPanel headerValuePanel = new JPanel();
+    headerValuePanel.setLayout(L8);
+    headerValuePanel.add(headerValueLblPanel, BorderLayout.WEST);
+    headerValuePanel.add(headerValueFieldPanel, BorderLayout.EAST);
     //
     BorderLayout L9 = new BorderLayout();
-    JPanel pl3 = new JPanel();
-    pl3.setLayout(L9);
-    pl3.add(pl300, BorderLayout.WEST);
-    pl3.add(pl301, BorderLayout.EAST);
+    JPanel attachToPanel = new JPanel();
+    attachToPanel.setLayout(L9);
+    attachToPanel.add(attachToLblPanel, BorderLayout.WEST);
+    attachToPanel.add(attachToFieldPanel, BorderLayout.EAST);
     //
     m_headerName.setPreferredSize(new Dimension(150,23));
     m_headerValue.setPreferredSize(new Dimension(150, 23));
@@ -453,28 +453,28 @@ public class AdvancedDialog extends CSEDialog implements ActionListener {
     m_attachTo.addItem(m_res.getFilteredString("ReportNonSpamOnly"));
     //
     BorderLayout L10 = new BorderLayout();
-    JPanel pl10 = new JPanel();
-    pl10.setLayout(L10);
-    pl10.add(addHeader, BorderLayout.WEST);
+    JPanel addHeaderPanel = new JPanel();
+    addHeaderPanel.setLayout(L10);
+    addHeaderPanel.add(addHeader, BorderLayout.WEST);
     //
     BorderLayout L11 = new BorderLayout();
-    JPanel pl31 = new JPanel();
-    pl31.setLayout(L11);
-    pl31.add(pl1, BorderLayout.NORTH);
-    pl31.add(pl2, BorderLayout.CENTER);
-    pl31.add(pl3, BorderLayout.SOUTH);
+    JPanel headerFieldsPanel = new JPanel();
+    headerFieldsPanel.setLayout(L11);
+    headerFieldsPanel.add(headerNamePanel, BorderLayout.NORTH);
+    headerFieldsPanel.add(headerValuePanel, BorderLayout.CENTER);
+    headerFieldsPanel.add(attachToPanel, BorderLayout.SOUTH);
     //
     BorderLayout L12 = new BorderLayout();
-    JPanel pl102 = new JPanel();
-    pl102.setLayout(L12);
-    pl102.add(pl10, BorderLayout.NORTH);
-    pl102.add(pl31, BorderLayout.CENTER);
-    pl102.add(pl0, BorderLayout.SOUTH);
+    JPanel customHeaderPanel = new JPanel();
+    customHeaderPanel.setLayout(L12);
+    customHeaderPanel.add(addHeaderPanel, BorderLayout.NORTH);
+    customHeaderPanel.add(headerFieldsPanel, BorderLayout.CENTER);
+    customHeaderPanel.add(checkedNonSpamPanel, BorderLayout.SOUTH);
 
     // Advanced box
     BorderLayout borderLayout1 = new BorderLayout();
-    JPanel pl4 = new JPanel();
-    pl4.setLayout(borderLayout1);
+    JPanel advancedPanel = new JPanel();
+    advancedPanel.setLayout(borderLayout1);
 
     BorderLayout L3 = new BorderLayout();
     JPanel middle = new JPanel();
@@ -482,11 +482,11 @@ public class AdvancedDialog extends CSEDialog implements ActionListener {
 
     middle.setBorder(BorderFactory.createEtchedBorder());
     middle.add(maxMsgSizePanel, BorderLayout.NORTH);
-    middle.add(pl102, BorderLayout.CENTER);
+    middle.add(customHeaderPanel, BorderLayout.CENTER);
     //
-    pl4.add(middle, BorderLayout.CENTER);
-    // A Swing component has only one parent, so this moves pl0 out of pl102 and into pl4.
-    pl4.add(pl0, BorderLayout.SOUTH);
+    advancedPanel.add(middle, BorderLayout.CENTER);
+    // A Swing component has only one parent, so this moves checkedNonSpamPanel out of customHeaderPanel and into advancedPanel.
+    advancedPanel.add(checkedNonSpamPanel, BorderLayout.SOUTH);
 
     JPanel buttonPanel = new JPanel();
 
@@ -502,9 +502,9 @@ public class AdvancedDialog extends CSEDialog implements ActionListener {
     maxMsgSizePanel.setBorder(BorderFactory.createEtchedBorder());
     buttonPanel.setBorder(BorderFactory.createEtchedBorder());
 
-    // This likewise moves maxMsgSizePanel out of middle, so it sits above pl4 in mainPanel.
+    // This likewise moves maxMsgSizePanel out of middle, so it sits above advancedPanel in mainPanel.
     mainPanel.add(maxMsgSizePanel, BorderLayout.NORTH);
-    mainPanel.add(pl4, BorderLayout.CENTER);
+    mainPanel.add(advancedPanel, BorderLayout.CENTER);
     mainPanel.add(buttonPanel, BorderLayout.SOUTH);
 
     getContentPane().add(mainPanel);

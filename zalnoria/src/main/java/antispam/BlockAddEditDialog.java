@@ -38,21 +38,21 @@ import org.w3c.dom.Document;
 
 public class BlockAddEditDialog extends CSEDialog
 {
-  JPanel panel1 = new JPanel();
+  JPanel panelMain = new JPanel();
   BorderLayout borderLayout1 = new BorderLayout();
 
   AbstractSettings m_Settings = null;
   EngineInformation m_EngineInfo = null;
 
-  JPanel jPanel1 = new JPanel();
+  JPanel panelOkCancel = new JPanel();
   JButton buttonOK = new JButton();
   JButton buttonCancel = new JButton();
-  JPanel jPanel2 = new JPanel();
+  JPanel panelRule = new JPanel();
   VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
-  JLabel jLabel1 = new JLabel();
+  JLabel labelRulename = new JLabel();
   RuleNameField editRulename;
-  JLabel jLabel2 = new JLabel();
-  JScrollPane jScrollPane1 = new JScrollPane();
+  JLabel labelRules = new JLabel();
+  JScrollPane sPaneRules = new JScrollPane();
   JTable tableRules = new JTable();
   RulenameTableModel tableModel = null;
   Vector columns = null;
@@ -362,10 +362,10 @@ public class BlockAddEditDialog extends CSEDialog
   //Component initialization
   void jbInit() throws Exception
   {
-    panel1.setLayout(borderLayout1);
-    jPanel1.setBorder(BorderFactory.createEtchedBorder());
-    jPanel1.setMinimumSize(new Dimension(10, 39));
-    jPanel1.setPreferredSize(new Dimension(10, 38));
+    panelMain.setLayout(borderLayout1);
+    panelOkCancel.setBorder(BorderFactory.createEtchedBorder());
+    panelOkCancel.setMinimumSize(new Dimension(10, 39));
+    panelOkCancel.setPreferredSize(new Dimension(10, 38));
     buttonOK.setText(res.getString("OK"));
     buttonOK.addActionListener(new ActionListener()
     {
@@ -382,19 +382,19 @@ public class BlockAddEditDialog extends CSEDialog
         buttonCancel_actionPerformed();
       }
     });
-    jPanel2.setBorder(BorderFactory.createEtchedBorder());
-    jPanel2.setLayout(verticalFlowLayout1);
-    jLabel1.setText(res.getFilteredString("EnterChoose"));
-    jLabel2.setText(res.getFilteredString("ChooseName"));
-    jLabel1.setLabelFor(editRulename);
-    jLabel1.setDisplayedMnemonic(res.getMneumonic("EnterChoose"));
-    jLabel2.setLabelFor(tableRules);
-    jLabel2.setDisplayedMnemonic(res.getMneumonic("ChooseName"));
+    panelRule.setBorder(BorderFactory.createEtchedBorder());
+    panelRule.setLayout(verticalFlowLayout1);
+    labelRulename.setText(res.getFilteredString("EnterChoose"));
+    labelRules.setText(res.getFilteredString("ChooseName"));
+    labelRulename.setLabelFor(editRulename);
+    labelRulename.setDisplayedMnemonic(res.getMneumonic("EnterChoose"));
+    labelRules.setLabelFor(tableRules);
+    labelRules.setDisplayedMnemonic(res.getMneumonic("ChooseName"));
     verticalFlowLayout1.setVerticalFill(true);
     setResizable(false);
     this.setModal(true);
-    jScrollPane1.getViewport().setBackground(Color.white);
-    jScrollPane1.setBorder(null);
+    sPaneRules.getViewport().setBackground(Color.white);
+    sPaneRules.setBorder(null);
     tableRules.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     tableRules.setShowHorizontalLines(false);
     tableRules.setShowVerticalLines(false);
@@ -421,15 +421,15 @@ public class BlockAddEditDialog extends CSEDialog
       }
     });
 
-    this.getContentPane().add(panel1);
-    panel1.add(jPanel1, BorderLayout.SOUTH);
-    jPanel1.add(buttonOK, null);
-    jPanel1.add(buttonCancel, null);
-    panel1.add(jPanel2, BorderLayout.CENTER);
-    jPanel2.add(jLabel1, null);
-    jPanel2.add(editRulename, null);
-    jPanel2.add(jLabel2, null);
-    jPanel2.add(jScrollPane1, null);
-    jScrollPane1.getViewport().add(tableRules, null);
+    this.getContentPane().add(panelMain);
+    panelMain.add(panelOkCancel, BorderLayout.SOUTH);
+    panelOkCancel.add(buttonOK, null);
+    panelOkCancel.add(buttonCancel, null);
+    panelMain.add(panelRule, BorderLayout.CENTER);
+    panelRule.add(labelRulename, null);
+    panelRule.add(editRulename, null);
+    panelRule.add(labelRules, null);
+    panelRule.add(sPaneRules, null);
+    sPaneRules.getViewport().add(tableRules, null);
   }
 }

@@ -38,21 +38,21 @@ import lanrafen.ShortcutResourceBundle;
  */
 public class ImportExportDialog extends CSEDialog implements ChangeListener
 {
-	JPanel jPanel1 = new JPanel();
+	JPanel panelMain = new JPanel();
 	BorderLayout borderLayout1 = new BorderLayout();
-	JPanel jPanel2 = new JPanel();
+	JPanel panelOkCancel = new JPanel();
 	BorderLayout borderLayout3 = new BorderLayout();
 	FlowLayout flowLayout1 = new FlowLayout();
 	JButton buttonOK = new JButton();
 	JButton buttonCancel = new JButton();
-	JPanel jPanel3 = new JPanel();
+	JPanel panelChoices = new JPanel();
 	VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
-	JLabel jLabel1 = new JLabel();
+	JLabel labelType = new JLabel();
 	CheckBoxList listType = new CheckBoxList();
-	JLabel jLabel2 = new JLabel();
+	JLabel labelPath = new JLabel();
 	JTextField textPath = new JTextField();
 	JButton buttonBrowse = new JButton();
-	JPanel jPanel4 = new JPanel();
+	JPanel panelPath = new JPanel();
 	BorderLayout borderLayout2 = new BorderLayout();
 	boolean m_DoImport = false;
 	ShortcutResourceBundle res = null;
@@ -396,10 +396,10 @@ public class ImportExportDialog extends CSEDialog implements ChangeListener
 	private void jbInit() throws Exception
 	{
 		getContentPane().setLayout(borderLayout1);
-		jPanel2.setLayout(flowLayout1);
-		jPanel1.setLayout(borderLayout3);
-		jPanel2.setBorder(BorderFactory.createEtchedBorder());
-		jPanel2.setPreferredSize(new Dimension(0, 38));
+		panelOkCancel.setLayout(flowLayout1);
+		panelMain.setLayout(borderLayout3);
+		panelOkCancel.setBorder(BorderFactory.createEtchedBorder());
+		panelOkCancel.setPreferredSize(new Dimension(0, 38));
 		buttonOK.setText(res.getFilteredString("OK"));
 		buttonOK.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
@@ -410,17 +410,17 @@ public class ImportExportDialog extends CSEDialog implements ChangeListener
 			public void actionPerformed(ActionEvent e) {
 				buttonCancel_actionPerformed();
 			}});
-		jPanel3.setBorder(BorderFactory.createEtchedBorder());
-		jPanel3.setLayout(verticalFlowLayout1);
+		panelChoices.setBorder(BorderFactory.createEtchedBorder());
+		panelChoices.setLayout(verticalFlowLayout1);
 		if (m_DoImport)
-			jLabel1.setText(res.getFilteredString("SelectImport"));
+			labelType.setText(res.getFilteredString("SelectImport"));
 		else
-			jLabel1.setText(res.getFilteredString("SelectExport"));
+			labelType.setText(res.getFilteredString("SelectExport"));
 			
 		listType.setBorder(BorderFactory.createEtchedBorder());
 		listType.setMaximumSize(new Dimension(0, 100));
 		listType.setPreferredSize(new Dimension(386, 100));
-		jLabel2.setText(res.getFilteredString("SelectPath"));
+		labelPath.setText(res.getFilteredString("SelectPath"));
 		// The path can only be changed through Browse.
 		textPath.setEnabled(false);
 		textPath.setPreferredSize(new Dimension(290, 21));
@@ -430,20 +430,20 @@ public class ImportExportDialog extends CSEDialog implements ChangeListener
 			public void actionPerformed(ActionEvent e) {
 				buttonBrowse_actionPerformed();
 			}});
-		jPanel4.setLayout(borderLayout2);
+		panelPath.setLayout(borderLayout2);
 		setResizable(false);
 		setModal(true);
-		getContentPane().add(jPanel1, BorderLayout.CENTER);
-		jPanel1.add(jPanel2, BorderLayout.SOUTH);
-		jPanel2.add(buttonOK, null);
-		jPanel2.add(buttonCancel, null);
-		jPanel1.add(jPanel3, BorderLayout.CENTER);
-		jPanel3.add(jLabel1, null);
-		jPanel3.add(listType, null);
-		jPanel3.add(jLabel2, null);
-		jPanel3.add(jPanel4, null);
-		jPanel4.add(textPath, BorderLayout.CENTER);
-		jPanel4.add(buttonBrowse, BorderLayout.EAST);
+		getContentPane().add(panelMain, BorderLayout.CENTER);
+		panelMain.add(panelOkCancel, BorderLayout.SOUTH);
+		panelOkCancel.add(buttonOK, null);
+		panelOkCancel.add(buttonCancel, null);
+		panelMain.add(panelChoices, BorderLayout.CENTER);
+		panelChoices.add(labelType, null);
+		panelChoices.add(listType, null);
+		panelChoices.add(labelPath, null);
+		panelChoices.add(panelPath, null);
+		panelPath.add(textPath, BorderLayout.CENTER);
+		panelPath.add(buttonBrowse, BorderLayout.EAST);
 	}
 
 	/**

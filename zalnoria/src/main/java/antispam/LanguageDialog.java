@@ -30,15 +30,15 @@ import lanrafen.settings.AbstractSettings;
  */
 public class LanguageDialog extends CSEDialog
 {
-	JPanel panel1 = new JPanel();
+	JPanel panelMain = new JPanel();
 	BorderLayout borderLayout1 = new BorderLayout();
-	JPanel jPanel1 = new JPanel();
+	JPanel panelOkCancel = new JPanel();
 	JButton buttonOK = new JButton();
 	JButton buttonCancel = new JButton();
-	JPanel jPanel2 = new JPanel();
-	JScrollPane jScrollPane1 = new JScrollPane();
+	JPanel panelLanguages = new JPanel();
+	JScrollPane sPaneLanguages = new JScrollPane();
 	CheckBoxList listLanguages = new CheckBoxList();
-	JPanel jPanel3 = new JPanel();
+	JPanel panelAllLangs = new JPanel();
 	JCheckBox checkAllLangs = new JCheckBox();
 	VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
 	boolean m_OK = false;
@@ -46,7 +46,7 @@ public class LanguageDialog extends CSEDialog
 	Locale m_Locale = null;
 	Vector listData = new Vector();
 	VerticalFlowLayout verticalFlowLayout2 = new VerticalFlowLayout();
-	JLabel jLabel1 = new JLabel();
+	JLabel labelLanguages = new JLabel();
 	Config m_Config = null;
 
     ShortcutResourceBundle res = null;
@@ -122,14 +122,14 @@ public class LanguageDialog extends CSEDialog
 		{
 			checkAllLangs.setSelected(true);
 			listLanguages.setEnabled(false);
-			jLabel1.setEnabled(false);
+			labelLanguages.setEnabled(false);
 			enableCheckboxes(false);
 		}
 		else
 		{
 			checkAllLangs.setSelected(false);
 			listLanguages.setEnabled(true);
-			jLabel1.setEnabled(true);
+			labelLanguages.setEnabled(true);
 			enableCheckboxes(true);
 		}	
 	}
@@ -214,24 +214,24 @@ public class LanguageDialog extends CSEDialog
 		if (checkAllLangs.isSelected())
 		{
 			listLanguages.setEnabled(false);
-			jScrollPane1.setEnabled(false);
-			jLabel1.setEnabled(false);
+			sPaneLanguages.setEnabled(false);
+			labelLanguages.setEnabled(false);
 			enableCheckboxes(false);
 		}
 		else
 		{
-			jScrollPane1.setEnabled(true);
+			sPaneLanguages.setEnabled(true);
 			listLanguages.setEnabled(true);
-			jLabel1.setEnabled(true);
+			labelLanguages.setEnabled(true);
 			enableCheckboxes(true);
 		}
 	}
 
 	void jbInit() throws Exception
 	{
-		panel1.setLayout(borderLayout1);
-		jPanel1.setBorder(BorderFactory.createEtchedBorder());
-		jPanel1.setPreferredSize(new Dimension(10, 38));
+		panelMain.setLayout(borderLayout1);
+		panelOkCancel.setBorder(BorderFactory.createEtchedBorder());
+		panelOkCancel.setPreferredSize(new Dimension(10, 38));
 		buttonOK.setMaximumSize(new Dimension(100, 27));
 		buttonOK.setMinimumSize(new Dimension(73, 27));
 		buttonOK.setPreferredSize(new Dimension(73, 27));
@@ -245,9 +245,9 @@ public class LanguageDialog extends CSEDialog
 			public void actionPerformed(ActionEvent e) {
 				buttonCancel_actionPerformed();
 			}});
-		jPanel2.setBorder(BorderFactory.createEtchedBorder());
-		jPanel2.setLayout(verticalFlowLayout2);
-		jScrollPane1.setBorder(BorderFactory.createLoweredBevelBorder());
+		panelLanguages.setBorder(BorderFactory.createEtchedBorder());
+		panelLanguages.setLayout(verticalFlowLayout2);
+		sPaneLanguages.setBorder(BorderFactory.createLoweredBevelBorder());
 		setResizable(false);
 		setModal(true);
 		checkAllLangs.setText(res.getString("AllowAllLanguages"));
@@ -255,19 +255,19 @@ public class LanguageDialog extends CSEDialog
 			public void actionPerformed(ActionEvent e) {
 				checkAllLangs_actionPerformed();
 			}});
-		jPanel3.setLayout(verticalFlowLayout1);
+		panelAllLangs.setLayout(verticalFlowLayout1);
 		verticalFlowLayout1.setVgap(2);
 		verticalFlowLayout2.setVerticalFill(true);
-		jLabel1.setText(res.getString("SelLang"));
-		getContentPane().add(panel1);
-		panel1.add(jPanel1, BorderLayout.SOUTH);
-		jPanel1.add(buttonOK, null);
-		jPanel1.add(buttonCancel, null);
-		panel1.add(jPanel2, BorderLayout.CENTER);
-		jPanel2.add(jLabel1, null);
-		jPanel2.add(jScrollPane1, null);
-		jScrollPane1.getViewport().add(listLanguages, null);
-		getContentPane().add(jPanel3, BorderLayout.NORTH);
-		jPanel3.add(checkAllLangs, null);
+		labelLanguages.setText(res.getString("SelLang"));
+		getContentPane().add(panelMain);
+		panelMain.add(panelOkCancel, BorderLayout.SOUTH);
+		panelOkCancel.add(buttonOK, null);
+		panelOkCancel.add(buttonCancel, null);
+		panelMain.add(panelLanguages, BorderLayout.CENTER);
+		panelLanguages.add(labelLanguages, null);
+		panelLanguages.add(sPaneLanguages, null);
+		sPaneLanguages.getViewport().add(listLanguages, null);
+		getContentPane().add(panelAllLangs, BorderLayout.NORTH);
+		panelAllLangs.add(checkAllLangs, null);
 	}
 }

@@ -107,7 +107,7 @@ public class ListsDialog extends CSEDialog {
   CheckBoxList checkWhiteFrom = new CheckBoxList();
   CheckBoxList checkWhiteTo = new CheckBoxList();
   Config m_Config = null;
-  JPanel jPanel1 = new JPanel();
+  JPanel panelImportExport = new JPanel();
   FlowLayout flowLayout2 = new FlowLayout();
   JButton buttonExport = new JButton();
   JButton buttonImport = new JButton();
@@ -571,9 +571,9 @@ public class ListsDialog extends CSEDialog {
     textLists.setOpaque(false);
     textLists.setRequestFocusEnabled(false);
     textLists.setText(res.getString("Lists_Description"));
-    jPanel1.setMinimumSize(new Dimension(10, 35));
-    jPanel1.setPreferredSize(new Dimension(386, 35));
-    jPanel1.setLayout(flowLayout2);
+    panelImportExport.setMinimumSize(new Dimension(10, 35));
+    panelImportExport.setPreferredSize(new Dimension(386, 35));
+    panelImportExport.setLayout(flowLayout2);
     flowLayout2.setAlignment(FlowLayout.RIGHT);
     buttonExport.setText(res.getString("Export"));
     buttonExport.addActionListener(new ActionListener()
@@ -708,9 +708,9 @@ public class ListsDialog extends CSEDialog {
     checkWhiteTo.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     tabbedPane.setPreferredSize(new Dimension(305, 370));
     panelLists.add(tabbedPane, null);
-    panelLists.add(jPanel1, null);
-    jPanel1.add(buttonImport, null);
-    jPanel1.add(buttonExport, null);
+    panelLists.add(panelImportExport, null);
+    panelImportExport.add(buttonImport, null);
+    panelImportExport.add(buttonExport, null);
     panelOkCancel.setLayout(flowLayout1);
     panelOkCancel.setBorder(BorderFactory.createEtchedBorder());
     buttonOK.setText(res.getString("OK"));

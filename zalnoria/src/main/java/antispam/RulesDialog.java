@@ -53,10 +53,10 @@ public class RulesDialog extends CSEDialog
     Config m_Config = null;
     Vector m_ListData = new Vector();
     BorderLayout borderLayout1 = new BorderLayout();
-    JPanel jPanel1 = new JPanel();
+    JPanel panelRuleList = new JPanel();
     JList checklistRules = new JList();
     JScrollPane sPaneRules = new JScrollPane();
-    JPanel jPanel2 = new JPanel();
+    JPanel panelRuleButtons = new JPanel();
     JButton buttonAddRule = new JButton();
     JButton buttonEditRule = new JButton();
     JButton buttonRemoveRule = new JButton();
@@ -64,7 +64,7 @@ public class RulesDialog extends CSEDialog
     BorderLayout borderLayout2 = new BorderLayout();
     JLabel labelRules = new JLabel();
     VerticalFlowLayout verticalFlowLayout2 = new VerticalFlowLayout();
-    JPanel jPanel3 = new JPanel();
+    JPanel panelButtonsSpacer = new JPanel();
     AbstractSettings m_Settings = null;
 
     /**
@@ -366,10 +366,10 @@ public class RulesDialog extends CSEDialog
         });
         buttonRemoveRule.setMnemonic(res.getMneumonic("Rules_ButtonRemoveRule"));
 
-        jPanel2.setLayout(verticalFlowLayout1);
-        jPanel1.setPreferredSize(new Dimension(100, 400));
-        jPanel1.setLayout(verticalFlowLayout2);
-        jPanel2.setPreferredSize(new Dimension(120, 400));
+        panelRuleButtons.setLayout(verticalFlowLayout1);
+        panelRuleList.setPreferredSize(new Dimension(100, 400));
+        panelRuleList.setLayout(verticalFlowLayout2);
+        panelRuleButtons.setPreferredSize(new Dimension(120, 400));
         panelOkCancel.setLayout(flowLayout1);
         panelOkCancel.setBorder(BorderFactory.createEtchedBorder());
         buttonOK.setText(res.getString("OK"));
@@ -378,7 +378,7 @@ public class RulesDialog extends CSEDialog
         labelRules.setDisplayedMnemonic(res.getMneumonic("Rules_LabelRules"));
         labelRules.setLabelFor(checklistRules);
         verticalFlowLayout2.setVerticalFill(true);
-        jPanel3.setPreferredSize(new Dimension(110, 20));
+        panelButtonsSpacer.setPreferredSize(new Dimension(110, 20));
         checklistRules.addListSelectionListener(new javax.swing.event.ListSelectionListener()
         {
             public void valueChanged(ListSelectionEvent e)
@@ -390,13 +390,13 @@ public class RulesDialog extends CSEDialog
         panelOkCancel.add(buttonOK, null);
         panelOkCancel.add(buttonCancel, null);
         getContentPane().add(panelRules, BorderLayout.CENTER);
-        panelRules.add(jPanel1, BorderLayout.CENTER);
-        jPanel1.add(labelRules, null);
-        jPanel1.add(sPaneRules, null);
-        panelRules.add(jPanel2, BorderLayout.EAST);
-        jPanel2.add(jPanel3, null);
-        jPanel2.add(buttonAddRule, null);
-        jPanel2.add(buttonRemoveRule, null);
+        panelRules.add(panelRuleList, BorderLayout.CENTER);
+        panelRuleList.add(labelRules, null);
+        panelRuleList.add(sPaneRules, null);
+        panelRules.add(panelRuleButtons, BorderLayout.EAST);
+        panelRuleButtons.add(panelButtonsSpacer, null);
+        panelRuleButtons.add(buttonAddRule, null);
+        panelRuleButtons.add(buttonRemoveRule, null);
         // Multiple selection is what lets the remove handler delete several rules in one go.
         checklistRules.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         sPaneRules.getViewport().add(checklistRules, null);

@@ -711,50 +711,50 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		if (m_Config.scoreLevel.equals("High"))
 		{
 			comboScoreLevel.setSelectedItem(res.getString("High"));
-			jLabel7.setEnabled(false);
+			customScoreLabel.setEnabled(false);
 			editSpamThreshold.setEnabled(false);
 		}
 		else if (m_Config.scoreLevel.equals("Med"))
 		{
 			comboScoreLevel.setSelectedItem(res.getString("Med"));
-			jLabel7.setEnabled(false);
+			customScoreLabel.setEnabled(false);
 			editSpamThreshold.setEnabled(false);
 		}
 		else if (m_Config.scoreLevel.equals("Low"))
 		{
 			comboScoreLevel.setSelectedItem(res.getString("Low"));
-			jLabel7.setEnabled(false);
+			customScoreLabel.setEnabled(false);
 			editSpamThreshold.setEnabled(false);
 		}
 		else
 		{
 			comboScoreLevel.setSelectedItem(res.getString("Custom"));
-			jLabel7.setEnabled(true);
+			customScoreLabel.setEnabled(true);
 			editSpamThreshold.setEnabled(true);
 		}
 		if (m_Config.spamIndicator.equals("Never"))
 		{
 			comboAddScore.setSelectedItem(res.getString("ReportNever"));
 			editScoreIndicator.setEnabled(false);
-			jLabel5.setEnabled(false);
+			scoreIndicatorLabel.setEnabled(false);
 		}
 		else if (m_Config.spamIndicator.equals("SpamOnly"))
 		{
 			comboAddScore.setSelectedItem(res.getString("ReportSpamOnly"));
 			editScoreIndicator.setEnabled(true);
-			jLabel5.setEnabled(true);
+			scoreIndicatorLabel.setEnabled(true);
 		}
 		else if (m_Config.spamIndicator.equals("NonSpamOnly"))
 		{
 			comboAddScore.setSelectedItem(res.getString("ReportNonSpamOnly"));
 			editScoreIndicator.setEnabled(true);
-			jLabel5.setEnabled(true);
+			scoreIndicatorLabel.setEnabled(true);
 		}
 		else
 		{
 			comboAddScore.setSelectedItem(res.getString("ReportAlways"));
 			editScoreIndicator.setEnabled(true);
-			jLabel5.setEnabled(true);
+			scoreIndicatorLabel.setEnabled(true);
 		}
 		editScoreIndicator.setText(m_Config.spamIndicatorText);
 		editSpamThreshold.setText(m_Config.spamThreshold);
@@ -801,7 +801,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	static final int INFECTED_ACTION_TEXT_SIZE = 26;
 	JPanel optionsPane = new JPanel();
 	BorderLayout borderLayout1 = new BorderLayout();
-	JPanel jPanel1 = new JPanel();
+	JPanel globalHelpPane = new JPanel();
 	JCheckBox checkGlobal = new JCheckBox();
 	JButton helpButton = new JButton();
 	BorderLayout borderLayout3 = new BorderLayout();
@@ -821,38 +821,38 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	VerticalFlowLayout verticalFlowLayout3 = new VerticalFlowLayout();
 	JPanel actionPane = new JPanel();
 	BorderLayout borderLayout5 = new BorderLayout();
-	JPanel repPanel1 = new JPanel();
-	JPanel repPanel2 = new JPanel();
-	JPanel repPanel3 = new JPanel();
-	JPanel repPanel4 = new JPanel();
-	JPanel repPanel5 = new JPanel();
-	JPanel repPanel6 = new JPanel();
+	JPanel reportingLabelPane = new JPanel();
+	JPanel prefixPane = new JPanel();
+	JPanel addScorePane = new JPanel();
+	JPanel scoreIndicatorPane = new JPanel();
+	JPanel addReportPane = new JPanel();
+	JPanel verbosePane = new JPanel();
 	BorderLayout borderLayout6 = new BorderLayout();
 	BorderLayout borderLayout7 = new BorderLayout();
 	BorderLayout borderLayout8 = new BorderLayout();
 	BorderLayout borderLayout9 = new BorderLayout();
 	BorderLayout borderLayout10 = new BorderLayout();
 	BorderLayout borderLayout11 = new BorderLayout();
-	JLabel jLabel2 = new JLabel();
+	JLabel reportingLabel = new JLabel();
 	JCheckBox checkPrefix = new JCheckBox();
 	JTextField editPrefix = new JTextField();
-	JLabel jLabel6 = new JLabel();
+	JLabel addScoreLabel = new JLabel();
 	JComboBox comboAddScore = new JComboBox();
-	JLabel jLabel5 = new JLabel();
+	JLabel scoreIndicatorLabel = new JLabel();
 	JTextField editScoreIndicator = new JTextField();
-	JLabel jLabel3 = new JLabel();
+	JLabel addReportLabel = new JLabel();
 	JComboBox comboAddReport = new JComboBox();
 	JCheckBox checkVerbose = new JCheckBox();
 	VerticalFlowLayout verticalFlowLayout5 = new VerticalFlowLayout();
 	JPanel topThresh = new JPanel();
 	BorderLayout borderLayout12 = new BorderLayout();
-	JLabel jLabel4 = new JLabel();
+	JLabel thresholdLabel = new JLabel();
 	JComboBox comboScoreLevel = new JComboBox();
-	JLabel jLabel7 = new JLabel();
+	JLabel customScoreLabel = new JLabel();
 	BorderLayout borderLayout13 = new BorderLayout();
 	VerticalFlowLayout verticalFlowLayout6 = new VerticalFlowLayout();
-	JScrollPane jScrollPane1 = new JScrollPane();
-	JLabel jLabel1 = new JLabel();
+	JScrollPane summaryTextScrollPane = new JScrollPane();
+	JLabel summaryLabel = new JLabel();
 	HyperlinkPane summaryText = new HyperlinkPane();
   JCheckBox checkSpamScanOn = new JCheckBox();
 	JButton advancedButton = new JButton();
@@ -914,7 +914,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 				helpButton_actionPerformed();
 			}
 		});
-		jPanel1.setLayout(borderLayout3);
+		globalHelpPane.setLayout(borderLayout3);
 		verticalFlowLayout2.setVgap(2);
 		reportingPane.setBorder(BorderFactory.createEtchedBorder());
 		reportingPane.setLayout(verticalFlowLayout5);
@@ -936,16 +936,16 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		verticalFlowLayout3.setVerticalFill(true);
 		actionPane.setBorder(BorderFactory.createEtchedBorder());
 		actionPane.setLayout(verticalFlowLayout4);
-		jLabel1.setText(res.getFilteredString("PropertiesSummary"));
-		jLabel1.setLabelFor(summaryText);
-		jLabel1.setDisplayedMnemonic(res.getMneumonic("PropertiesSummary"));
-		repPanel1.setLayout(borderLayout6);
-		repPanel2.setLayout(borderLayout7);
-		repPanel3.setLayout(borderLayout8);
-		repPanel4.setLayout(borderLayout9);
-		repPanel5.setLayout(borderLayout10);
-		repPanel6.setLayout(borderLayout11);
-		jLabel2.setText(res.getString("Reporting"));
+		summaryLabel.setText(res.getFilteredString("PropertiesSummary"));
+		summaryLabel.setLabelFor(summaryText);
+		summaryLabel.setDisplayedMnemonic(res.getMneumonic("PropertiesSummary"));
+		reportingLabelPane.setLayout(borderLayout6);
+		prefixPane.setLayout(borderLayout7);
+		addScorePane.setLayout(borderLayout8);
+		scoreIndicatorPane.setLayout(borderLayout9);
+		addReportPane.setLayout(borderLayout10);
+		verbosePane.setLayout(borderLayout11);
+		reportingLabel.setText(res.getString("Reporting"));
 		checkPrefix.setText(
 								res.getFilteredString("Action_PrefixSubject"));
 		checkPrefix.setMnemonic(res.getMneumonic("Action_PrefixSubject"));
@@ -960,9 +960,9 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		editPrefix.setText("****SPAM****");
 		editPrefix.setPreferredSize(new Dimension(170, 21));
 		editPrefix.setDocument(new ASCIIDocument(this, 50));
-		jLabel6.setText(res.getFilteredString("AddScoreIndicator"));
-		jLabel6.setDisplayedMnemonic(res.getMneumonic("AddScoreIndicator"));
-		jLabel6.setLabelFor(comboAddScore);
+		addScoreLabel.setText(res.getFilteredString("AddScoreIndicator"));
+		addScoreLabel.setDisplayedMnemonic(res.getMneumonic("AddScoreIndicator"));
+		addScoreLabel.setLabelFor(comboAddScore);
 		comboAddScore.addActionListener(new java.awt.event.ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -970,15 +970,15 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 				comboAddScore_actionPerformed();
 			}
 		});
-		jLabel5.setText(res.getFilteredString("ScoreIndicator"));
-		jLabel5.setDisplayedMnemonic(res.getMneumonic("ScoreIndicator"));
-		jLabel5.setLabelFor(editScoreIndicator);
+		scoreIndicatorLabel.setText(res.getFilteredString("ScoreIndicator"));
+		scoreIndicatorLabel.setDisplayedMnemonic(res.getMneumonic("ScoreIndicator"));
+		scoreIndicatorLabel.setLabelFor(editScoreIndicator);
 		editScoreIndicator.setText("*");
 		editScoreIndicator.setPreferredSize(new Dimension(170, 21));
 		editScoreIndicator.setDocument(new ASCIIDocument(this, 1));
-		jLabel3.setText(res.getFilteredString("Action_PaneReportSettings"));
-		jLabel3.setDisplayedMnemonic(res.getMneumonic("Action_PaneReportSettings"));
-		jLabel3.setLabelFor(comboAddReport);
+		addReportLabel.setText(res.getFilteredString("Action_PaneReportSettings"));
+		addReportLabel.setDisplayedMnemonic(res.getMneumonic("Action_PaneReportSettings"));
+		addReportLabel.setLabelFor(comboAddReport);
 		comboAddReport.addActionListener(new java.awt.event.ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -990,9 +990,9 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		checkVerbose.setMnemonic(res.getMneumonic("Action_Verbose"));
 		verticalFlowLayout5.setVgap(0);
 		topThresh.setLayout(borderLayout12);
-		jLabel4.setText(res.getFilteredString("Threshold"));
-		jLabel4.setDisplayedMnemonic(res.getMneumonic("Threshold"));
-		jLabel4.setLabelFor(comboScoreLevel);
+		thresholdLabel.setText(res.getFilteredString("Threshold"));
+		thresholdLabel.setDisplayedMnemonic(res.getMneumonic("Threshold"));
+		thresholdLabel.setLabelFor(comboScoreLevel);
 		comboScoreLevel.addActionListener(new java.awt.event.ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -1000,8 +1000,8 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 				comboScoreLevel_actionPerformed();
 			}
 		});
-		jLabel7.setText(res.getFilteredString("CustomScore"));
-		jLabel7.setDisplayedMnemonic(res.getMneumonic("CustomScore"));
+		customScoreLabel.setText(res.getFilteredString("CustomScore"));
+		customScoreLabel.setDisplayedMnemonic(res.getMneumonic("CustomScore"));
 		comboAddScore.setPreferredSize(new Dimension(170, 21));
 		comboAddReport.setPreferredSize(new Dimension(170, 21));
 		comboScoreLevel.setPreferredSize(new Dimension(170, 21));
@@ -1013,42 +1013,42 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		checkSpamScanOn.setText(res.getFilteredString("Main_CheckSpamScanOn"));
 		checkSpamScanOn.setMnemonic(res.getMneumonic("Main_CheckSpamScanOn"));
     
-		helpPane.add(jPanel1, null);
-		jPanel1.add(helpButton, BorderLayout.EAST);
-		jPanel1.add(checkGlobal, BorderLayout.WEST);
+		helpPane.add(globalHelpPane, null);
+		globalHelpPane.add(helpButton, BorderLayout.EAST);
+		globalHelpPane.add(checkGlobal, BorderLayout.WEST);
 
 		optionsPane.add(topOfOptions, BorderLayout.NORTH);
 		topOfOptions.add(systemPane, BorderLayout.NORTH);
 		topOfOptions.add(summaryPane, BorderLayout.CENTER);
 		summaryPane.add(actionPane, null);
-		actionPane.add(jLabel1, null);
-		actionPane.add(jScrollPane1, null);
-		jScrollPane1.getViewport().add(summaryText, null);
-		jScrollPane1.setPreferredSize(new Dimension(420, 230));
+		actionPane.add(summaryLabel, null);
+		actionPane.add(summaryTextScrollPane, null);
+		summaryTextScrollPane.getViewport().add(summaryText, null);
+		summaryTextScrollPane.setPreferredSize(new Dimension(420, 230));
 		optionsPane.add(thresholdPanel, BorderLayout.CENTER);
 		thresholdPanel.add(topThresh, null);
-		topThresh.add(jLabel4, BorderLayout.CENTER);
+		topThresh.add(thresholdLabel, BorderLayout.CENTER);
 		topThresh.add(comboScoreLevel, BorderLayout.EAST);
 		thresholdPanel.add(thresholdValuesPane, null);
-		thresholdValuesPane.add(jLabel7, BorderLayout.CENTER);
+		thresholdValuesPane.add(customScoreLabel, BorderLayout.CENTER);
 		thresholdValuesPane.add(editSpamThreshold, BorderLayout.EAST);
 		optionsPane.add(reportingPane, BorderLayout.SOUTH);
-		reportingPane.add(repPanel1, null);
-		repPanel1.add(jLabel2, BorderLayout.CENTER);
-		reportingPane.add(repPanel2, null);
-		repPanel2.add(checkPrefix, BorderLayout.CENTER);
-		repPanel2.add(editPrefix, BorderLayout.EAST);
-		reportingPane.add(repPanel3, null);
-		repPanel3.add(jLabel6, BorderLayout.CENTER);
-		repPanel3.add(comboAddScore, BorderLayout.EAST);
-		reportingPane.add(repPanel4, null);
-		repPanel4.add(jLabel5, BorderLayout.CENTER);
-		repPanel4.add(editScoreIndicator, BorderLayout.EAST);
-		reportingPane.add(repPanel5, null);
-		repPanel5.add(jLabel3, BorderLayout.CENTER);
-		repPanel5.add(comboAddReport, BorderLayout.EAST);
-		reportingPane.add(repPanel6, null);
-		repPanel6.add(checkVerbose, BorderLayout.CENTER);
+		reportingPane.add(reportingLabelPane, null);
+		reportingLabelPane.add(reportingLabel, BorderLayout.CENTER);
+		reportingPane.add(prefixPane, null);
+		prefixPane.add(checkPrefix, BorderLayout.CENTER);
+		prefixPane.add(editPrefix, BorderLayout.EAST);
+		reportingPane.add(addScorePane, null);
+		addScorePane.add(addScoreLabel, BorderLayout.CENTER);
+		addScorePane.add(comboAddScore, BorderLayout.EAST);
+		reportingPane.add(scoreIndicatorPane, null);
+		scoreIndicatorPane.add(scoreIndicatorLabel, BorderLayout.CENTER);
+		scoreIndicatorPane.add(editScoreIndicator, BorderLayout.EAST);
+		reportingPane.add(addReportPane, null);
+		addReportPane.add(addReportLabel, BorderLayout.CENTER);
+		addReportPane.add(comboAddReport, BorderLayout.EAST);
+		reportingPane.add(verbosePane, null);
+		verbosePane.add(checkVerbose, BorderLayout.CENTER);
 
 		advancedButton.setText(res.getFilteredString("AdvancedButton"));
 		advancedButton.addActionListener(this);
@@ -1120,13 +1120,13 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		comboScoreLevel.setEnabled(enable);
 		advancedButton.setEnabled(enable);
 
-		jLabel1.setEnabled(enable);
-		jLabel2.setEnabled(enable);
-		jLabel3.setEnabled(enable);
-		jLabel4.setEnabled(enable);
-		jLabel5.setEnabled(enable);
-		jLabel6.setEnabled(enable);
-		jLabel7.setEnabled(enable);
+		summaryLabel.setEnabled(enable);
+		reportingLabel.setEnabled(enable);
+		addReportLabel.setEnabled(enable);
+		thresholdLabel.setEnabled(enable);
+		scoreIndicatorLabel.setEnabled(enable);
+		addScoreLabel.setEnabled(enable);
+		customScoreLabel.setEnabled(enable);
 		summaryPane.setEnabled(enable);
 		if (enable)
 		{
@@ -1223,22 +1223,22 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		if (selected.equals(res.getString("ReportNever")))
 		{
 			editScoreIndicator.setEnabled(false);
-			jLabel5.setEnabled(false);
+			scoreIndicatorLabel.setEnabled(false);
 		}
 		else if (selected.equals(res.getString("ReportSpamOnly")))
 		{
 			editScoreIndicator.setEnabled(true);
-			jLabel5.setEnabled(true);
+			scoreIndicatorLabel.setEnabled(true);
 		}
 		else if (selected.equals(res.getString("ReportNonSpamOnly")))
 		{
 			editScoreIndicator.setEnabled(true);
-			jLabel5.setEnabled(true);
+			scoreIndicatorLabel.setEnabled(true);
 		}
 		else
 		{
 			editScoreIndicator.setEnabled(true);
-			jLabel5.setEnabled(true);
+			scoreIndicatorLabel.setEnabled(true);
 		}
 	}
 
@@ -1264,12 +1264,12 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		if (selected.equals(res.getString("High")) || selected.equals(res.getString("Med")) || selected.equals(res.getString("Low")))
 		{
 			editSpamThreshold.setEnabled(false);
-			jLabel7.setEnabled(false);
+			customScoreLabel.setEnabled(false);
 		}
 		else
 		{
 			editSpamThreshold.setEnabled(true);
-			jLabel7.setEnabled(true);
+			customScoreLabel.setEnabled(true);
 		}
 	}
 
