@@ -1067,8 +1067,7 @@ public class FileFilterRuleDialog extends CSEDialog
 
         m_rule.setLessThanSize(lessThanRadioButton.isSelected());
 
-        boolean valid = isFileSizeEntryValid();
-        if( valid )
+        if( isFileSizeEntryValid() )
         {
             // Uses m_accurateFileSize, the unrounded value, rather than the three-decimal text.
             long byteValue=getByteValueOfUnitFileSize(unitsCombo.getSelectedIndex(),m_accurateFileSize);
@@ -1337,8 +1336,7 @@ public class FileFilterRuleDialog extends CSEDialog
 
     private void updateOKButton()
         {
-            boolean enabled = isSectionEnabled();
-            okButton.setEnabled(enabled);
+            okButton.setEnabled(isSectionEnabled());
         }
 
     void fileTypeCheckBoxList_keyPressed()

@@ -265,8 +265,7 @@ public class FormatGroups
 	{
 		try
 		{
-			FormatGroup result = (FormatGroup)m_Groups.elementAt(index);
-			return result;
+			return (FormatGroup)m_Groups.elementAt(index);
 		}
 		catch(Exception e)
 		{

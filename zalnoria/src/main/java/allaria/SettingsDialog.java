@@ -1060,8 +1060,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		{
 			try
 			{
-				String selString = e.getDescription();
-				int selId = Integer.parseInt(selString);
+				int selId = Integer.parseInt(e.getDescription());
 
 				switch (selId)
 				{

@@ -497,9 +497,7 @@ public class ImportExportDialog extends CSEDialog implements ChangeListener
 
 		if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
 		{
-			File f = fc.getSelectedFile();
-
-			textPath.setText(f.getPath());
+			textPath.setText(fc.getSelectedFile().getPath());
 		}
 	}
 

@@ -165,9 +165,7 @@ public class LanguageDialog extends CSEDialog
 
 			if (cb.isSelected())
 			{
-				String act = cb.getActionCommand();
-
-				m_Config.languages.add(act);
+				m_Config.languages.add(cb.getActionCommand());
 			}
 		}
 		return true;

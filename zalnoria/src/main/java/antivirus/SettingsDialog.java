@@ -1401,9 +1401,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
  
     private void saveActions()
     {
-        String actionsVec = getActions();
-        
-        DOMUtil.setAttrFromNode(getEditNode(), "Action", actionsVec);
+        DOMUtil.setAttrFromNode(getEditNode(), "Action", getActions());
         // Always writes one of Keep, Remove or NotClean.
         DOMUtil.setAttrFromNode(getEditNode(), "CleanToZeroIsNotClean", 
                                 m_CleanToZeroOption);

@@ -215,8 +215,7 @@ public class CreateRuleWizardChooseRules extends WizardPage {
                 if (ruleDefined) {
                     updateRuleWizardData ();
                     selectedGroups[0].addRule (retVal);
-                    Rule newRuleData = new Rule (retVal);
-                    wizardData.addSelectedRule (newRuleData);
+                    wizardData.addSelectedRule (new Rule (retVal));
                     // Rebuilt so the new rule appears in the list.
                     loadRuleList ();
                 }

@@ -115,9 +115,7 @@ public class CreateRuleWizardSummary extends WizardPage implements HyperlinkList
           String validStatus = wizardData.validateSelections();           
           if(validStatus == null) 
           {
-            boolean pa_status = doApplicationValidation();
-  
-            if(pa_status == true) 
+            if(doApplicationValidation() == true) 
             {
               wizardData.assignRules();
     

@@ -259,8 +259,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 		// Truncates to whole minutes: 90000 ms shows as 1, and the default 900000 shows as 15.
 		long minutes = msecs / (1 * 60 * 1000);
-		String minutes_string = Long.toString( minutes);
-		textMaxTime.setText( minutes_string);
+		textMaxTime.setText( Long.toString( minutes));
 	}
 
 	protected void saveAndValidate()

@@ -162,8 +162,7 @@ public class Settings implements ISettings, ITableViewCallback, ILeftPaneNode, A
 	}
 
 	public String getSettingsName() {
-		String DisplayName = DOMUtil.getAttr(getDOMNode(), "name");
-		return(DisplayName);
+		return(DOMUtil.getAttr(getDOMNode(), "name"));
 	}
 	
 	public String getDisplayName() {
