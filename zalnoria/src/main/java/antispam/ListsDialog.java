@@ -276,16 +276,16 @@ public class ListsDialog extends CSEDialog {
       String name = null;
       switch (lisT)
       {
-      case(1):
+      case(WHITELISTTO):
         name = res.getString("Main_LabelWhiteTo");
         break;
-      case(2):
+      case(BLACKLISTTO):
         name = res.getString("Main_LabelBlackTo");
         break;
-      case(3):
+      case(WHITELISTFROM):
         name = res.getString("Main_LabelWhiteFrom");
         break;
-      case(4):
+      case(BLACKLISTFROM):
         name = res.getString("Main_LabelBlackFrom");
         break;
       }
@@ -415,21 +415,19 @@ public class ListsDialog extends CSEDialog {
         if (ok)
         {
           int opposingList = 0;
-          // The literal codes are the same as the list constants. 2 and 1 pair the two To lists,
-          // and 4 and 3 pair the two From lists.
           switch (lisT)
           {
-          case(2):
-            opposingList = 1;
+          case(BLACKLISTTO):
+            opposingList = WHITELISTTO;
             break;
-          case(1):
-            opposingList = 2;
+          case(WHITELISTTO):
+            opposingList = BLACKLISTTO;
             break;
-          case(4):
-            opposingList = 3;
+          case(BLACKLISTFROM):
+            opposingList = WHITELISTFROM;
             break;
-          case(3):
-            opposingList = 4;
+          case(WHITELISTFROM):
+            opposingList = BLACKLISTFROM;
             break;
           }
           ok = validateEntry(name, oppositeVect, opposingList);
@@ -567,7 +565,7 @@ public class ListsDialog extends CSEDialog {
     textLists.setEditable(false);
     // Styled as a read-only, non-opaque text block so the wrapped description reads like a label.
     textLists.setBackground(SystemColor.control);
-    textLists.setFont(new Font("Dialog", 0, 12));
+    textLists.setFont(new Font("Dialog", Font.PLAIN, 12));
     textLists.setOpaque(false);
     textLists.setRequestFocusEnabled(false);
     textLists.setText(res.getString("Lists_Description"));
