@@ -314,11 +314,11 @@ public class FileFilterRuleDialog extends CSEDialog
 		FileFilterRuleSet fileSet = m_ParentDialog.getRuleSet();
 		int error_code = 0;
 		if(!isValidRuleName())
-			error_code = 2;
+			error_code = ERROR_INVALID_RULE_NAME;
 		// This check runs after the name check, so an empty criteria selection (code 4) replaces
 		// an invalid name (code 2) and only one message is shown.
 		if(!isSectionEnabled())
-			error_code = 4;
+			error_code = ERROR_NO_SELECTION_MADE;
 		if(0 == error_code)
 			if(m_isNewRule)
 			{
@@ -342,7 +342,7 @@ public class FileFilterRuleDialog extends CSEDialog
 				    }
 				}
 				else
-					error_code = 1;
+					error_code = ERROR_DUPLICATE_RULE_NAME;
 			} else
 			if(fileSet.ruleNameExists(ruleNameTextField.getText(), m_rule))
             {
@@ -356,23 +356,22 @@ public class FileFilterRuleDialog extends CSEDialog
 				}
 			}
 			else
-				error_code = 1;
+				error_code = ERROR_DUPLICATE_RULE_NAME;
 		if(error_code != 0)
 		{
 			String error_text;
-			if(error_code == 1)
+			if(error_code == ERROR_DUPLICATE_RULE_NAME)
 				error_text = res.getString("DuplicateRuleName");
-			else if(error_code == 2)
+			else if(error_code == ERROR_INVALID_RULE_NAME)
 				error_text = res.getString("InvalidRuleName");
-			else if(error_code == 3)
+			else if(error_code == ERROR_FILE_SIZE_RANGE)
 				error_text = res.getString("ErrorFileSize");
-			else if(error_code == 4)
+			else if(error_code == ERROR_NO_SELECTION_MADE)
 				error_text = res.getString("ErrorNoSelection");
 			else
 				error_text = res.getString("Error");
 
-			// Message type 1 is JOptionPane.INFORMATION_MESSAGE.
-			JOptionPane.showMessageDialog(this, error_text, res.getString("Error"), 1);
+			JOptionPane.showMessageDialog(this, error_text, res.getString("Error"), JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		return;
@@ -585,7 +584,7 @@ public class FileFilterRuleDialog extends CSEDialog
             int[] indexes=filenameExtList.getSelectedIndices();
             if((null != indexes )&& (indexes.length>0))
             {
-                if(0==JOptionPane.showConfirmDialog(this,res.getString("AreYouSureFilenames"),
+                if(JOptionPane.YES_OPTION==JOptionPane.showConfirmDialog(this,res.getString("AreYouSureFilenames"),
                     res.getString("ConfirmDelete"),JOptionPane.YES_NO_OPTION))
                 {
                     //Sort into an ascending list so we delete from the end first.
@@ -779,11 +778,11 @@ public class FileFilterRuleDialog extends CSEDialog
 
     	// States: 0 = none selected, 1 = some selected, 2 = all selected
     	if (numSelected == 0)
-    		m_lastSelectedObject.setState(0);
+    		m_lastSelectedObject.setState(FormatObject.STATE_NONE);
     	else if (numSelected == m_formatTypeListData.size())
-    		m_lastSelectedObject.setState(2);
+    		m_lastSelectedObject.setState(FormatObject.STATE_ALL);
     	else
-    		m_lastSelectedObject.setState(1);
+    		m_lastSelectedObject.setState(FormatObject.STATE_SOME);
 
     	//Redraw this row.
     	fileFormatList.repaint();
@@ -844,7 +843,7 @@ public class FileFilterRuleDialog extends CSEDialog
     	{
     		object = (FormatObject) m_formatListData.get(ix);
     		// 0 means no formats selected
-    		if(object.getState() != 0)
+    		if(object.getState() != FormatObject.STATE_NONE)
     		{
     			selected = true;
     			break;
@@ -999,11 +998,11 @@ public class FileFilterRuleDialog extends CSEDialog
 						//Double check that everything is selected.
 						// States: 0 = none selected, 1 = some selected, 2 = all selected
 						if(selectedFormats.size()==children.length)
-							obj.setState(2);
+							obj.setState(FormatObject.STATE_ALL);
 						else if(selectedFormats.size()==0)
-							obj.setState(0);
+							obj.setState(FormatObject.STATE_NONE);
 						else
-							obj.setState(1);
+							obj.setState(FormatObject.STATE_SOME);
 					}
 					else
 					{
@@ -1027,11 +1026,11 @@ public class FileFilterRuleDialog extends CSEDialog
 								selectedFormats.add(inner_format);
 						}
 						if(selectedFormats.size()==children.length)
-							obj.setState(2);
+							obj.setState(FormatObject.STATE_ALL);
 						else if(selectedFormats.size()==0)
-							obj.setState(0);
+							obj.setState(FormatObject.STATE_NONE);
 						else
-							obj.setState(1);
+							obj.setState(FormatObject.STATE_SOME);
 					}
 
 					// Only the first group whose context prefixes the format is updated.
@@ -1437,7 +1436,7 @@ public class FileFilterRuleDialog extends CSEDialog
         topPanel.setLayout(borderLayout1);
         filenamePanel.setLayout(borderLayout3);
         fileFormatPanel.setLayout(borderLayout5);
-        filenamePanel.setAlignmentX((float) 0.0);
+        filenamePanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         filenamePanel.setPreferredSize(new Dimension(500, 130));
         topPanel.setBorder(BorderFactory.createEtchedBorder());
         fileFormatPanel.setPreferredSize(new Dimension(500, 125));
@@ -1595,7 +1594,7 @@ public class FileFilterRuleDialog extends CSEDialog
         actionPicker.getInfectedPanel().setBorder(BorderFactory.createEmptyBorder());
         verticalFlowLayout1.setHgap(0);
         verticalFlowLayout1.setVgap(0);
-        flowLayout2.setAlignment(0);
+        flowLayout2.setAlignment(FlowLayout.LEFT);
         ruleNameTextField.setMinimumSize(new Dimension(200, 21));
         ruleNameTextField.setPreferredSize(new Dimension(250, 21));
 
@@ -1700,11 +1699,11 @@ public class FileFilterRuleDialog extends CSEDialog
         greaterThanRadioButton.setText(res.getFilteredString("GreaterThan"));
         greaterThanRadioButton.setMnemonic(res.getMneumonic("GreaterThan"));
         greaterThanRadioButton.setActionCommand("greaterThanRadioButton");
-        flowLayout3.setAlignment(0);
+        flowLayout3.setAlignment(FlowLayout.LEFT);
         flowLayout3.setHgap(15);
         flowLayout3.setVgap(0);
         fileSizePanel1.setLayout(flowLayout4);
-        flowLayout4.setAlignment(0);
+        flowLayout4.setAlignment(FlowLayout.LEFT);
         flowLayout4.setHgap(15);
         flowLayout4.setVgap(0);
         verticalFlowLayout3.setVgap(3);
@@ -1722,7 +1721,7 @@ public class FileFilterRuleDialog extends CSEDialog
                     fileTypeCheckBoxList_keyPressed();
                 }
             });
-        flowLayout5.setAlignment(0);
+        flowLayout5.setAlignment(FlowLayout.LEFT);
         flowLayout5.setVgap(2);
         verticalFlowLayout2.setVgap(3);
         filenameExtList.addListSelectionListener(new ListSelectionListener()

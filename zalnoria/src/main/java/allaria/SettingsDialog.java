@@ -5,6 +5,7 @@ import com.borland.jbcl.layout.VerticalFlowLayout;
 import interfaces.IApplicationHelper;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
@@ -352,7 +353,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		{
 			// showConfirmDialog returns 0 (YES_OPTION) only for Yes; No or closing the dialog
 			// deletes nothing.
-			if (0 == JOptionPane
+			if (JOptionPane.YES_OPTION == JOptionPane
 					.showConfirmDialog(
 							this,
 							m_Res.getString("AreYouSure"),
@@ -1219,7 +1220,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		}
 
 		rulesActionPanel.setLayout(verticalFlowLayout5);
-		rulesActionPanel.setAlignmentX((float) 0.0);
+		rulesActionPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 		rulesActionPanel.setBorder(BorderFactory.createEtchedBorder());
 		rulesActionPanel.add(defaultActionPanel, null);
 		rulesActionPanel.add(tableContainerPanel, null);
