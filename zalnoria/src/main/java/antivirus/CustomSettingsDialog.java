@@ -253,13 +253,13 @@ public class CustomSettingsDialog extends CSEDialog implements ActionListener {
      */
     void CopyOptionsToData() {
         if (radioScanAll.isSelected()) {
-            m_Options.setScanWhat(0);
+            m_Options.setScanWhat(ScanOptions.SCANALL);
         }
         if (radioScanDefault.isSelected()) {
-            m_Options.setScanWhat(1);
+            m_Options.setScanWhat(ScanOptions.SCANDEFAULT);
         }
         if (radioScanSelected.isSelected()) {
-            m_Options.setScanWhat(2);
+            m_Options.setScanWhat(ScanOptions.SCANSELECTED);
         }
 
         m_Options.setScanExtensions(m_Extensions);
@@ -322,13 +322,13 @@ public class CustomSettingsDialog extends CSEDialog implements ActionListener {
      * as they are, which after jbInit means "all".
      */
     public void CopyDataToOptions() {
-        if (m_Options.getScanWhat() == 0) {
+        if (m_Options.getScanWhat() == ScanOptions.SCANALL) {
             radioScanAll.setSelected(true);
             lastRadio = radioScanAll;
             buttonEditExtensions.setEnabled(false);
             buttonDefaults.setEnabled(false);
         }
-        if (m_Options.getScanWhat() == 1) {
+        if (m_Options.getScanWhat() == ScanOptions.SCANDEFAULT) {
             radioScanDefault.setSelected(true);
             lastRadio = radioScanDefault;
             buttonEditExtensions.setEnabled(false);
@@ -336,7 +336,7 @@ public class CustomSettingsDialog extends CSEDialog implements ActionListener {
         }
         // lastRadio is not set here. Cancelling an empty list will not switch back until the user
         // has picked "all" or "default".
-        if (m_Options.getScanWhat() == 2) {
+        if (m_Options.getScanWhat() == ScanOptions.SCANSELECTED) {
             radioScanSelected.setSelected(true);
             buttonEditExtensions.setEnabled(true);
             buttonDefaults.setEnabled(false);

@@ -613,15 +613,15 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		String What = DOMUtil.getNamedAttr( settings, "AVP_SCANWHAT" );
 		if ( What.compareTo( "ALL" ) == 0 )
 		{
-			Options.setScanWhat(0);
+			Options.setScanWhat(ScanOptions.SCANALL);
 		}
 		else if ( What.compareTo( "DEFAULT" ) == 0 )
 		{
-			Options.setScanWhat(1);
+			Options.setScanWhat(ScanOptions.SCANDEFAULT);
 		}
 		else
 		{
-			Options.setScanWhat(2);
+			Options.setScanWhat(ScanOptions.SCANSELECTED);
 		}
 	}
 	
@@ -696,13 +696,13 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		{
 			DOMUtil.setAttrFromNode(settings, "AVP_PROGRAM", "0");
 		}
-		if (Options.getScanWhat() == 0)
+		if (Options.getScanWhat() == ScanOptions.SCANALL)
 		{
 			DOMUtil.setAttrFromNode(settings, "AVP_SCANWHAT", "ALL");
 		}
 		else
 		{
-			if (Options.getScanWhat() == 1)
+			if (Options.getScanWhat() == ScanOptions.SCANDEFAULT)
 				DOMUtil.setAttrFromNode(settings, "AVP_SCANWHAT", "DEFAULT");
 			else
 				DOMUtil.setAttrFromNode(settings, "AVP_SCANWHAT", "SELECTED");
