@@ -139,9 +139,9 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 		m_ruleSet.loadRuleSet();
 		// This replaces the list instance. jbInit adds the listeners and the scroll viewport to
-		// whichever instance m_tablePanel holds at that time, so this has to run before jbInit for
+		// whichever instance m_ruleList holds at that time, so this has to run before jbInit for
 		// the shown list to be the wired one.
-		m_tablePanel = new CheckBoxList();
+		m_ruleList = new CheckBoxList();
 		// Needs the rule set loaded first, since the picker is seeded with the default rule's
 		// stored action.
 		createActionPicker();
@@ -208,11 +208,11 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	private void enableControls(boolean enabled)
 	{
 		enableCheckbox.setEnabled(enabled);
-		m_tablePanel.setEnabled(enabled);
+		m_ruleList.setEnabled(enabled);
 
-		for (int vChk = 0; vChk < m_tablePanel.getModel().getSize(); vChk++)
+		for (int vChk = 0; vChk < m_ruleList.getModel().getSize(); vChk++)
 		{
-			EServicesCheckBox chk = (EServicesCheckBox) m_tablePanel.getModel().getElementAt(vChk);
+			EServicesCheckBox chk = (EServicesCheckBox) m_ruleList.getModel().getElementAt(vChk);
 			chk.setEnabled(enabled);
 		}
 
@@ -314,14 +314,14 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		FileFilterRuleDialog.setVisible(true);
 		// The rule dialog is modal, so this runs after it closes. It then selects the last row and
 		// scrolls the list to it.
-		m_currentSelection = m_tablePanel.getModel().getSize() - 1;
-		m_tablePanel.setSelectedIndex(m_currentSelection);
-		m_tablePanel.ensureIndexIsVisible(m_currentSelection);
+		m_currentSelection = m_ruleList.getModel().getSize() - 1;
+		m_ruleList.setSelectedIndex(m_currentSelection);
+		m_ruleList.ensureIndexIsVisible(m_currentSelection);
 	}
 
 	void modifyButton_actionPerformed()
 	{
-		int modNumber = m_tablePanel.getSelectedIndex();
+		int modNumber = m_ruleList.getSelectedIndex();
 		if (modNumber >= 0)
 		{
 			FileFilterRule FileFilterRule = m_ruleSet.get(modNumber);
@@ -340,13 +340,13 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		}
 		// Set even when nothing was selected, which leaves it at -1.
 		m_currentSelection = modNumber;
-		m_tablePanel.setSelectedIndex(m_currentSelection);
+		m_ruleList.setSelectedIndex(m_currentSelection);
 
 	}
 
 	void deleteButton_actionPerformed()
 	{
-		int[] selections = m_tablePanel.getSelectedIndices();
+		int[] selections = m_ruleList.getSelectedIndices();
 		int lastIndex = 0;
 
 		if ((null != selections) && (selections.length > 0))
@@ -389,13 +389,13 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 			}
 
 			m_currentSelection = lastIndex;
-			m_tablePanel.setSelectedIndex(m_currentSelection);
+			m_ruleList.setSelectedIndex(m_currentSelection);
 		}
 	}
 
 	void moveUpButton_actionPerformed()
 	{
-		int modNumber = m_tablePanel.getSelectedIndex();
+		int modNumber = m_ruleList.getSelectedIndex();
 		if (modNumber < 0)
 		{
 			return;
@@ -407,7 +407,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 			modNumber--;
 			updateRuleList();
-			m_tablePanel.setSelectedIndex(modNumber);
+			m_ruleList.setSelectedIndex(modNumber);
 		}
 		m_currentSelection = modNumber;
 
@@ -415,7 +415,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 	void moveDownButton_actionPerformed()
 	{
-		int modNumber = m_tablePanel.getSelectedIndex();
+		int modNumber = m_ruleList.getSelectedIndex();
 		if (modNumber < 0)
 		{
 			return;
@@ -427,7 +427,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 			modNumber++;
 			updateRuleList();
-			m_tablePanel.setSelectedIndex(modNumber);
+			m_ruleList.setSelectedIndex(modNumber);
 		}
 		m_currentSelection = modNumber;
 
@@ -532,13 +532,13 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 			// Setting new list data clears the list selection, so the stored m_currentSelection is
 			// reapplied below.
-			m_tablePanel.setListData(m_tableModel);
+			m_ruleList.setListData(m_tableModel);
 
 			if (m_currentSelection >= 0)
 			{
-				m_tablePanel.setSelectedIndex(m_currentSelection);
+				m_ruleList.setSelectedIndex(m_currentSelection);
 				setButtonState(true);
-				m_tablePanel.ensureIndexIsVisible(m_currentSelection);
+				m_ruleList.ensureIndexIsVisible(m_currentSelection);
 			}
 			else
 			{
@@ -792,9 +792,9 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 				// saveAndValidate then decides m_valid, overriding the true set above.
 				EServicesCheckBox chk;
 
-				for (int vChk = 0; vChk < m_tablePanel.getModel().getSize(); vChk++)
+				for (int vChk = 0; vChk < m_ruleList.getModel().getSize(); vChk++)
 				{
-					chk = (EServicesCheckBox) m_tablePanel.getModel().getElementAt(vChk);
+					chk = (EServicesCheckBox) m_ruleList.getModel().getElementAt(vChk);
 
 					if (chk != null)
 					{
@@ -890,11 +890,11 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	{
 		// Only a selected row with a valid index is written back. Its check box state is copied
 		// into the matching rule, which is then marked updated.
-		if ((m_currentSelection >= 0) && (!m_tablePanel.isSelectionEmpty()))
+		if ((m_currentSelection >= 0) && (!m_ruleList.isSelectionEmpty()))
 		{
 			EServicesCheckBox chk = null;
 
-			chk = (EServicesCheckBox) m_tablePanel.getModel().getElementAt(m_currentSelection);
+			chk = (EServicesCheckBox) m_ruleList.getModel().getElementAt(m_currentSelection);
 
 			if (chk != null)
 			{
@@ -909,24 +909,24 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		}
 	}
 
-	void m_tablePanel_valueChanged()
+	void m_ruleList_valueChanged()
 	{
-		m_currentSelection = m_tablePanel.getSelectedIndex();
+		m_currentSelection = m_ruleList.getSelectedIndex();
 		updateSelectedItem();
 	}
 
-	void m_tablePanel_keyPressed(KeyEvent e)
+	void m_ruleList_keyPressed(KeyEvent e)
 	{
-		m_currentSelection = m_tablePanel.getSelectedIndex();
+		m_currentSelection = m_ruleList.getSelectedIndex();
 
 		// Key listeners run before the list's own key handling, so the selection still reflects
 		// the state before the key. With nothing selected, Up is taken to land on the last row and
 		// Down on the first.
-		if ((m_currentSelection < 0) && (m_tablePanel.getModel().getSize() > 0))
+		if ((m_currentSelection < 0) && (m_ruleList.getModel().getSize() > 0))
 		{
 			if (e.getKeyCode() == KeyEvent.VK_UP)
 			{
-				m_currentSelection = (m_tablePanel.getModel().getSize() - 1);
+				m_currentSelection = (m_ruleList.getModel().getSize() - 1);
 			}
 			else if (e.getKeyCode() == KeyEvent.VK_DOWN)
 			{
@@ -937,12 +937,12 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		updateSelectedItem();
 	}
 
-	void m_tablePanel_mousePressed()
+	void m_ruleList_mousePressed()
 	{
-		m_currentSelection = m_tablePanel.getSelectedIndex();
+		m_currentSelection = m_ruleList.getSelectedIndex();
 
 		// With nothing selected, a press on a non-empty list is treated as a press on row 0.
-		if ((m_currentSelection < 0) && (m_tablePanel.getModel().getSize() > 0))
+		if ((m_currentSelection < 0) && (m_ruleList.getModel().getSize() > 0))
 		{
 
 			m_currentSelection = 0;
@@ -952,7 +952,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		updateSelectedItem();
 	}
 
-	void m_tablePanel_mouseClicked(MouseEvent e)
+	void m_ruleList_mouseClicked(MouseEvent e)
 	{
 		// A left double-click opens the selected rule for modification.
 		if ((e.getClickCount() == 2) && (e.getButton() == MouseEvent.BUTTON1))
@@ -1173,40 +1173,40 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 		tablePanel.add(sideButtonPanel, BorderLayout.EAST);
 		tablePanel.add(tableHeadingLabel, BorderLayout.NORTH);
-		tablePanel.add(jScrollPane1, BorderLayout.CENTER);
-		jScrollPane1.getViewport().add(m_tablePanel, null);
+		tablePanel.add(ruleListScrollPane, BorderLayout.CENTER);
+		ruleListScrollPane.getViewport().add(m_ruleList, null);
 
 		// Several rows can be selected at once. Delete removes all of them, while modify and move
 		// use the lowest selected index.
-		m_tablePanel.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-		m_tablePanel.addKeyListener(new KeyAdapter()
+		m_ruleList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+		m_ruleList.addKeyListener(new KeyAdapter()
 		{
 			public void keyPressed(KeyEvent e)
 			{
-				m_tablePanel_keyPressed(e);
+				m_ruleList_keyPressed(e);
 			}
 		});
-		m_tablePanel.addMouseListener(new MouseAdapter()
+		m_ruleList.addMouseListener(new MouseAdapter()
 		{
 			public void mousePressed(MouseEvent e)
 			{
-				m_tablePanel_mousePressed();
+				m_ruleList_mousePressed();
 			}
 
 			public void mouseClicked(MouseEvent e)
 			{
-				m_tablePanel_mouseClicked(e);
+				m_ruleList_mouseClicked(e);
 			}
 		});
-		m_tablePanel.addListSelectionListener(new ListSelectionListener()
+		m_ruleList.addListSelectionListener(new ListSelectionListener()
 		{
 			public void valueChanged(ListSelectionEvent e)
 			{
-				m_tablePanel_valueChanged();
+				m_ruleList_valueChanged();
 			}
 		});
 		tableHeadingLabel.setPreferredSize(new Dimension(200, 20));
-		tableHeadingLabel.setLabelFor(m_tablePanel);
+		tableHeadingLabel.setLabelFor(m_ruleList);
 		tableHeadingLabel.setText(m_Res.getFilteredString("RuleName"));
 
 		if (tableHeadingLabel.getLabelFor() != null)
@@ -1226,8 +1226,8 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		rulesActionPanel.add(tableContainerPanel, null);
 
 		defaultActionPanel.add(defaultActionLabel, null);
-		defaultActionPanel.add(jScrollPane2, null);
-		jScrollPane2.getViewport().add(hyperlinkPane1, null);
+		defaultActionPanel.add(defaultActionScrollPane, null);
+		defaultActionScrollPane.getViewport().add(hyperlinkPane1, null);
 		defaultActionPanel.setLayout(verticalFlowLayout7);
 		defaultActionLabel.setLabelFor(hyperlinkPane1);
 		defaultActionLabel.setText(m_Res.getFilteredString("LabelForActionSettings"));
@@ -1244,11 +1244,11 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		hyperlinkPane1.setContentType("text/html");
 		hyperlinkPane1.addHyperlinkListener(new SettingsDialog_hyperlinkPane1_hyperlinkAdapter(this));
 
-		jScrollPane2.setBorder(null);
-		jScrollPane2.setPreferredSize(new Dimension(386, 80));
-		jScrollPane1.setAutoscrolls(true);
-		jScrollPane1.setMinimumSize(new Dimension(200, 150));
-		jScrollPane1.setMaximumSize(new Dimension(270, 150));
+		defaultActionScrollPane.setBorder(null);
+		defaultActionScrollPane.setPreferredSize(new Dimension(386, 80));
+		ruleListScrollPane.setAutoscrolls(true);
+		ruleListScrollPane.setMinimumSize(new Dimension(200, 150));
+		ruleListScrollPane.setMaximumSize(new Dimension(270, 150));
 
 		/* Buttons */
 		okPanel.setBorder(BorderFactory.createEtchedBorder());
@@ -1392,8 +1392,8 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	JPanel tableContainerPanel = new JPanel();
 
 	// ~~~~~~~~~~ Listing~~~~~~~
-	CheckBoxList m_tablePanel = new CheckBoxList();
-	JScrollPane jScrollPane1 = new JScrollPane();
+	CheckBoxList m_ruleList = new CheckBoxList();
+	JScrollPane ruleListScrollPane = new JScrollPane();
 	JPanel sideButtonPanel = new JPanel();
 	JPanel buttonsGroupPanel = new JPanel();
 	JPanel tablePanel = new JPanel();
@@ -1409,7 +1409,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	VerticalFlowLayout verticalFlowLayout6 = new VerticalFlowLayout();
 	JLabel defaultActionLabel = new JLabel();
 	VerticalFlowLayout verticalFlowLayout7 = new VerticalFlowLayout();
-	JScrollPane jScrollPane2 = new JScrollPane();
+	JScrollPane defaultActionScrollPane = new JScrollPane();
 	HyperlinkPane hyperlinkPane1 = new HyperlinkPane();
 	JPanel okPanel = new JPanel();
 	JButton cancelButton = new JButton();
