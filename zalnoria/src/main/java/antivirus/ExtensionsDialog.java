@@ -61,9 +61,9 @@ public class ExtensionsDialog extends CSEDialog
 	JButton buttonOK = new JButton();
 	JButton buttonRemove = new JButton();
 	JList listExtensions = new JList(listModel);
-	JPanel jPanel1 = new JPanel();
+	JPanel listButtonsPanel = new JPanel();
 	JPanel okCancelPanel = new JPanel();
-	JScrollPane jScrollPane1 = new JScrollPane();
+	JScrollPane extensionsScrollPane = new JScrollPane();
 	VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
 	JButton buttonDefaultList = new JButton();
 	BorderLayout borderLayout1 = new BorderLayout();
@@ -81,7 +81,7 @@ public class ExtensionsDialog extends CSEDialog
 			// so the dialog is read-only.
 			if (!inUse)
 			{
-				jPanel1.setVisible(false);
+				listButtonsPanel.setVisible(false);
 				buttonAdd.setVisible(false);
 				buttonRemove.setVisible(false);
 				buttonCancel.setVisible(false);
@@ -373,9 +373,9 @@ public class ExtensionsDialog extends CSEDialog
 		setResizable(false);
 		setModal(true);		
 		this.getContentPane().setLayout(borderLayout1);
-		jPanel1.setBorder(BorderFactory.createEtchedBorder());
-		jPanel1.setMinimumSize(new Dimension(100, 100));
-		jPanel1.setLayout(verticalFlowLayout1);
+		listButtonsPanel.setBorder(BorderFactory.createEtchedBorder());
+		listButtonsPanel.setMinimumSize(new Dimension(100, 100));
+		listButtonsPanel.setLayout(verticalFlowLayout1);
 		buttonAdd.setMinimumSize(new Dimension(80, 20));
 		buttonAdd.setActionCommand("buttonAdd");
 		buttonAdd.setMargin(new Insets(2, 5, 2, 5));
@@ -405,9 +405,9 @@ public class ExtensionsDialog extends CSEDialog
 		buttonCancel.setActionCommand("buttonCancel");
 		buttonCancel.setMargin(new Insets(2, 7, 2, 7));
 		buttonCancel.setText(res.getFilteredString("Cancel"));
-		jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-		jScrollPane1.setBorder(BorderFactory.createLoweredBevelBorder());
-		jScrollPane1.setPreferredSize(new Dimension(100, 200));
+		extensionsScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+		extensionsScrollPane.setBorder(BorderFactory.createLoweredBevelBorder());
+		extensionsScrollPane.setPreferredSize(new Dimension(100, 200));
 
 		listExtensions.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
 		okCancelPanel.setLayout(flowLayout1);
@@ -418,13 +418,13 @@ public class ExtensionsDialog extends CSEDialog
 			}
 		});
 
-		this.getContentPane().add(jPanel1, BorderLayout.EAST);
-		jPanel1.add(buttonAdd, null);
-		jPanel1.add(buttonEdit, null);
-		jPanel1.add(buttonRemove, null);
-		jPanel1.add(buttonDefaultList, null);
-		this.getContentPane().add(jScrollPane1, BorderLayout.CENTER);
-		jScrollPane1.getViewport().add(listExtensions, null);
+		this.getContentPane().add(listButtonsPanel, BorderLayout.EAST);
+		listButtonsPanel.add(buttonAdd, null);
+		listButtonsPanel.add(buttonEdit, null);
+		listButtonsPanel.add(buttonRemove, null);
+		listButtonsPanel.add(buttonDefaultList, null);
+		this.getContentPane().add(extensionsScrollPane, BorderLayout.CENTER);
+		extensionsScrollPane.getViewport().add(listExtensions, null);
 
 	listExtensions.addKeyListener(new KeyAdapter() {
 	  public void keyPressed(KeyEvent e) {

@@ -85,7 +85,7 @@ public class MaliciousMailDialog extends CSEDialog {
   JPanel subPanel = new JPanel();
   JPanel specificVirusPanel = new JPanel();
   JTextField specificVirusText = new JTextField();
-  JPanel jPanel1 = new JPanel();
+  JPanel indentPanel = new JPanel();
   MultilineLabel specificVirusHelp = new MultilineLabel();
 
   /**
@@ -547,7 +547,7 @@ public class MaliciousMailDialog extends CSEDialog {
     subPanel.add(specificVirusText, BorderLayout.CENTER);
     subPanel.add(specificVirusHelp, BorderLayout.SOUTH);
     specificVirusPanel.add(subPanel, BorderLayout.CENTER);
-    specificVirusPanel.add(jPanel1, BorderLayout.WEST);
+    specificVirusPanel.add(indentPanel, BorderLayout.WEST);
     specificPanel.add(specifiedVirusesCheck, null);
     specificPanel.add(specificVirusPanel, null);
     checkBoxOptions.add(checkboxColumn1, null);

@@ -924,7 +924,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	private void doAppliesDialog()
 	{
 		TimePicker            dlg;
-		boolean               p1 = true;
+		boolean               timeIdUnused = true;
 		Node                  tempNode;
         Node                  parentsParentNode;
 			
@@ -947,7 +947,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	        {
 	            if (tempNode != getSettings().getDOMNode())
 	            {
-	                p1 = false;
+	                timeIdUnused = false;
 	            }
 	        }
 	        tempNode = RuleValidator.findTimeRef(null, parentsParentNode, 
@@ -958,11 +958,11 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	        {
 	            if (tempNode != getSettings().getDOMNode())
 	            {
-	                p1 = false;
+	                timeIdUnused = false;
 	            }
 	        }
-            // p1 stays true only when neither search found a different node using this time ID.
-            if (p1)
+            // timeIdUnused stays true only when neither search found a different node using this time ID.
+            if (timeIdUnused)
 	        {
 	            m_timeRef = dlg.getTimeID();
 	            m_Modified = true;
@@ -1646,12 +1646,12 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		// HTML content type must be set before updateHtmlText supplies HTML. The constructor calls
 		// jbInit first for this reason.
 		hyperlinkPane1.setContentType("text/html");
-		jScrollPane2.setPreferredSize(new Dimension(387, 150));
+		actionsScrollPane.setPreferredSize(new Dimension(387, 150));
 		topPanel.add(helpPane, null);
 		topPanel.add(enabledPanel, null);
 		actionsPane.add(actionsBoxLabel, null);
-		actionsPane.add(jScrollPane2, null);
-		jScrollPane2.getViewport().add(hyperlinkPane1, null);
+		actionsPane.add(actionsScrollPane, null);
+		actionsScrollPane.getViewport().add(hyperlinkPane1, null);
 
 		mainPanel.add(actionsPane, BorderLayout.NORTH);
 		mainPanel.add(howAndWhatPane, BorderLayout.CENTER);
@@ -1718,5 +1718,5 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	MultilineLabel      numOfSignatures = new MultilineLabel();
 	MultilineLabel      nameViruses = new MultilineLabel();
 	MultilineLabel      numSignatures = new MultilineLabel();
-	JScrollPane jScrollPane2 = new JScrollPane();
+	JScrollPane actionsScrollPane = new JScrollPane();
 }
