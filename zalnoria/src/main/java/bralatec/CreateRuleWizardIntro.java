@@ -15,7 +15,7 @@ import calvitro.WizardPage;
 
 public class CreateRuleWizardIntro extends WizardPage
 {
-    MultilineLabel jTextArea1 = new MultilineLabel();
+    MultilineLabel introLabel = new MultilineLabel();
     CreateRuleWizardData wizardData;
     
     /**
@@ -48,14 +48,14 @@ public class CreateRuleWizardIntro extends WizardPage
     {
         mainPanel.setBorder(BorderFactory.createEtchedBorder());
         mainPanel.setPreferredSize(new Dimension(450, 300));
-        jTextArea1.setPreferredSize(new Dimension(250, 250));
+        introLabel.setPreferredSize(new Dimension(250, 250));
 
-        jTextArea1.setText(wizardData.res.getString("intro_text"));
+        introLabel.setText(wizardData.res.getString("intro_text"));
 
         mainPanel.setLayout(verticalFlowLayout1);
         setLayout(borderLayout2);
 
-        mainPanel.add(jTextArea1, null);
+        mainPanel.add(introLabel, null);
 
         add(mainPanel,  BorderLayout.CENTER);
     }

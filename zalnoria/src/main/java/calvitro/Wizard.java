@@ -117,7 +117,7 @@ class Wizard
     JPanel bannerPanel = new JPanel();
     JButton helpButton = new JButton();
     BorderLayout borderLayout4 = new BorderLayout();
-    JLabel jLabel1 = new JLabel();
+    JLabel paddingLabel = new JLabel();
 
     WizardListener wizardListener;
 
@@ -513,12 +513,12 @@ class Wizard
         helpButton.setIcon(new ImageIcon());
         helpButton.setMargin(new Insets(2, 7, 2, 7));
         pageTitle.setFont(new java.awt.Font("Dialog", 0, 14));
-        jLabel1.setFont(new java.awt.Font("Dialog", 0, 14));
+        paddingLabel.setFont(new java.awt.Font("Dialog", 0, 14));
         // The four spaces act as left padding, so the banner title does not touch the edge.
-        jLabel1.setText("    ");
+        paddingLabel.setText("    ");
 
         bannerPanel.add(pageTitle,  BorderLayout.CENTER);
-        bannerPanel.add(jLabel1,  BorderLayout.WEST);
+        bannerPanel.add(paddingLabel,  BorderLayout.WEST);
         // Zero gaps keep the previous, next and finish buttons packed together. They are added in
         // that left-to-right order below.
         flowLayout1.setHgap(0);

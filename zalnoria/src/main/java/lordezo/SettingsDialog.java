@@ -204,11 +204,11 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		disclaimersBeforeRadioButton.setEnabled(enable);
 		disclaimersInlineRadioButton.setEnabled(enable);
 		
-		jScrollPane1.setEnabled(enable);
+		disclaimerScrollPane.setEnabled(enable);
 		disclaimerTextArea.setEnabled(enable);
 		
-		jLabel1.setEnabled(enable);
-		jLabel2.setEnabled(enable);
+		insertDisclaimersLabel.setEnabled(enable);
+		disclaimerMessageLabel.setEnabled(enable);
 	}
 
 	// Sets the enabled state of this dialog
@@ -385,16 +385,16 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 	GridBagLayout gridBagLayout1 = new GridBagLayout();
 	JPanel mainPanel = new JPanel();
 	JPanel messagePanel = new JPanel();
-	JScrollPane jScrollPane1 = new JScrollPane();
+	JScrollPane disclaimerScrollPane = new JScrollPane();
 	VerticalFlowLayout verticalFlowLayout2 = new VerticalFlowLayout();
 	JTextArea disclaimerTextArea = new JTextArea();
-	JLabel jLabel2 = new JLabel();
+	JLabel disclaimerMessageLabel = new JLabel();
 	JRadioButton disclaimersBeforeRadioButton = new JRadioButton();
 	JCheckBox checkEnabled = new JCheckBox();
 	JPanel optionsPanel = new JPanel();
 	JRadioButton disclaimersInlineRadioButton = new JRadioButton();
 	JRadioButton disclaimersAfterRadioButton = new JRadioButton();
-	JLabel jLabel1 = new JLabel();
+	JLabel insertDisclaimersLabel = new JLabel();
 	VerticalFlowLayout verticalFlowLayout3 = new VerticalFlowLayout();
 	BorderLayout borderLayout1 = new BorderLayout();
 	JPanel radioPanel = new JPanel();
@@ -468,19 +468,19 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		});
 		messagePanel.setBorder(BorderFactory.createEtchedBorder());
 		messagePanel.setLayout(verticalFlowLayout2);
-		jScrollPane1.setBorder(BorderFactory.createLoweredBevelBorder());
-		jScrollPane1.setPreferredSize(new Dimension(386, 90));
+		disclaimerScrollPane.setBorder(BorderFactory.createLoweredBevelBorder());
+		disclaimerScrollPane.setPreferredSize(new Dimension(386, 90));
 		// No wrapping; long lines scroll horizontally and are saved as typed.
 		disclaimerTextArea.setLineWrap(false);
 		disclaimerTextArea.setMargin(new Insets(2, 2, 2, 2));
 		disclaimerTextArea.setText("");
 		disclaimerTextArea.setFont(new java.awt.Font("SansSerif", 0, 12));
-		jLabel2.setPreferredSize(new Dimension(200, 20));
-		jLabel2.setLabelFor(disclaimerTextArea);
-		jLabel2.setText(res.getFilteredString("disclaimer_message"));
+		disclaimerMessageLabel.setPreferredSize(new Dimension(200, 20));
+		disclaimerMessageLabel.setLabelFor(disclaimerTextArea);
+		disclaimerMessageLabel.setText(res.getFilteredString("disclaimer_message"));
 		// The label target was just set, so this always runs.
-		if (jLabel2.getLabelFor() != null) {
-			jLabel2.setDisplayedMnemonic(res.getMneumonic("disclaimer_message"));
+		if (disclaimerMessageLabel.getLabelFor() != null) {
+			disclaimerMessageLabel.setDisplayedMnemonic(res.getMneumonic("disclaimer_message"));
 		}
 
 		disclaimersBeforeRadioButton.setPreferredSize(new Dimension(100, 25));
@@ -499,10 +499,10 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		disclaimersAfterRadioButton.setPreferredSize(new Dimension(100, 25));
 		disclaimersAfterRadioButton.setText(res.getFilteredString("inline_after_message_end"));
 		disclaimersAfterRadioButton.setMnemonic(res.getMneumonic("inline_after_message_end"));
-		jLabel1.setMaximumSize(new Dimension(100, 17));
-		jLabel1.setMinimumSize(new Dimension(100,17));
-		jLabel1.setPreferredSize(new Dimension(100, 17));
-		jLabel1.setText(res.getFilteredString("insert_disclaimers_as"));
+		insertDisclaimersLabel.setMaximumSize(new Dimension(100, 17));
+		insertDisclaimersLabel.setMinimumSize(new Dimension(100,17));
+		insertDisclaimersLabel.setPreferredSize(new Dimension(100, 17));
+		insertDisclaimersLabel.setText(res.getFilteredString("insert_disclaimers_as"));
 		mainPanel.setLayout(borderLayout2);
 		radioPanel.setLayout(verticalFlowLayout4);
 		verticalFlowLayout4.setHgap(10);
@@ -516,10 +516,10 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 			,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 0, 3));
 		helpPane.add(checkEnabled,      new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0
 			,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 0, 3));
-		messagePanel.add(jLabel2, null);
-		messagePanel.add(jScrollPane1, null);
-		jScrollPane1.getViewport().add(disclaimerTextArea, null);
-		optionsPanel.add(jLabel1, null);
+		messagePanel.add(disclaimerMessageLabel, null);
+		messagePanel.add(disclaimerScrollPane, null);
+		disclaimerScrollPane.getViewport().add(disclaimerTextArea, null);
+		optionsPanel.add(insertDisclaimersLabel, null);
 		optionsPanel.add(radioPanel, null);
 		radioPanel.add(disclaimersInlineRadioButton, null);
 		radioPanel.add(disclaimersAfterRadioButton, null);
