@@ -180,7 +180,7 @@ public class RuleAddEditDialog extends CSEDialog
         textDescription.setWrapStyleWord(true);
         textDescription.setLineWrap(true);
         textDescription.setEditable(true);
-        textDescription.setFont(new java.awt.Font("Dialog", 0, 12));
+        textDescription.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         // The text area goes into the scroll pane's viewport, and only the pane is added to the
         // panel.
         paneDescription.getViewport().add(textDescription, null);
@@ -203,7 +203,7 @@ public class RuleAddEditDialog extends CSEDialog
         textRule.setWrapStyleWord(true);
         textRule.setLineWrap(true);
         textRule.setEditable(true);
-        textRule.setFont(new java.awt.Font("Dialog", 0, 12));
+        textRule.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         paneRule.getViewport().add(textRule, null);
         panelDefinition.add(labelApplyTo, new XYConstraints(10, 10, -1, -1));
         panelDefinition.add(labelRule, new XYConstraints(10, 40, -1, -1));

@@ -512,8 +512,8 @@ class Wizard
         helpButton.setFocusPainted(false);
         helpButton.setIcon(new ImageIcon());
         helpButton.setMargin(new Insets(2, 7, 2, 7));
-        pageTitle.setFont(new java.awt.Font("Dialog", 0, 14));
-        paddingLabel.setFont(new java.awt.Font("Dialog", 0, 14));
+        pageTitle.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
+        paddingLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 14));
         // The four spaces act as left padding, so the banner title does not touch the edge.
         paddingLabel.setText("    ");
 

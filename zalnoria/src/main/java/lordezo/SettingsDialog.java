@@ -474,7 +474,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		disclaimerTextArea.setLineWrap(false);
 		disclaimerTextArea.setMargin(new Insets(2, 2, 2, 2));
 		disclaimerTextArea.setText("");
-		disclaimerTextArea.setFont(new java.awt.Font("SansSerif", 0, 12));
+		disclaimerTextArea.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 12));
 		disclaimerMessageLabel.setPreferredSize(new Dimension(200, 20));
 		disclaimerMessageLabel.setLabelFor(disclaimerTextArea);
 		disclaimerMessageLabel.setText(res.getFilteredString("disclaimer_message"));
