@@ -239,10 +239,10 @@ public class SettingsDialog
          // Each FormatSubSettings child becomes one list row. The row's text comes from its
          // Content-Type value and its check state from Enabled == "1".
          if(n.getNodeName().equals(XMLStrings.FORMAT_SUB_SETTINGS)) {
-            EServicesCheckBox _this = new EServicesCheckBox();
-            _this.setText(DOMUtil.getNamedAttr(n, XMLStrings.CONTENT_TYPE));
-            _this.setSelected(DOMUtil.getNamedAttr(n, XMLStrings.ENABLED_SUB_SETTING).equals("1"));
-            m_exclusionData.add(_this);
+            EServicesCheckBox exclusionRow = new EServicesCheckBox();
+            exclusionRow.setText(DOMUtil.getNamedAttr(n, XMLStrings.CONTENT_TYPE));
+            exclusionRow.setSelected(DOMUtil.getNamedAttr(n, XMLStrings.ENABLED_SUB_SETTING).equals("1"));
+            m_exclusionData.add(exclusionRow);
          }
       }
       m_exclusionList.setListData(m_exclusionData);
@@ -278,10 +278,10 @@ public class SettingsDialog
       DOMUtil.setAttrFromNode(getEditNode(), strippingAttrName, strippingAttrVal);
 
       for(int i = 0; i < m_exclusionData.size(); i++) {
-         EServicesCheckBox _this = (EServicesCheckBox) m_exclusionData.get(i);
-         String contentVal = _this.getText();
+         EServicesCheckBox exclusionRow = (EServicesCheckBox) m_exclusionData.get(i);
+         String contentVal = exclusionRow.getText();
          String enabledVal = "0";
-         if(_this.isSelected())
+         if(exclusionRow.isSelected())
             enabledVal = "1";
          Document doc = getEditNode().getOwnerDocument();
          Element e = doc.createElement(XMLStrings.FORMAT_SUB_SETTINGS);

@@ -19,9 +19,9 @@ public class LeftPaneToolbar extends JToolBar
   {
     super(JToolBar.HORIZONTAL);
     m_parentSettings = parentSettings;
-    ImageIcon imgMediaControlEject      = new ImageIcon(Resources.getJarResourceFile("ralderen/AuxiliaryIdentitiesCreate.gif"));
+    ImageIcon newGroupIcon      = new ImageIcon(Resources.getJarResourceFile("ralderen/AuxiliaryIdentitiesCreate.gif"));
 
-    newGroup.setIcon(imgMediaControlEject);
+    newGroup.setIcon(newGroupIcon);
     newGroup.setToolTipText(Settings.res.getString("New_Group"));
     newGroup.setActionCommand("AuxGroups.New");
     // Settings handles the click and tells buttons apart by their action command.
