@@ -205,9 +205,9 @@ public class EngineInformation
 			// ignored.
 			defDate = formatter.parse(m_definitionsDate);
 
-			DateFormat formatter2 = DateFormat.getDateInstance(DateFormat.LONG, locale );	
+			DateFormat displayFormatter = DateFormat.getDateInstance(DateFormat.LONG, locale );	
 					
-			date = formatter2.format( defDate);
+			date = displayFormatter.format( defDate);
 		} 
 		catch( ParseException e )
 		{
