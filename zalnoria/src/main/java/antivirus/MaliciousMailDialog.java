@@ -277,7 +277,7 @@ public class MaliciousMailDialog extends CSEDialog {
       return   res.getFilteredString("malmailaction")
             + " "
             + "<a href=\""
-            + new Integer(3).toString()
+            + new Integer(SettingsDialog.LINK_MALMAIL).toString()
             + "\">"
             + getDisplayedText()
             + "</a><br>";
@@ -287,7 +287,7 @@ public class MaliciousMailDialog extends CSEDialog {
       return   res.getFilteredString("malmailaction")
             + " "
             + "<a href=\""
-            + new Integer(3).toString()
+            + new Integer(SettingsDialog.LINK_MALMAIL).toString()
             + "\">"
             + res.getFilteredString("off")
             + "</a><br>";
