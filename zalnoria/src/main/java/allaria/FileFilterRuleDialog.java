@@ -155,10 +155,10 @@ public class FileFilterRuleDialog extends CSEDialog
     JScrollPane fileTypeScrollPane = new JScrollPane();
     BorderLayout borderLayout5 = new BorderLayout();
     VerticalFlowLayout verticalFlowLayout3 = new VerticalFlowLayout();
-    JPanel fileSizePanel2 = new JPanel();
+    JPanel greaterThanPanel = new JPanel();
     JRadioButton greaterThanRadioButton = new JRadioButton();
     FlowLayout flowLayout3 = new FlowLayout();
-    JPanel fileSizePanel1 = new JPanel();
+    JPanel lessThanPanel = new JPanel();
     FlowLayout flowLayout4 = new FlowLayout();
     JPanel filenameContainerPanel = new JPanel();
     JPanel fileFormatContainerPanel = new JPanel();
@@ -270,7 +270,7 @@ public class FileFilterRuleDialog extends CSEDialog
         Hashtable ht = new Hashtable();
         AbstractSettings abstractsettings = m_ParentDialog.getSettings();
         // The policy name comes from the grandparent of the settings DOM node.
-        String policy_name = DOMUtil.getAttr(( (Node) (abstractsettings.getDOMNode().getParentNode().getParentNode())), "name");
+        String policy_name = DOMUtil.getAttr(abstractsettings.getDOMNode().getParentNode().getParentNode(), "name");
         if(abstractsettings.isEditingGlobal())
         {
             Node n = DOMUtil.getNode(abstractsettings.getDOMNode().getParentNode(), "Identity");
@@ -314,11 +314,11 @@ public class FileFilterRuleDialog extends CSEDialog
 		FileFilterRuleSet fileSet = m_ParentDialog.getRuleSet();
 		int error_code = 0;
 		if(!isValidRuleName())
-			error_code = 2;
+			error_code = ERROR_INVALID_RULE_NAME;
 		// This check runs after the name check, so an empty criteria selection (code 4) replaces
 		// an invalid name (code 2) and only one message is shown.
 		if(!isSectionEnabled())
-			error_code = 4;
+			error_code = ERROR_NO_SELECTION_MADE;
 		if(0 == error_code)
 			if(m_isNewRule)
 			{
@@ -342,7 +342,7 @@ public class FileFilterRuleDialog extends CSEDialog
 				    }
 				}
 				else
-					error_code = 1;
+					error_code = ERROR_DUPLICATE_RULE_NAME;
 			} else
 			if(fileSet.ruleNameExists(ruleNameTextField.getText(), m_rule))
             {
@@ -356,23 +356,22 @@ public class FileFilterRuleDialog extends CSEDialog
 				}
 			}
 			else
-				error_code = 1;
+				error_code = ERROR_DUPLICATE_RULE_NAME;
 		if(error_code != 0)
 		{
 			String error_text;
-			if(error_code == 1)
+			if(error_code == ERROR_DUPLICATE_RULE_NAME)
 				error_text = res.getString("DuplicateRuleName");
-			else if(error_code == 2)
+			else if(error_code == ERROR_INVALID_RULE_NAME)
 				error_text = res.getString("InvalidRuleName");
-			else if(error_code == 3)
+			else if(error_code == ERROR_FILE_SIZE_RANGE)
 				error_text = res.getString("ErrorFileSize");
-			else if(error_code == 4)
+			else if(error_code == ERROR_NO_SELECTION_MADE)
 				error_text = res.getString("ErrorNoSelection");
 			else
 				error_text = res.getString("Error");
 
-			// Message type 1 is JOptionPane.INFORMATION_MESSAGE.
-			JOptionPane.showMessageDialog(this, error_text, res.getString("Error"), 1);
+			JOptionPane.showMessageDialog(this, error_text, res.getString("Error"), JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		return;
@@ -585,7 +584,7 @@ public class FileFilterRuleDialog extends CSEDialog
             int[] indexes=filenameExtList.getSelectedIndices();
             if((null != indexes )&& (indexes.length>0))
             {
-                if(0==JOptionPane.showConfirmDialog(this,res.getString("AreYouSureFilenames"),
+                if(JOptionPane.YES_OPTION==JOptionPane.showConfirmDialog(this,res.getString("AreYouSureFilenames"),
                     res.getString("ConfirmDelete"),JOptionPane.YES_NO_OPTION))
                 {
                     //Sort into an ascending list so we delete from the end first.
@@ -779,11 +778,11 @@ public class FileFilterRuleDialog extends CSEDialog
 
     	// States: 0 = none selected, 1 = some selected, 2 = all selected
     	if (numSelected == 0)
-    		m_lastSelectedObject.setState(0);
+    		m_lastSelectedObject.setState(FormatObject.STATE_NONE);
     	else if (numSelected == m_formatTypeListData.size())
-    		m_lastSelectedObject.setState(2);
+    		m_lastSelectedObject.setState(FormatObject.STATE_ALL);
     	else
-    		m_lastSelectedObject.setState(1);
+    		m_lastSelectedObject.setState(FormatObject.STATE_SOME);
 
     	//Redraw this row.
     	fileFormatList.repaint();
@@ -844,7 +843,7 @@ public class FileFilterRuleDialog extends CSEDialog
     	{
     		object = (FormatObject) m_formatListData.get(ix);
     		// 0 means no formats selected
-    		if(object.getState() != 0)
+    		if(object.getState() != FormatObject.STATE_NONE)
     		{
     			selected = true;
     			break;
@@ -999,11 +998,11 @@ public class FileFilterRuleDialog extends CSEDialog
 						//Double check that everything is selected.
 						// States: 0 = none selected, 1 = some selected, 2 = all selected
 						if(selectedFormats.size()==children.length)
-							obj.setState(2);
+							obj.setState(FormatObject.STATE_ALL);
 						else if(selectedFormats.size()==0)
-							obj.setState(0);
+							obj.setState(FormatObject.STATE_NONE);
 						else
-							obj.setState(1);
+							obj.setState(FormatObject.STATE_SOME);
 					}
 					else
 					{
@@ -1027,11 +1026,11 @@ public class FileFilterRuleDialog extends CSEDialog
 								selectedFormats.add(inner_format);
 						}
 						if(selectedFormats.size()==children.length)
-							obj.setState(2);
+							obj.setState(FormatObject.STATE_ALL);
 						else if(selectedFormats.size()==0)
-							obj.setState(0);
+							obj.setState(FormatObject.STATE_NONE);
 						else
-							obj.setState(1);
+							obj.setState(FormatObject.STATE_SOME);
 					}
 
 					// Only the first group whose context prefixes the format is updated.
@@ -1067,8 +1066,7 @@ public class FileFilterRuleDialog extends CSEDialog
 
         m_rule.setLessThanSize(lessThanRadioButton.isSelected());
 
-        boolean valid = isFileSizeEntryValid();
-        if( valid )
+        if( isFileSizeEntryValid() )
         {
             // Uses m_accurateFileSize, the unrounded value, rather than the three-decimal text.
             long byteValue=getByteValueOfUnitFileSize(unitsCombo.getSelectedIndex(),m_accurateFileSize);
@@ -1337,8 +1335,7 @@ public class FileFilterRuleDialog extends CSEDialog
 
     private void updateOKButton()
         {
-            boolean enabled = isSectionEnabled();
-            okButton.setEnabled(enabled);
+            okButton.setEnabled(isSectionEnabled());
         }
 
     void fileTypeCheckBoxList_keyPressed()
@@ -1439,7 +1436,7 @@ public class FileFilterRuleDialog extends CSEDialog
         topPanel.setLayout(borderLayout1);
         filenamePanel.setLayout(borderLayout3);
         fileFormatPanel.setLayout(borderLayout5);
-        filenamePanel.setAlignmentX((float) 0.0);
+        filenamePanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         filenamePanel.setPreferredSize(new Dimension(500, 130));
         topPanel.setBorder(BorderFactory.createEtchedBorder());
         fileFormatPanel.setPreferredSize(new Dimension(500, 125));
@@ -1597,7 +1594,7 @@ public class FileFilterRuleDialog extends CSEDialog
         actionPicker.getInfectedPanel().setBorder(BorderFactory.createEmptyBorder());
         verticalFlowLayout1.setHgap(0);
         verticalFlowLayout1.setVgap(0);
-        flowLayout2.setAlignment(0);
+        flowLayout2.setAlignment(FlowLayout.LEFT);
         ruleNameTextField.setMinimumSize(new Dimension(200, 21));
         ruleNameTextField.setPreferredSize(new Dimension(250, 21));
 
@@ -1698,15 +1695,15 @@ public class FileFilterRuleDialog extends CSEDialog
                 }
             });
 
-        fileSizePanel2.setLayout(flowLayout3);
+        greaterThanPanel.setLayout(flowLayout3);
         greaterThanRadioButton.setText(res.getFilteredString("GreaterThan"));
         greaterThanRadioButton.setMnemonic(res.getMneumonic("GreaterThan"));
         greaterThanRadioButton.setActionCommand("greaterThanRadioButton");
-        flowLayout3.setAlignment(0);
+        flowLayout3.setAlignment(FlowLayout.LEFT);
         flowLayout3.setHgap(15);
         flowLayout3.setVgap(0);
-        fileSizePanel1.setLayout(flowLayout4);
-        flowLayout4.setAlignment(0);
+        lessThanPanel.setLayout(flowLayout4);
+        flowLayout4.setAlignment(FlowLayout.LEFT);
         flowLayout4.setHgap(15);
         flowLayout4.setVgap(0);
         verticalFlowLayout3.setVgap(3);
@@ -1724,7 +1721,7 @@ public class FileFilterRuleDialog extends CSEDialog
                     fileTypeCheckBoxList_keyPressed();
                 }
             });
-        flowLayout5.setAlignment(0);
+        flowLayout5.setAlignment(FlowLayout.LEFT);
         flowLayout5.setVgap(2);
         verticalFlowLayout2.setVgap(3);
         filenameExtList.addListSelectionListener(new ListSelectionListener()
@@ -1770,29 +1767,29 @@ public class FileFilterRuleDialog extends CSEDialog
         fileTypeScrollPane.getViewport().add(fileTypeCheckBoxList, null);
         fileFormatScrollPane.getViewport().add(fileFormatList, null);
         fileSizePanel.add(fileSizeCheckbox, null);
-        fileSizePanel1.add(lessThanRadioButton, null);
-        fileSizePanel.add(fileSizePanel1, null);
-        fileSizePanel2.add(greaterThanRadioButton, null);
-        fileSizePanel2.add(fileSizeTextField, null);
-        fileSizePanel2.add(unitsCombo, null);
-        fileSizePanel.add(fileSizePanel2, null);
+        lessThanPanel.add(lessThanRadioButton, null);
+        fileSizePanel.add(lessThanPanel, null);
+        greaterThanPanel.add(greaterThanRadioButton, null);
+        greaterThanPanel.add(fileSizeTextField, null);
+        greaterThanPanel.add(unitsCombo, null);
+        fileSizePanel.add(greaterThanPanel, null);
         fileFormatContainerPanel.add(fileFormatPanel, null);
         filenameContainerPanel.add(filenamePanel, null);
         okPanel.add(okButton, null);
         okPanel.add(cancelButton, null);
         fileSizeButtonGroup.add(lessThanRadioButton);
         fileSizeButtonGroup.add(greaterThanRadioButton);
-        JPanel panel_1 = new JPanel();
+        JPanel sectionsPanel = new JPanel();
         getContentPane().setLayout(new BorderLayout(0, 0));
-        panel_1.add(topPanel, null);
-        panel_1.add(filenameContainerPanel, null);
-        panel_1.add(fileFormatContainerPanel, null);
-        panel_1.add(fileSizePanel, null);
-        panel_1.setLayout(verticalFlowLayout1);
+        sectionsPanel.add(topPanel, null);
+        sectionsPanel.add(filenameContainerPanel, null);
+        sectionsPanel.add(fileFormatContainerPanel, null);
+        sectionsPanel.add(fileSizePanel, null);
+        sectionsPanel.setLayout(verticalFlowLayout1);
         setResizable(false);
         setModal(true);
         getContentPane().add(okPanel, BorderLayout.SOUTH);
-        getContentPane().add(panel_1, BorderLayout.CENTER);
+        getContentPane().add(sectionsPanel, BorderLayout.CENTER);
         topPanel.transferFocus();
         okPanel.grabFocus();
         okButton.grabFocus();
