@@ -18,6 +18,6 @@ public class MimeEncodings
 
     public static String[] getCharsets()
     {
-        return (String[]) CHARSETS.clone();
+        return CHARSETS.clone();
     }
 }
