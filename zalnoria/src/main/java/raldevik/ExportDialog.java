@@ -570,7 +570,7 @@ public class ExportDialog
 	    				boolean export = exportEntireGroup(p);
 	    				ExportNode node = (ExportNode)p.getPathComponent(1);
 	    				// Clone the first level
-	    				Element elem = (Element)((Element)node.getElement()).cloneNode(export);
+	    				Element elem = (Element)node.getElement().cloneNode(export);
 	    				// Add any children if necessary
 	    				for (int n = 0; n < paths.length; ++n)
 	    				{
@@ -582,7 +582,7 @@ public class ExportDialog
 	    						if (!export && 3 <= path.getPathCount())
 	    						{
 	    							ExportNode child = (ExportNode)path.getPathComponent(2);
-	    							elem.appendChild(((Element)child.getElement()).cloneNode(true));
+	    							elem.appendChild(child.getElement().cloneNode(true));
 	    						}
 	    						paths[n] = null;
 	    					}

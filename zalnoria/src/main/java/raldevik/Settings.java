@@ -1264,7 +1264,7 @@ import resources.Resources;
 
 		protected void ActionAssignRule()
 		{
-	    	AssignRuleDialog asd = new AssignRuleDialog(((IUIConfig)m_UIConfig).getParentFrame(), "Assign Rule", true, this);
+	    	AssignRuleDialog asd = new AssignRuleDialog(m_UIConfig.getParentFrame(), "Assign Rule", true, this);
 	    	asd.show();
 		}
 
