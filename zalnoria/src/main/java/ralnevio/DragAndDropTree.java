@@ -130,7 +130,7 @@ public class DragAndDropTree
         cursor = DragSource.DefaultMoveNoDrop;
       }
       dragSource.startDrag(dge, cursor, img, new Point(5, 5),
-                           (Transferable) trans, this);
+                           trans, this);
 
     }
   }
