@@ -579,7 +579,7 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 					{
 						newStatementNode = createDefaultStatement();
 						// now we need to attach the new Identity to this node
-						Element identityNode = (Element)(m_PolicyNode.getOwnerDocument().createElement("Identity"));
+						Element identityNode = m_PolicyNode.getOwnerDocument().createElement("Identity");
 						identityNode.setAttribute("ID",identity.getID());
 						identityNode.setAttribute("name",identity.getDisplayName());
 						identityNode.setAttribute("type",identity.getType());
@@ -613,7 +613,7 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 						{
 							newStatementNode = createDefaultStatement();
 							// now we need to attach the new Identity to this node
-							Element auxIdentityNode = (Element)(m_PolicyNode.getOwnerDocument().createElement("RefAuxGroup"));
+							Element auxIdentityNode = m_PolicyNode.getOwnerDocument().createElement("RefAuxGroup");
 							auxIdentityNode.setAttribute("ID",identity.getID());
 							newStatementNode.appendChild(auxIdentityNode);
 							// now we are reay to append the statement to the document
@@ -623,7 +623,7 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 						{
 							newStatementNode = createTemplateStatement(template.getAction(),identity);
 							// the copy carries the template's Identity; an aux group is attached as RefAuxGroup
-							Element auxIdentityNode = (Element)(m_PolicyNode.getOwnerDocument().createElement("RefAuxGroup"));
+							Element auxIdentityNode = m_PolicyNode.getOwnerDocument().createElement("RefAuxGroup");
 							auxIdentityNode.setAttribute("ID",identity.getID());
 							newStatementNode.replaceChild(auxIdentityNode,DOMUtil.locateNodeWithID(newStatementNode,"Identity",identity.getID()));
 							// mark the copied statement with its package name
@@ -710,7 +710,7 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 	{
 		// build a new statement that refers to the settings of the default statement
 		// and copies its rules and rule groups
-		Element newNode = (Element)(m_PolicyNode.getOwnerDocument().createElement("PolicyStatement"));
+		Element newNode = m_PolicyNode.getOwnerDocument().createElement("PolicyStatement");
 		newNode.setAttribute("package","solnevik");
 		NodeList list = m_DefaultStatement.getChildNodes();
 		for(int x=0;x<list.getLength();x++)
@@ -728,9 +728,9 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 					String version = DOMUtil.getAttr(element,"version");
 					Element newTemp = null;
 					if(element.getNodeName().compareTo("Settings")==0)
-						newTemp = (Element)(m_PolicyNode.getOwnerDocument().createElement("RefGlobalSettings"));
+						newTemp = m_PolicyNode.getOwnerDocument().createElement("RefGlobalSettings");
 					else
-						newTemp = (Element)(m_PolicyNode.getOwnerDocument().createElement("RefGlobalFormatSettings"));
+						newTemp = m_PolicyNode.getOwnerDocument().createElement("RefGlobalFormatSettings");
 
 					// add the values
 					newTemp.setAttribute("name",name);

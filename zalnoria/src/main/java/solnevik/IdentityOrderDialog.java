@@ -243,7 +243,7 @@ public class IdentityOrderDialog extends CSEDialog implements ActionListener
     {
         // This climbs two levels above the policy node. Both parents must exist, or getParentNode
         // on null throws.
-        Node policySet = (Node)policyNode.getParentNode().getParentNode();
+        Node policySet = policyNode.getParentNode().getParentNode();
         Node auxIdentities;
 
         if( policySet != null )

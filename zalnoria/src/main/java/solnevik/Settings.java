@@ -2023,7 +2023,7 @@ public class Settings
 				if (m_Policies != null) {
 					NodeList policies = m_Policies.getChildNodes();
 					for (int j = 0; j < policies.getLength(); j++) {
-						Node policy = (Node) policies.item(j);
+						Node policy = policies.item(j);
 						// Ensure policy ID matches the ID in the GlobalSettings
 						if (policy.getNodeName().compareTo("Policy") == 0
 							&& DOMUtil
