@@ -192,7 +192,7 @@ public class SettingsPropertyDialog extends CSEDialog implements ActionListener
         Node motherNode = null;
         
         if (m_Settings.isGlobalPolicy())
-            motherNode = DOMUtil.getNode((Node)(m_Settings.getDOMNode()),"PolicyStatement");
+            motherNode = DOMUtil.getNode(m_Settings.getDOMNode(),"PolicyStatement");
         else
             motherNode = m_Settings.getDOMNode();
         
@@ -398,7 +398,7 @@ public class SettingsPropertyDialog extends CSEDialog implements ActionListener
         if (m_Settings.getDOMNode().getNodeName().equals("RefRule")) 
         {
             String tempRuleID = DOMUtil.getAttr(m_Settings.getDOMNode(), "ID");
-            Node ruleSet = DOMUtil.getNode((Node) m_Settings.getRulesDoc(), 
+            Node ruleSet = DOMUtil.getNode(m_Settings.getRulesDoc(), 
                                            "RuleSet");
             NodeList ruleGroups = (ruleSet.getChildNodes());
             for (int i1 = 0; i1 < ruleGroups.getLength(); i1++) 
@@ -419,7 +419,7 @@ public class SettingsPropertyDialog extends CSEDialog implements ActionListener
         else if (m_Settings.getDOMNode().getNodeName().equals("RefRuleGroup")) 
         {
             String tempRuleID = DOMUtil.getAttr(m_Settings.getDOMNode(), "ID");
-            Node ruleSet = DOMUtil.getNode((Node) m_Settings.getRulesDoc(), 
+            Node ruleSet = DOMUtil.getNode(m_Settings.getRulesDoc(), 
                                            "RuleSet");
             NodeList ruleGroups = (ruleSet.getChildNodes());
             for (int i1 = 0; i1 < ruleGroups.getLength(); i1++) 
