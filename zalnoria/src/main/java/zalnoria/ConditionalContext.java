@@ -590,7 +590,7 @@ public class ConditionalContext implements KeyField {
     boolean setListDparent = listParent == null;
     while (iterator.hasNext()) {
       orSubtree.setParent((Element) iterator.next());
-      Iterator iterator2 = ((Vector) orSubtree.get(NodeName.OR)).iterator();
+      Iterator iterator2 = orSubtree.get(NodeName.OR).iterator();
       while (iterator2.hasNext()) {
         child = (Element) iterator2.next();
         // The list parent becomes the first OR under the first NOT, unless one was already set.
@@ -602,10 +602,10 @@ public class ConditionalContext implements KeyField {
         Vector temp;
         // Within each OR, all Match nodes come before all Pattern nodes, whatever their document
         // order.
-        temp = (Vector) sublistSubtree.get(NodeName.MATCH);
+        temp = sublistSubtree.get(NodeName.MATCH);
         if (temp != null)
           result.addAll(temp);
-        temp = (Vector) sublistSubtree.get(NodeName.PATTERN);
+        temp = sublistSubtree.get(NodeName.PATTERN);
         if (temp != null)
           result.addAll(temp);
       }

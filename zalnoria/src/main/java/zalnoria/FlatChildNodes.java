@@ -30,7 +30,7 @@ public class FlatChildNodes extends HashMap {
         // Children with the same name are kept together in document order. Text children are
         // grouped under "#text".
         String n = child.getNodeName();
-        Vector v = (Vector)get( n );
+        Vector v = get( n );
         // Vectors are created only on first use, so a name never seen maps to null rather than to
         // an empty vector.
         if ( v == null ) {
