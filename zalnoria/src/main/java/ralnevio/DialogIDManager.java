@@ -152,28 +152,28 @@ public class DialogIDManager extends CSEDialog {
     });
     this.getContentPane().add(panel1);
     panel1.add(jScrollPane1,
-               new GridBagConstraints(0, 0, 1, 4, 1.0, 1.0, 10, 1,
+               new GridBagConstraints(0, 0, 1, 4, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                       new Insets(22, 10, 0, 0), 28, 81));
     panel1.add(buttonAdd,
-               new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 10, 0,
+               new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                       new Insets(22, 15, 0, 6), 26, 0));
     panel1.add(buttonRemove,
-               new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, 10, 0,
+               new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                       new Insets(6, 14, 0, 6), 0, 0));
     panel1.add(buttonEdit,
-               new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, 10, 0,
+               new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                       new Insets(0, 15, 0, 6), 25, -1));
     panel1.add(jPanel1,
-               new GridBagConstraints(0, 4, 2, 1, 1.0, 1.0, 10, 1,
+               new GridBagConstraints(0, 4, 2, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                       new Insets(28, 10, 3, 12), 0, 0));
     jPanel1.add(buttonOK,
-                new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 10, 0,
+                new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                        new Insets(4, 100, 3, 0), 25, 0));
     jPanel1.add(buttonCancel,
-                new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 10, 0,
+                new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                        new Insets(4, 17, 3, 110), 0, 0));
     panel1.add(showIDPanel,
-               new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, 10, 0,
+               new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                       new Insets(0, 0, 0, 0), 0, 0));
     jScrollPane1.getViewport().add(idList, null);
   }

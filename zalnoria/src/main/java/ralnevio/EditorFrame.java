@@ -257,7 +257,7 @@ public class EditorFrame extends JFrame {
       jPanel2.setMinimumSize(new Dimension(10, 20));
       jPanel2.setPreferredSize(new Dimension(10, 20));
       jPanel2.setLayout(borderLayout3);
-      jLabel1.setFont(new java.awt.Font("Dialog", 1, 12));
+      jLabel1.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
       jLabel1.setAlignmentX( (float) 1.0);
       jLabel1.setBorder(BorderFactory.createLineBorder(Color.black));
       jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
@@ -270,7 +270,7 @@ public class EditorFrame extends JFrame {
       jButton1.setFocusPainted(false);
       jButton1.setText("jButton1");
       applyButton.setEnabled(false);
-      applyButton.setFont(new java.awt.Font("Dialog", 0, 10));
+      applyButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
       applyButton.setText("Apply Changes");
       applyButton.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent e) {

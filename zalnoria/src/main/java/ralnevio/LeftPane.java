@@ -804,7 +804,7 @@ public class LeftPane extends JPanel implements
 		this.setBorder(border5);
 		this.setOpaque(false);
 
-		scrollPane.setFont(new Font("Dialog", 0, 10));
+		scrollPane.setFont(new Font("Dialog", Font.PLAIN, 10));
 		scrollPane.setBorder(null);
 
 		toolbarPanel.setPreferredSize(new Dimension(396, 26)); 
