@@ -261,7 +261,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 		this.buttonDelete.setMargin(new Insets(2,7, 2, 7));
 		ruleView.setCaretColor(Color.black);
 		ruleView.setSelectionColor(SystemColor.textHighlight);
-		ruleView.setFont(new java.awt.Font("SansSerif", 0, 12));
+		ruleView.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 12));
 		ruleView.addKeyListener(new KeyAdapter(){
 					public void keyPressed(KeyEvent ev)
 					{
@@ -309,7 +309,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 		ruleButtonGridPane.add(buttonAddCond, null);
 		ruleButtonGridPane.add(buttonAddPhrase, null);
 		ruleButtonGridPane.add(buttonDelete, null);
-		ruleButtonLayout.setAlignment(0);
+		ruleButtonLayout.setAlignment(FlowLayout.LEFT);
 		ruleButtonLayout.setHgap(0);
 		ruleButtonPane.setLayout(ruleButtonLayout);
 		ruleButtonPane.add(ruleButtonGridPane, null);
