@@ -249,7 +249,7 @@ import resources.Resources;
 			// skipped.
 			for(Node child = m_XMLNode.getFirstChild(); null != child; child = child.getNextSibling())
 			{
-				if (1 == child.getNodeType() && child.getNodeName().equals(NodeName.RULE.getName()))
+				if (Node.ELEMENT_NODE == child.getNodeType() && child.getNodeName().equals(NodeName.RULE.getName()))
 				{
 					addEntry((Element)child);
 				}
@@ -369,7 +369,7 @@ import resources.Resources;
 			Element gr;
 			for(Node child = parent.getFirstChild(); null != child; child = child.getNextSibling())
 			{
-				if (1 == child.getNodeType() && child.getNodeName().equals(XNAME_GROUP))
+				if (Node.ELEMENT_NODE == child.getNodeType() && child.getNodeName().equals(XNAME_GROUP))
 				{
 					gr = (Element)child;
 					if(gr.getAttribute(XATT_NAME).equals(name))
@@ -388,7 +388,7 @@ import resources.Resources;
 			Element gr;
 			for(Node child = parent.getFirstChild(); null != child; child = child.getNextSibling())
 			{
-				if (1 == child.getNodeType() && child.getNodeName().equals(XNAME_GROUP))
+				if (Node.ELEMENT_NODE == child.getNodeType() && child.getNodeName().equals(XNAME_GROUP))
 				{
 					gr = (Element)child;
 					if(gr.getAttribute(XATT_ID).equals(id))
@@ -415,7 +415,7 @@ import resources.Resources;
 		public static Element pasteGroup(Node pasteNode, Node destParent)
 		{
 			Element newGroup = null;
-			if (1 == pasteNode.getNodeType() && pasteNode.getNodeName().equals(XNAME_GROUP))
+			if (Node.ELEMENT_NODE == pasteNode.getNodeType() && pasteNode.getNodeName().equals(XNAME_GROUP))
 			{
 				newGroup = (Element)destParent.getOwnerDocument().importNode(pasteNode, true);
 				String name = newGroup.getAttribute(XATT_NAME);
@@ -448,7 +448,7 @@ import resources.Resources;
 			Element newRule = null;
 			try
 			{
-				if (1 == pasteNode.getNodeType() && pasteNode.getNodeName().equals(NodeName.RULE.getName()))
+				if (Node.ELEMENT_NODE == pasteNode.getNodeType() && pasteNode.getNodeName().equals(NodeName.RULE.getName()))
 				{
 					newRule = (Element)destParent.getOwnerDocument().importNode(pasteNode, true);
 					String name = EditRule.getRuleName(newRule);
@@ -600,7 +600,7 @@ import resources.Resources;
 
 			for(Node child = impGroup.getFirstChild(); null != child; child = child.getNextSibling())
 			{
-				if (1 == child.getNodeType() && child.getNodeName().equals(NodeName.RULE.getName()))
+				if (Node.ELEMENT_NODE == child.getNodeType() && child.getNodeName().equals(NodeName.RULE.getName()))
 				{
 					oldRules.add((Element)child);
 				}
@@ -610,7 +610,7 @@ import resources.Resources;
 				Hashtable ids = new Hashtable();
 				for(Node child = parentNode.getFirstChild(); null != child; child = child.getNextSibling())
 				{
-					if (1 == child.getNodeType() && child.getNodeName().equals(NodeName.RULE.getName()))
+					if (Node.ELEMENT_NODE == child.getNodeType() && child.getNodeName().equals(NodeName.RULE.getName()))
 					{
 						ids.put(EditRule.getRuleID((Element)child), child);
 					}
@@ -663,7 +663,7 @@ import resources.Resources;
 		public static boolean pruneUsedIDs(Node policies, Hashtable ids, boolean found)
 		{
 			boolean have = false;
-			if(1 == policies.getNodeType()) // Element
+			if(Node.ELEMENT_NODE == policies.getNodeType())
 			{
 				String id = null;
 				Element elem = (Element)policies;
@@ -707,7 +707,7 @@ import resources.Resources;
 				{
 					while(null != child)
 					{
-						if (1 == child.getNodeType() && child.getNodeName().equals(NodeName.RULE.getName()))
+						if (Node.ELEMENT_NODE == child.getNodeType() && child.getNodeName().equals(NodeName.RULE.getName()))
 						{
 							rules.add((Element)child);
 						}
@@ -731,7 +731,7 @@ import resources.Resources;
 		private static void giveUniqueIDs(Node policies, Hashtable keepGroups, Hashtable keepRules)
 		{
 			Element elem;
-			if(1 == policies.getNodeType()) // Element
+			if(Node.ELEMENT_NODE == policies.getNodeType())
 			{
 				elem = (Element)policies;
 				if(elem.getNodeName().equals(NodeName.RULE.getName()))
@@ -824,7 +824,7 @@ import resources.Resources;
 			}
 			else if(galert)
 			{
-				ok = (0 == JOptionPane.showConfirmDialog(SwingUtilities.windowForComponent(m_Panel), res.getString("DeleteGroup_Text"), res.getString("DeleteGroup_Title"), JOptionPane.YES_NO_OPTION));
+				ok = (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(SwingUtilities.windowForComponent(m_Panel), res.getString("DeleteGroup_Text"), res.getString("DeleteGroup_Title"), JOptionPane.YES_NO_OPTION));
 			}
 			return ok;
 		}
@@ -863,13 +863,13 @@ import resources.Resources;
 							res.getString("DeleteNoRules_Text"), res.getString("DeleteNoRules_Title"), JOptionPane.INFORMATION_MESSAGE);
 					}
 				}
-				else if(gcheck && 0!=JOptionPane.showConfirmDialog(SwingUtilities.windowForComponent(m_Panel),
+				else if(gcheck && JOptionPane.YES_OPTION!=JOptionPane.showConfirmDialog(SwingUtilities.windowForComponent(m_Panel),
 					res.getString(1 == indices.length ? "DeleteSomeRule_1_Text" : "DeleteSomeRule_n_Text"), res.getString("DeleteSomeRule_Title"), JOptionPane.YES_NO_OPTION) )
 				{
 					indices = null;
 				}
 			}
-			else if(gcheck && 0!=JOptionPane.showConfirmDialog(SwingUtilities.windowForComponent(m_Panel),
+			else if(gcheck && JOptionPane.YES_OPTION!=JOptionPane.showConfirmDialog(SwingUtilities.windowForComponent(m_Panel),
 				res.getString(1 == indices.length ? "DeleteRule_1_Text" : "DeleteRule_n_Text"), res.getString("DeleteRule_Title"), JOptionPane.YES_NO_OPTION) )
 			{
 				indices = null;
