@@ -29,7 +29,7 @@ public class draleVio extends JApplet
   BorderLayout borderLayout2 = new BorderLayout();
   JButton buttonApply = new JButton();
   eServicesPanel ePane = null;
-  JPanel jPanel1 = new JPanel();
+  JPanel buttonPanel = new JPanel();
   JButton buttonManage = new JButton();
   JButton buttonRuleWizard = new JButton();
   FlowLayout flowLayout1 = new FlowLayout();
@@ -106,9 +106,9 @@ public class draleVio extends JApplet
       }
     });
     mainPanel.setBackground(Color.white);
-    jPanel1.setBackground(Color.white);
-    jPanel1.setBorder(BorderFactory.createEtchedBorder());
-    jPanel1.setLayout(flowLayout1);
+    buttonPanel.setBackground(Color.white);
+    buttonPanel.setBorder(BorderFactory.createEtchedBorder());
+    buttonPanel.setLayout(flowLayout1);
     buttonManage.setText("Manage Identities");
     buttonManage.addActionListener(new java.awt.event.ActionListener()
     {
@@ -127,10 +127,10 @@ public class draleVio extends JApplet
     });
     flowLayout1.setAlignment(FlowLayout.RIGHT);
     mainPanel.add(ePane, BorderLayout.CENTER);
-    getContentPane().add(jPanel1, BorderLayout.SOUTH);
-    jPanel1.add(buttonRuleWizard, null);
-    jPanel1.add(buttonManage, null);
-    jPanel1.add(buttonApply, null);
+    getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+    buttonPanel.add(buttonRuleWizard, null);
+    buttonPanel.add(buttonManage, null);
+    buttonPanel.add(buttonApply, null);
     getContentPane().add(mainPanel, BorderLayout.CENTER);
     SwingUtilities.updateComponentTreeUI(this);
     // Runs last, after the panel is in the content pane. It loads the documents and adds the
