@@ -36,7 +36,7 @@ public class AddIdentityDialog extends CSEDialog {
   ShortcutResourceBundle res =
     (ShortcutResourceBundle) ResourceBundle.getBundle("ralderen.Res_en");
   
-  JPanel panel1 = new JPanel();
+  JPanel mainPanel = new JPanel();
   BorderLayout borderLayout1 = new BorderLayout();
   JPanel okPanel = new JPanel();
   JButton buttonOK = new JButton();
@@ -66,7 +66,7 @@ public class AddIdentityDialog extends CSEDialog {
 		  
 		  m_Helper = helper;
 		  
-		  // jbInit must run first: it gives panel1 its BorderLayout, which addIDPanel needs to
+		  // jbInit must run first: it gives mainPanel its BorderLayout, which addIDPanel needs to
 		  // place the identity panel in the centre.
 		  jbInit();
 		  addIDPanel();
@@ -88,7 +88,7 @@ public class AddIdentityDialog extends CSEDialog {
   	
   	JPanel panel = m_IdPanel.getPanel();
   	
-  	panel1.add(panel, BorderLayout.CENTER);
+  	mainPanel.add(panel, BorderLayout.CENTER);
   }
 
   //Construct the dialog
@@ -100,7 +100,7 @@ public class AddIdentityDialog extends CSEDialog {
 
   void jbInit() throws Exception
   {
-    panel1.setLayout(borderLayout1);
+    mainPanel.setLayout(borderLayout1);
     okPanel.setBorder(BorderFactory.createEtchedBorder());
     okPanel.setMinimumSize(new Dimension(10, 35));
     okPanel.setPreferredSize(new Dimension(10, 38));
@@ -127,11 +127,11 @@ public class AddIdentityDialog extends CSEDialog {
     setResizable(false);
     labelChoose.setMargin(new Insets(5, 5, 5, 5));
     labelChoose.setText(res.getString("SelectIdentity"));
-    getContentPane().add(panel1);
+    getContentPane().add(mainPanel);
     okPanel.add(buttonOK, null);
     okPanel.add(buttonCancel, null);
-    panel1.add(labelChoose, BorderLayout.NORTH);
-    panel1.add(okPanel, BorderLayout.SOUTH);
+    mainPanel.add(labelChoose, BorderLayout.NORTH);
+    mainPanel.add(okPanel, BorderLayout.SOUTH);
   }
   /**Centres the dialog before showing it*/
 
