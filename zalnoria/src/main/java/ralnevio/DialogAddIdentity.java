@@ -30,15 +30,15 @@ import lanrafen.CSEDialog;
  */
 public class DialogAddIdentity extends CSEDialog
 {
-    JPanel panel1 = new JPanel();
-    JLabel jLabel1 = new JLabel();
+    JPanel mainPanel = new JPanel();
+    JLabel nameLabel = new JLabel();
     XYLayout xYLayout1 = new XYLayout();
     JTextField idName = new JTextField();
-    JPanel jPanel1 = new JPanel();
+    JPanel buttonPanel = new JPanel();
     JButton buttonOK = new JButton();
     JButton buttonCancel = new JButton();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
-    JScrollPane jScrollPane1 = new JScrollPane();
+    JScrollPane matchListScroll = new JScrollPane();
     JList matchList = new JList();
     JButton buttonAdd = new JButton();
     JButton buttonRemove = new JButton();
@@ -81,11 +81,11 @@ public class DialogAddIdentity extends CSEDialog
 
     void jbInit() throws Exception
     {
-        panel1.setLayout(xYLayout1);
-        panel1.setBackground(Color.blue);
-        jLabel1.setForeground(Color.white);
-        jLabel1.setText("Name:");
-        jPanel1.setLayout(gridBagLayout1);
+        mainPanel.setLayout(xYLayout1);
+        mainPanel.setBackground(Color.blue);
+        nameLabel.setForeground(Color.white);
+        nameLabel.setText("Name:");
+        buttonPanel.setLayout(gridBagLayout1);
         buttonOK.setText("OK");
         buttonOK.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -98,12 +98,12 @@ public class DialogAddIdentity extends CSEDialog
                 buttonCancel_actionPerformed(e);
             }
         });
-        jPanel1.setBackground(Color.blue);
+        buttonPanel.setBackground(Color.blue);
         setResizable(false);
         // This makes the dialog modal whatever the constructor's modal argument was.
         setModal(true);
         setTitle("Add Identity");
-        jScrollPane1.setBorder(BorderFactory.createLoweredBevelBorder());
+        matchListScroll.setBorder(BorderFactory.createLoweredBevelBorder());
         buttonAdd.setText("Add");
         buttonAdd.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -116,16 +116,16 @@ public class DialogAddIdentity extends CSEDialog
                 buttonRemove_actionPerformed(e);
             }
         });
-        getContentPane().add(panel1, BorderLayout.CENTER);
-        panel1.add(idName, new XYConstraints(5, 35, 385, 24));
-        panel1.add(jPanel1, new XYConstraints(5, 251, 389, 42));
-        jPanel1.add(buttonOK, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(12, 85, 7, 0), 46, -4));
-        jPanel1.add(buttonCancel, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(12, 23, 7, 87), 24, -4));
-        panel1.add(jScrollPane1, new XYConstraints(6, 69, 266, 171));
-        panel1.add(buttonAdd, new XYConstraints(292, 72, 84, 28));
-        panel1.add(jLabel1, new XYConstraints(5, 10, 179, 21));
-        panel1.add(buttonRemove, new XYConstraints(293, 108, 84, 28));
-        jScrollPane1.getViewport().add(matchList, null);
+        getContentPane().add(mainPanel, BorderLayout.CENTER);
+        mainPanel.add(idName, new XYConstraints(5, 35, 385, 24));
+        mainPanel.add(buttonPanel, new XYConstraints(5, 251, 389, 42));
+        buttonPanel.add(buttonOK, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(12, 85, 7, 0), 46, -4));
+        buttonPanel.add(buttonCancel, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(12, 23, 7, 87), 24, -4));
+        mainPanel.add(matchListScroll, new XYConstraints(6, 69, 266, 171));
+        mainPanel.add(buttonAdd, new XYConstraints(292, 72, 84, 28));
+        mainPanel.add(nameLabel, new XYConstraints(5, 10, 179, 21));
+        mainPanel.add(buttonRemove, new XYConstraints(293, 108, 84, 28));
+        matchListScroll.getViewport().add(matchList, null);
     }
 
     /**

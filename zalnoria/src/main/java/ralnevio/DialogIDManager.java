@@ -36,13 +36,13 @@ import org.w3c.dom.NodeList;
  * file.
  */
 public class DialogIDManager extends CSEDialog {
-  JPanel panel1 = new JPanel();
-  JScrollPane jScrollPane1 = new JScrollPane();
+  JPanel mainPanel = new JPanel();
+  JScrollPane idListScroll = new JScrollPane();
   JList idList = new JList();
   JButton buttonAdd = new JButton();
   JButton buttonRemove = new JButton();
   JButton buttonEdit = new JButton();
-  JPanel jPanel1 = new JPanel();
+  JPanel buttonPanel = new JPanel();
   JButton buttonOK = new JButton();
   JButton buttonCancel = new JButton();
   GridBagLayout gridBagLayout1 = new GridBagLayout();
@@ -103,15 +103,15 @@ public class DialogIDManager extends CSEDialog {
   }
 
   void jbInit() throws Exception {
-    panel1.setLayout(gridBagLayout2);
-    panel1.setBackground(Color.blue);
-    panel1.setMaximumSize(new Dimension(290, 300));
-    panel1.setMinimumSize(new Dimension(290, 300));
-    panel1.setPreferredSize(new Dimension(290, 300));
+    mainPanel.setLayout(gridBagLayout2);
+    mainPanel.setBackground(Color.blue);
+    mainPanel.setMaximumSize(new Dimension(290, 300));
+    mainPanel.setMinimumSize(new Dimension(290, 300));
+    mainPanel.setPreferredSize(new Dimension(290, 300));
     this.setResizable(false);
     this.getContentPane().setBackground(Color.blue);
     this.setTitle("Manage Identities");
-    jScrollPane1.setBorder(BorderFactory.createLoweredBevelBorder());
+    idListScroll.setBorder(BorderFactory.createLoweredBevelBorder());
     buttonAdd.setText("Add");
     buttonAdd.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -142,40 +142,40 @@ public class DialogIDManager extends CSEDialog {
         buttonCancel_actionPerformed();
       }
     });
-    jPanel1.setLayout(gridBagLayout1);
-    jPanel1.setBackground(Color.blue);
+    buttonPanel.setLayout(gridBagLayout1);
+    buttonPanel.setBackground(Color.blue);
     showIDPanel.setText("Id Panel");
     showIDPanel.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         showIDPanel_actionPerformed();
       }
     });
-    this.getContentPane().add(panel1);
-    panel1.add(jScrollPane1,
+    this.getContentPane().add(mainPanel);
+    mainPanel.add(idListScroll,
                new GridBagConstraints(0, 0, 1, 4, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                       new Insets(22, 10, 0, 0), 28, 81));
-    panel1.add(buttonAdd,
+    mainPanel.add(buttonAdd,
                new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                       new Insets(22, 15, 0, 6), 26, 0));
-    panel1.add(buttonRemove,
+    mainPanel.add(buttonRemove,
                new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                       new Insets(6, 14, 0, 6), 0, 0));
-    panel1.add(buttonEdit,
+    mainPanel.add(buttonEdit,
                new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                       new Insets(0, 15, 0, 6), 25, -1));
-    panel1.add(jPanel1,
+    mainPanel.add(buttonPanel,
                new GridBagConstraints(0, 4, 2, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                       new Insets(28, 10, 3, 12), 0, 0));
-    jPanel1.add(buttonOK,
+    buttonPanel.add(buttonOK,
                 new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                        new Insets(4, 100, 3, 0), 25, 0));
-    jPanel1.add(buttonCancel,
+    buttonPanel.add(buttonCancel,
                 new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                        new Insets(4, 17, 3, 110), 0, 0));
-    panel1.add(showIDPanel,
+    mainPanel.add(showIDPanel,
                new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
                                       new Insets(0, 0, 0, 0), 0, 0));
-    jScrollPane1.getViewport().add(idList, null);
+    idListScroll.getViewport().add(idList, null);
   }
 
   /**

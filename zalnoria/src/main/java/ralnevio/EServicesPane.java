@@ -38,7 +38,7 @@ public class EServicesPane extends JPanel
     * Created with the pane, so leftPane can be linked to rightPane in the constructor before
     * jbInit lays them out.
     */
-   JSplitPane jSplitPane1 = new JSplitPane();
+   JSplitPane splitPane = new JSplitPane();
    BorderLayout borderLayout1 = new BorderLayout();
    LeftPane leftPane = new LeftPane();
    RightPane rightPane = new RightPane();
@@ -504,14 +504,14 @@ public class EServicesPane extends JPanel
       this.setBackground(Color.lightGray);
       this.setLayout(borderLayout1);
       leftPane.setBackground(Color.white);
-      jSplitPane1.setBackground(Color.white);
-      jSplitPane1.setBorder(null);
-      jSplitPane1.setDividerSize(4);
+      splitPane.setBackground(Color.white);
+      splitPane.setBorder(null);
+      splitPane.setDividerSize(4);
       rightPane.setBackground(Color.white);
-      this.add(jSplitPane1, BorderLayout.CENTER);
-      jSplitPane1.add(leftPane, JSplitPane.LEFT);
-      jSplitPane1.add(rightPane, JSplitPane.RIGHT);
+      this.add(splitPane, BorderLayout.CENTER);
+      splitPane.add(leftPane, JSplitPane.LEFT);
+      splitPane.add(rightPane, JSplitPane.RIGHT);
       // The divider is placed 175 pixels from the left, which gives the tree pane that width.
-      jSplitPane1.setDividerLocation(175);
+      splitPane.setDividerLocation(175);
    }
 }

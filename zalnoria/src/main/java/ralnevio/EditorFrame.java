@@ -61,7 +61,7 @@ public class EditorFrame extends JFrame {
    public ToolbarPanel toolbar = new ToolbarPanel();
    VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
    JPanel jPanel2 = new JPanel();
-   JLabel jLabel1 = new JLabel();
+   JLabel editNodeLabel = new JLabel();
    BorderLayout borderLayout3 = new BorderLayout();
    JPopupMenu jPopupMenu1 = new JPopupMenu();
    TitledBorder titledBorder1;
@@ -86,9 +86,9 @@ public class EditorFrame extends JFrame {
    static final String BAK_EXT = "bak";
    JButton buttonReload = new JButton();
    BorderLayout borderLayout4 = new BorderLayout();
-   JEditorPane jEditorPane1 = new JEditorPane();
-   JPanel jPanel1 = new JPanel();
-   JPanel jPanel3 = new JPanel();
+   JEditorPane testNoticePane = new JEditorPane();
+   JPanel bottomSpacerPanel = new JPanel();
+   JPanel rightSpacerPanel = new JPanel();
    TitledBorder titledBorder2;
    JCheckBox contextHelpCheckBox = new JCheckBox();
    JComboBox backendLanguage = new JComboBox();
@@ -154,8 +154,8 @@ public class EditorFrame extends JFrame {
              "<B>NOT</B> appear in the Point Product. However, items in " +
              "the Edit Node toolbar should perform the functions required." +
              "</BODY>";
-         jEditorPane1.validate();
-         jEditorPane1.setText(tdds);
+         testNoticePane.validate();
+         testNoticePane.setText(tdds);
       }
       catch (Exception e) {
          e.printStackTrace();
@@ -257,12 +257,12 @@ public class EditorFrame extends JFrame {
       jPanel2.setMinimumSize(new Dimension(10, 20));
       jPanel2.setPreferredSize(new Dimension(10, 20));
       jPanel2.setLayout(borderLayout3);
-      jLabel1.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
-      jLabel1.setAlignmentX( (float) 1.0);
-      jLabel1.setBorder(BorderFactory.createLineBorder(Color.black));
-      jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
-      jLabel1.setHorizontalTextPosition(SwingConstants.CENTER);
-      jLabel1.setText("Edit Node");
+      editNodeLabel.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
+      editNodeLabel.setAlignmentX( (float) 1.0);
+      editNodeLabel.setBorder(BorderFactory.createLineBorder(Color.black));
+      editNodeLabel.setHorizontalAlignment(SwingConstants.CENTER);
+      editNodeLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+      editNodeLabel.setText("Edit Node");
       jButton1.setBackground(Color.blue);
       jButton1.setForeground(Color.white);
       jButton1.setBorder(null);
@@ -284,17 +284,17 @@ public class EditorFrame extends JFrame {
             buttonReload_actionPerformed();
          }
       });
-      jEditorPane1.setContentType("text/html");
-      jEditorPane1.setEditable(false);
+      testNoticePane.setContentType("text/html");
+      testNoticePane.setEditable(false);
       globalTools.setBackground(new Color(206, 207, 156));
       globalTools.setBorder(BorderFactory.
                             createEtchedBorder());
-      jPanel1.setBackground(Color.white);
-      jPanel1.setMinimumSize(new Dimension(10, 20));
-      jPanel1.setPreferredSize(new Dimension(10, 20));
-      jPanel3.setBackground(Color.white);
-      jPanel3.setMinimumSize(new Dimension(2, 10));
-      jPanel3.setPreferredSize(new Dimension(8, 20));
+      bottomSpacerPanel.setBackground(Color.white);
+      bottomSpacerPanel.setMinimumSize(new Dimension(10, 20));
+      bottomSpacerPanel.setPreferredSize(new Dimension(10, 20));
+      rightSpacerPanel.setBackground(Color.white);
+      rightSpacerPanel.setMinimumSize(new Dimension(2, 10));
+      rightSpacerPanel.setPreferredSize(new Dimension(8, 20));
       toolbar.setBorder(BorderFactory.
                         createEtchedBorder());
       contextHelpCheckBox.setText("Display context help");
@@ -324,7 +324,7 @@ public class EditorFrame extends JFrame {
 
       editPane.add(mainUI.getPanel(), BorderLayout.CENTER);
       contentPane.add(toobarPanel, BorderLayout.NORTH);
-      toobarPanel.add(jEditorPane1, BorderLayout.CENTER);
+      toobarPanel.add(testNoticePane, BorderLayout.CENTER);
       contentPane.add(systemPanel, BorderLayout.WEST);
       // Absolute XYLayout positions; they assume the 192-pixel preferred width of systemPanel.
       systemPanel.add(toolbar, new XYConstraints(5, 1, 182, 195));
@@ -337,8 +337,8 @@ public class EditorFrame extends JFrame {
                       new XYConstraints(37, 462, 152, -1));
       systemPanel.add(backendLanguage, new XYConstraints(37, 480, 152, -1));
       contentPane.add(editPane, BorderLayout.CENTER);
-      contentPane.add(jPanel1, BorderLayout.SOUTH);
-      contentPane.add(jPanel3, BorderLayout.EAST);
+      contentPane.add(bottomSpacerPanel, BorderLayout.SOUTH);
+      contentPane.add(rightSpacerPanel, BorderLayout.EAST);
    }
 
    //Overridden so we can exit when window is closed

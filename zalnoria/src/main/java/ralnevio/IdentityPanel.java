@@ -22,8 +22,8 @@ import lanrafen.CSEDialog;
  * Lists identities from DialogIDManager; the user's selection is captured only when saveData runs.
  */
 public class IdentityPanel extends JPanel {
-   JScrollPane jScrollPane1 = new JScrollPane();
-   JList jList1 = new JList();
+   JScrollPane identityListScroll = new JScrollPane();
+   JList identityList = new JList();
    Vector listData = null;
    Vector selData = new Vector();
    Border border1;
@@ -38,7 +38,7 @@ public class IdentityPanel extends JPanel {
       // list.
       try {
          listData = DialogIDManager.loadIdentities();
-         jList1.setListData(listData);
+         identityList.setListData(listData);
          jbInit();
       } catch (Exception e) {
          e.printStackTrace();
@@ -56,7 +56,7 @@ public class IdentityPanel extends JPanel {
         try
         {
             listData = DialogIDManager.loadIdentities(parFilter);
-            jList1.setListData(listData);
+            identityList.setListData(listData);
             jbInit();
         }
         catch (Exception e)
@@ -97,18 +97,18 @@ public class IdentityPanel extends JPanel {
        forIdentityLabel.setText(res.getString("ForID"));
       border1 = BorderFactory.createEmptyBorder(5,5,5,5);
       this.setLayout(verticalFlowLayout2);
-      jList1.setBackground(Color.blue);
-      jList1.setForeground(Color.white);
-      jList1.setBorder(BorderFactory.createLoweredBevelBorder());
-      jScrollPane1.setBorder(null);
-      jScrollPane1.setPreferredSize(new Dimension(386, 120));
+      identityList.setBackground(Color.blue);
+      identityList.setForeground(Color.white);
+      identityList.setBorder(BorderFactory.createLoweredBevelBorder());
+      identityListScroll.setBorder(null);
+      identityListScroll.setPreferredSize(new Dimension(386, 120));
       this.setBorder(BorderFactory.createEtchedBorder());
       this.setPreferredSize(new Dimension(300, 180));
       forIdentityLabel.setPreferredSize(new Dimension(62, 20));
-      forIdentityLabel.setLabelFor(jList1);
+      forIdentityLabel.setLabelFor(identityList);
       this.add(forIdentityLabel, null);
-      this.add(jScrollPane1, null);
-      jScrollPane1.getViewport().add(jList1, null);
+      this.add(identityListScroll, null);
+      identityListScroll.getViewport().add(identityList, null);
    }
 
    /**
@@ -119,7 +119,7 @@ public class IdentityPanel extends JPanel {
    {
        // clear the selection data
        selData.removeAllElements();
-       int [] selection = jList1.getSelectedIndices();
+       int [] selection = identityList.getSelectedIndices();
        for (int idx = 0; idx < selection.length; idx++)
        {
            IdentityObject o = (IdentityObject)listData.get(selection[idx]);

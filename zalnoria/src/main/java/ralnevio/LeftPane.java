@@ -133,7 +133,7 @@ public class LeftPane extends JPanel implements
 	JPanel bannerPane = new JPanel();
 	Border border4;
 	Border border5;
-	JPanel jPanel2 = new JPanel();
+	JPanel thinSpacerPane = new JPanel();
 	BorderLayout borderLayout1 = new BorderLayout();
 	Border border6;
 	JPanel spacerPane = new JPanel();
@@ -717,8 +717,8 @@ public class LeftPane extends JPanel implements
 							panel.setBorder(BorderFactory.createEtchedBorder());    // Default etch around all property sheets
 							MemoryUtils.removeAllListeners(rightPane);
 							rightPane.removeAll();
-							rightPane.jPanel1.setBackground(appConfig.getAppletBackground());
-							rightPane.add(rightPane.jPanel1, BorderLayout.WEST);
+							rightPane.leftMarginPanel.setBackground(appConfig.getAppletBackground());
+							rightPane.add(rightPane.leftMarginPanel, BorderLayout.WEST);
 							rightPane.add(panel, BorderLayout.CENTER);
 							rightPane.updateUI();
 						}
@@ -816,9 +816,9 @@ public class LeftPane extends JPanel implements
 		bannerPane.setBackground(new Color(49, 97, 156));
 
 		bannerPane.setPreferredSize(new Dimension(396, 26));
-		jPanel2.setLayout(borderLayout1);
-		jPanel2.setForeground(Color.gray);
-		jPanel2.setPreferredSize(new Dimension(396, 1));
+		thinSpacerPane.setLayout(borderLayout1);
+		thinSpacerPane.setForeground(Color.gray);
+		thinSpacerPane.setPreferredSize(new Dimension(396, 1));
 		spacerPane.setPreferredSize(new Dimension(396, 7));
 
 		buttonCut.setMaximumSize(new Dimension(20, 20));
@@ -862,7 +862,7 @@ public class LeftPane extends JPanel implements
 		clipboardToolbar.add(buttonCopy, null);
 		clipboardToolbar.add(buttonPaste, null);
 
-		this.add(jPanel2, null);
+		this.add(thinSpacerPane, null);
 		this.add(spacerPane, null);
 		this.add(scrollPane, null);
 

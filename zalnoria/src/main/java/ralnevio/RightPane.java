@@ -15,7 +15,7 @@ public class RightPane extends JPanel
 {
 	BorderLayout borderLayout1 = new BorderLayout();
 	JLabel loading = new JLabel("Loading Panel ...");
-	JPanel jPanel1 = new JPanel();
+	JPanel leftMarginPanel = new JPanel();
 	Border border1;
 
 	public RightPane()
@@ -36,13 +36,13 @@ public class RightPane extends JPanel
 	{
 		border1 = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140));
 		this.setLayout(borderLayout1);
-		jPanel1.setBackground(Color.white);
+		leftMarginPanel.setBackground(Color.white);
 		// Six pixels wide. The 32767 maximum height lets this white strip stretch along the full
 		// west edge.
-		jPanel1.setMaximumSize(new Dimension(6, 32767));
-		jPanel1.setMinimumSize(new Dimension(6, 7));
-		jPanel1.setPreferredSize(new Dimension(6, 7));
-		add(jPanel1, BorderLayout.WEST);
+		leftMarginPanel.setMaximumSize(new Dimension(6, 32767));
+		leftMarginPanel.setMinimumSize(new Dimension(6, 7));
+		leftMarginPanel.setPreferredSize(new Dimension(6, 7));
+		add(leftMarginPanel, BorderLayout.WEST);
 	}
 
 	public void setLoadingPanel()

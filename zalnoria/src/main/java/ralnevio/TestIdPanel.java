@@ -9,7 +9,7 @@ import lanrafen.CSEDialog;
 
 public class TestIdPanel extends CSEDialog
 {
-    JPanel jPanel1 = new JPanel();
+    JPanel mainPanel = new JPanel();
 
     IIdentityPanelImpl identPanel = new IIdentityPanelImpl();
     BorderLayout borderLayout1 = new BorderLayout();
@@ -41,9 +41,9 @@ public class TestIdPanel extends CSEDialog
         this.setResizable(false);
         // Replaces whatever title the constructor was given.
         this.setTitle("Select Identity");
-        jPanel1.setLayout(borderLayout1);
+        mainPanel.setLayout(borderLayout1);
         // Shows the identity panel's component filling the dialog. The dialog cannot be resized.
-        jPanel1.add(identPanel.getPanel(), BorderLayout.CENTER);
-        getContentPane().add(jPanel1, BorderLayout.CENTER);
+        mainPanel.add(identPanel.getPanel(), BorderLayout.CENTER);
+        getContentPane().add(mainPanel, BorderLayout.CENTER);
     }
 }

@@ -18,16 +18,16 @@ import javax.swing.SwingConstants;
  */
 public class ToolbarPanel extends JPanel {
   /**
-   * Of these fields, jPanel1 holds the header and buttons, jPanel2 holds the header label, and
+   * Of these fields, contentPanel holds the header and buttons, headerPanel holds the header label, and
    * jButton1 is styled in jbInit but never added to a panel.
    */
   BorderLayout borderLayout1 = new BorderLayout();
-  JPanel jPanel2 = new JPanel();
-  JPanel jPanel1 = new JPanel();
+  JPanel headerPanel = new JPanel();
+  JPanel contentPanel = new JPanel();
   JButton jButton1 = new JButton();
   VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
   BorderLayout borderLayout3 = new BorderLayout();
-  JLabel jLabel1 = new JLabel();
+  JLabel headerLabel = new JLabel();
   
   /**
    * Every button made in AddButton uses this font, so all toolbar buttons share one face and size;
@@ -61,14 +61,14 @@ public class ToolbarPanel extends JPanel {
    * Creates UI framework.
    */
   void jbInit() throws Exception {
-    jPanel2.setLayout(borderLayout3);
-    jPanel2.setPreferredSize(new Dimension(10, 20));
-    jPanel2.setMinimumSize(new Dimension(10, 20));
-    jPanel2.setBackground(new Color(206, 207, 156));
+    headerPanel.setLayout(borderLayout3);
+    headerPanel.setPreferredSize(new Dimension(10, 20));
+    headerPanel.setMinimumSize(new Dimension(10, 20));
+    headerPanel.setBackground(new Color(206, 207, 156));
     this.setLayout(borderLayout1);
-    jPanel1.setBackground(new Color(206, 207, 156));
-    jPanel1.setForeground(Color.white);
-    jPanel1.setLayout(verticalFlowLayout1);
+    contentPanel.setBackground(new Color(206, 207, 156));
+    contentPanel.setForeground(Color.white);
+    contentPanel.setLayout(verticalFlowLayout1);
     jButton1.setBackground(Color.blue);
     jButton1.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
     jButton1.setForeground(Color.white);
@@ -77,17 +77,17 @@ public class ToolbarPanel extends JPanel {
     jButton1.setFocusPainted(false);
     jButton1.setHorizontalAlignment(SwingConstants.LEFT);
     jButton1.setText("jButton1");
-    jLabel1.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
-    jLabel1.setAlignmentX((float) 1.0);
-    jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
-    jLabel1.setHorizontalTextPosition(SwingConstants.CENTER);
-    jLabel1.setText("Edit Node");
+    headerLabel.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
+    headerLabel.setAlignmentX((float) 1.0);
+    headerLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    headerLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+    headerLabel.setText("Edit Node");
     this.setBackground(new Color(206, 207, 156));
-    this.add(jPanel1, BorderLayout.CENTER);
+    this.add(contentPanel, BorderLayout.CENTER);
     // The header panel is added first so the vertical flow puts it at the top; AddButton appends
     // buttons below it.
-    jPanel1.add(jPanel2, null);
-    jPanel2.add(jLabel1, BorderLayout.CENTER);
+    contentPanel.add(headerPanel, null);
+    headerPanel.add(headerLabel, BorderLayout.CENTER);
     
   }
   
@@ -117,7 +117,7 @@ public class ToolbarPanel extends JPanel {
     
     // Appended after the existing children, so buttons appear under the header in the order
     // AddButton is called.
-    jPanel1.add(button, null);
+    contentPanel.add(button, null);
     
   }
   
@@ -128,10 +128,10 @@ public class ToolbarPanel extends JPanel {
    *
    */
   public void ClearButtons() {
-    jPanel1.removeAll();
+    contentPanel.removeAll();
     // removeAll also drops the header panel, so it is put back here; the header text itself is
     // unchanged.
-    jPanel1.add(jPanel2, null);
+    contentPanel.add(headerPanel, null);
   }
   
   /*
@@ -141,7 +141,7 @@ public class ToolbarPanel extends JPanel {
    *
    */
   public void SetHeaderText(String text) {
-    jLabel1.setText(text);
+    headerLabel.setText(text);
   }
   
 }
