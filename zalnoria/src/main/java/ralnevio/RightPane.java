@@ -22,7 +22,6 @@ public class RightPane extends JPanel
 	{
 		try
 		{
-			// Style 1 is Font.BOLD.
 			loading.setFont(new Font("Dialog",Font.BOLD,14));
 			loading.setHorizontalAlignment(SwingConstants.CENTER);
 			jbInit();
