@@ -350,9 +350,9 @@ public class MailFilterDialog extends AbstractSettingsDialog implements ActionLi
 			buttonHelp_actionPerformed();
 			}
 			});
-		// A gridheight of 0 is GridBagConstraints.REMAINDER, which makes this the last cell in
-		// column 0, below the global check box at row 0.
-		jPanel2.add(checkEnabled, new GridBagConstraints(0, 2, 1, 0, 1.0, 0.0
+		// A gridheight of REMAINDER makes this the last cell in column 0, below the global check
+		// box at row 0.
+		jPanel2.add(checkEnabled, new GridBagConstraints(0, 2, 1, GridBagConstraints.REMAINDER, 1.0, 0.0
 			,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 200, 6));
 		jPanel2.add(checkGlobal, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
 			,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 0, 5));
