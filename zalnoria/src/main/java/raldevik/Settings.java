@@ -245,8 +245,7 @@ import resources.Resources;
 			String [] headers = {res.getString("ColRule"), res.getString("ColDesc")};
 			m_Model = new EntryTableModel(headers,0);
 
-			// Node type 1 is ELEMENT_NODE. Only Rule children become rows; other children are
-			// skipped.
+			// Only Rule children become rows; other children are skipped.
 			for(Node child = m_XMLNode.getFirstChild(); null != child; child = child.getNextSibling())
 			{
 				if (Node.ELEMENT_NODE == child.getNodeType() && child.getNodeName().equals(NodeName.RULE.getName()))
