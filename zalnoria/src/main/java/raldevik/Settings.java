@@ -1235,7 +1235,7 @@ import resources.Resources;
 				EditRule e = getEditRuleDialog();
 				e.setDOMNode(ruleNode, m_XMLResNode);
 				e.setCheckNode(m_XMLNode);
-				if(1 == e.doModal(0))
+				if(ISettings.STATUS_OK == e.doModal(ISettings.DLGTYPE_SETTINGS))
 				{
 					ruleNode = (Element)e.getDOMNode();
 					m_XMLNode.appendChild(ruleNode);
@@ -1284,7 +1284,7 @@ import resources.Resources;
 			{
 				EditRule e = getEditRuleDialog();
 				e.setDOMNode(entry.getNode(), m_XMLResNode);
-				if(1 == e.doModal(0))
+				if(ISettings.STATUS_OK == e.doModal(ISettings.DLGTYPE_SETTINGS))
 				{
 					updateEntry(entry, (Element)e.getDOMNode());
 				}

@@ -433,7 +433,7 @@ public class EServicesPane extends JPanel
          iSettings.setRootDocuments(policyDoc, rulesDoc);
          iSettings.setDOMNode(node, null);
 
-         return iSettings.doModal(0);
+         return iSettings.doModal(ISettings.DLGTYPE_SETTINGS);
       }
       catch ( Exception e )
       {

@@ -833,8 +833,8 @@ public class Settings
 		selectedSettings.setTreeListener( m_TreeCallback );
 		selectedSettings.setRootDocuments(m_PolicyDoc, m_RulesDoc);
 		selectedSettings.setDOMNode(getDOMNode(), m_ResNode);
-		int ok = selectedSettings.doModal(0);
-		if (ok == 1) {
+		int ok = selectedSettings.doModal(ISettings.DLGTYPE_SETTINGS);
+		if (ok == ISettings.STATUS_OK) {
 			// Initialise the XML (note: this will reset the table
 			initialiseTable();
 			loadXML();
@@ -1367,7 +1367,7 @@ public class Settings
 				dlgSettings.setDOMNode(ruleElem, m_ResNode);
 				m_PastedNode = ruleElem;
 				// Now display the properties page; remove the node if cancelled
-				if (dlgSettings.doModal(0) == 0) {
+				if (dlgSettings.doModal(ISettings.DLGTYPE_SETTINGS) == ISettings.STATUS_CANCEL) {
 					m_PolicyStatementNode.removeChild(ruleElem);
 					m_PastedNode = null;
 				}
@@ -1484,10 +1484,9 @@ public class Settings
 				String strPackage = DOMUtil.getAttr(settingsNode, "package");
 				ISettings settings =
 					(ISettings) m_SettingsItems.get(strPackage);
-				// Dialog type 2 is the time dialog, as doTimeDialog shows. A setting without one,
-				// or a reference to a global setting, has its time cell made non-editable, and the
-				// cell stays that way.
-				if (!settings.hasDialog(2)
+				// A setting without a time dialog, or a reference to a global setting, has its time
+				// cell made non-editable, and the cell stays that way.
+				if (!settings.hasDialog(ISettings.DLGTYPE_TIME)
 					|| isGlobalReference(settingsNode)) {
 					m_selectedField.setAllowEdit(false);
 					m_selectedField.setEditState(false);
@@ -1529,7 +1528,7 @@ public class Settings
 				Node settingsNode = ((TimeField) value).getSettingsNode();
 				String strPackage = DOMUtil.getAttr(settingsNode, "package");
 				ISettings settings = (ISettings) m_SettingsItems.get(strPackage);
-				if (settings.hasDialog(2) == false
+				if (settings.hasDialog(ISettings.DLGTYPE_TIME) == false
 					|| isGlobalReference(settingsNode)) {
 					// No time restriction available for this node
 					return;
@@ -1627,8 +1626,8 @@ public class Settings
 	}
 	private void doTimeDialog(ISettings settings, int rowNo) {
 		// Now display the time page
-		int result = settings.doModal(2);
-		if (result == 1) {
+		int result = settings.doModal(ISettings.DLGTYPE_TIME);
+		if (result == ISettings.STATUS_OK) {
 			// Update all fields
 			rowNo = ((TableSorter)m_TableViewPanel.getModel()).viewToModel(rowNo);
 			// Column 1 is the time cell in the local layout, the only layout that offers this
@@ -1660,7 +1659,7 @@ public class Settings
 			// properties page, and show the dialog
 			SettingsField field = (SettingsField)m_tableModel.getValueAt(rowIndex, ITEM_COLUMN);
 			settings.setDOMNode(field.getSettingsNode(), m_ResNode);
-			if (settings.doModal(0) == 1) {
+			if (settings.doModal(ISettings.DLGTYPE_SETTINGS) == ISettings.STATUS_OK) {
 				// Re-set the XML node reference
 				field.setSettingsNode(settings.getDOMNode());
 				// Update the checkbox setting
@@ -1891,7 +1890,7 @@ public class Settings
 		}
 		SettingsField cbi = new SettingsField(settings, settingsNode, objDisplayText.toString());
 		TimeField timeField = new TimeField(settings, settingsNode, strTime);
-		if (settings.hasDialog(2)) {
+		if (settings.hasDialog(ISettings.DLGTYPE_TIME)) {
 			strTime = getTimeString(settingsNode);
 			timeField.setTitle(strTime);
 		}
@@ -1934,7 +1933,7 @@ public class Settings
 			}
 			if (!isGlobalPolicy()) {
 				// Time
-				if (settings.hasDialog(2)) {
+				if (settings.hasDialog(ISettings.DLGTYPE_TIME)) {
 					// Update time
 					TimeField timeCell = (TimeField) m_tableModel.getValueAt(rowNo, 1);
 					timeCell.setSettingsNode(settings.getDOMNode());

@@ -99,8 +99,8 @@ public class Settings extends AbstractSettings implements IHelpInterface
 
 	public boolean hasDialog(int nul)
 	{
-		// Only the value 2 is answered here. Every other value defers to the superclass.
-		if (nul == 2)
+		// Only DLGTYPE_TIME is answered here. Every other value defers to the superclass.
+		if (nul == DLGTYPE_TIME)
 			return true;
 		else
 			return super.hasDialog(nul);

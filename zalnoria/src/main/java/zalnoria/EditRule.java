@@ -506,15 +506,15 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 
 	public boolean hasDialog(int id)
 	{
-		return (0 == id);
+		return (DLGTYPE_SETTINGS == id);
 	}
 
 	public int doModal(int id)
 	{
-		int result = 0;
+		int result = STATUS_CANCEL;
 
 		// Only dialog id 0 exists, and a call while the dialog is already showing returns 0.
-		if (0 == id && !isShowing())
+		if (DLGTYPE_SETTINGS == id && !isShowing())
 		{
 			// All editing happens on a deep clone, so Cancel leaves the rule untouched.
 			m_XMLWork = (Element)m_XMLNode.cloneNode(true);
@@ -536,7 +536,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 
 			// OK swaps the clone into m_XMLNode, so identity here means the edit was accepted.
 			if (m_XMLNode == m_XMLWork)
-				result = 1;
+				result = STATUS_OK;
 			m_XMLWork = null;
 			purgeData();
 		}
