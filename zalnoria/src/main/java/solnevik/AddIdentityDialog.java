@@ -134,7 +134,7 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 	/**
 	 * this panel holds the combo box used for template selection .
 	 */
-	JPanel jPanel2 = new JPanel();
+	JPanel templatePanel = new JPanel();
 
 	/**
 	 * label that displays the label of the template combo box.
@@ -417,11 +417,11 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
     helpPanel.setPreferredSize(new Dimension(400, 26));
     helpPanel.setLayout(gridBagLayout1);
     mainPanel.setLayout(verticalFlowLayout3);
-    jPanel2.setBorder(BorderFactory.createEtchedBorder());
-    jPanel2.setMaximumSize(new Dimension(32767, 90));
-    jPanel2.setMinimumSize(new Dimension(14, 70));
-    jPanel2.setPreferredSize(new Dimension(400, 75));
-    jPanel2.setLayout(verticalFlowLayout1);
+    templatePanel.setBorder(BorderFactory.createEtchedBorder());
+    templatePanel.setMaximumSize(new Dimension(32767, 90));
+    templatePanel.setMinimumSize(new Dimension(14, 70));
+    templatePanel.setPreferredSize(new Dimension(400, 75));
+    templatePanel.setLayout(verticalFlowLayout1);
     labelTemplate.setLabelFor(templateCombo);
     labelTemplate.setText(res.getFilteredString("Use_the_identity"));
     if(null!=labelTemplate.getLabelFor())
@@ -458,12 +458,12 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 
     helpPanel.add(buttonHelp,  new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
             ,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 9), 0, 10));
-    jPanel2.add(labelTemplate, null);
-    jPanel2.add(templateCombo, null);
+    templatePanel.add(labelTemplate, null);
+    templatePanel.add(templateCombo, null);
 
     okPanel.add(buttonOK, null);
     okPanel.add(buttonCancel, null);
-    mainPanel.add(jPanel2, null);
+    mainPanel.add(templatePanel, null);
     contentPanel.add(okPanel, BorderLayout.SOUTH);
     contentPanel.add(helpPanel, BorderLayout.NORTH);
     contentPanel.add(mainPanel, BorderLayout.CENTER);

@@ -28,11 +28,11 @@ import org.w3c.dom.NodeList;
 public class AuxIdentityPanel extends JPanel
 {
 
-  JScrollPane jScrollPane1 = new JScrollPane();
+  JScrollPane auxIdsScroll = new JScrollPane();
 
   JList listAuxIds = new JList();
 
-  JLabel jLabel1 = new JLabel();
+  JLabel auxIdsLabel = new JLabel();
 
 
   Node m_PolicyNode = null;
@@ -149,18 +149,18 @@ public class AuxIdentityPanel extends JPanel
   void jbInit() throws Exception
   {
     this.setLayout(verticalFlowLayout1);
-    jScrollPane1.setBorder(BorderFactory.createLoweredBevelBorder());
-    jScrollPane1.setPreferredSize(new Dimension(386, 80));
-    jLabel1.setPreferredSize(new Dimension(386, 20));
-    jLabel1.setLabelFor(jScrollPane1);
-    jLabel1.setText(res.getFilteredString("SelectAuxIds"));
-    if(null!=jLabel1.getLabelFor())
-      jLabel1.setDisplayedMnemonic(ShortcutResourceBundle.getMneumonicFromString(res.getString("SelectAuxIds")));
+    auxIdsScroll.setBorder(BorderFactory.createLoweredBevelBorder());
+    auxIdsScroll.setPreferredSize(new Dimension(386, 80));
+    auxIdsLabel.setPreferredSize(new Dimension(386, 20));
+    auxIdsLabel.setLabelFor(auxIdsScroll);
+    auxIdsLabel.setText(res.getFilteredString("SelectAuxIds"));
+    if(null!=auxIdsLabel.getLabelFor())
+      auxIdsLabel.setDisplayedMnemonic(ShortcutResourceBundle.getMneumonicFromString(res.getString("SelectAuxIds")));
 
     this.setBorder(BorderFactory.createEtchedBorder());
-    jScrollPane1.getViewport().add(listAuxIds, null);
-    this.add(jLabel1, null);
-    this.add(jScrollPane1, null);
+    auxIdsScroll.getViewport().add(listAuxIds, null);
+    this.add(auxIdsLabel, null);
+    this.add(auxIdsScroll, null);
   }
 
 }

@@ -52,7 +52,7 @@ public class IdentityOrderDialog extends CSEDialog implements ActionListener
      * Only a default. The constructor replaces it with the bundle for the requested locale.
      */
     ShortcutResourceBundle res = (ShortcutResourceBundle)ResourceBundle.getBundle("solnevik.Res_en");
-    JPanel panel1 = new JPanel();
+    JPanel mainPanel = new JPanel();
     JPanel okPanel = new JPanel();
     JButton buttonOK = new JButton();
     JButton buttonCancel = new JButton();
@@ -74,7 +74,7 @@ public class IdentityOrderDialog extends CSEDialog implements ActionListener
     JPanel buttonPanel = new JPanel();
     JButton buttonDown = new JButton();
     JList listOrder = new JList();
-    JScrollPane jScrollPane1 = new JScrollPane();
+    JScrollPane listOrderScroll = new JScrollPane();
     VerticalFlowLayout verticalFlowLayout3 = new VerticalFlowLayout();
     JLabel labelDesc = new JLabel();
     BorderLayout borderLayout1 = new BorderLayout();
@@ -347,7 +347,7 @@ public class IdentityOrderDialog extends CSEDialog implements ActionListener
     void jbInit() throws Exception
     {
         setResizable( false );
-        panel1.setLayout(borderLayout2);
+        mainPanel.setLayout(borderLayout2);
 
         buttonOK.setPreferredSize( new Dimension(80 , 25 ) );
         buttonOK.setText( res.getString("OK") );
@@ -436,10 +436,10 @@ public class IdentityOrderDialog extends CSEDialog implements ActionListener
 
         labelDesc.setText( res.getString("Change_the_order_in") );
 
-        jScrollPane1.setPreferredSize( new Dimension( 180 , 140 ) );
-        jScrollPane1.getViewport().add(listOrder, null);
+        listOrderScroll.setPreferredSize( new Dimension( 180 , 140 ) );
+        listOrderScroll.getViewport().add(listOrder, null);
 
-        orderPanel.add( jScrollPane1, BorderLayout.CENTER );
+        orderPanel.add( listOrderScroll, BorderLayout.CENTER );
         orderPanel.add(buttonPanel, BorderLayout.EAST);
 
         midPanel.add(labelDesc, null);
@@ -453,17 +453,17 @@ public class IdentityOrderDialog extends CSEDialog implements ActionListener
         midPanel.setLayout(verticalFlowLayout3);
         okPanel.setBorder(BorderFactory.createEtchedBorder());
 
-        panel1.add(okPanel , BorderLayout.SOUTH );
-        panel1.add(helpPanel, BorderLayout.NORTH);
-        panel1.add(midPanel, BorderLayout.CENTER);
-        getContentPane().add(panel1);
+        mainPanel.add(okPanel , BorderLayout.SOUTH );
+        mainPanel.add(helpPanel, BorderLayout.NORTH);
+        mainPanel.add(midPanel, BorderLayout.CENTER);
+        getContentPane().add(mainPanel);
     }
 
     private void setupKeyMappingsToActions()
     {
         // The final true binds F1 to key release. The action reaches actionPerformed below with
         // KEYPRESS_HELP as its command.
-        panel1.registerKeyboardAction( this , KEYPRESS_HELP ,
+        mainPanel.registerKeyboardAction( this , KEYPRESS_HELP ,
             KeyStroke.getKeyStroke( KeyEvent.VK_F1 , 0 , true ) ,
         JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
     }
