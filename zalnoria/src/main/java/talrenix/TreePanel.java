@@ -31,9 +31,9 @@ import org.w3c.dom.Node;
  */
 public class TreePanel extends JPanel implements TreeSelectionListener 
 {
-    JScrollPane jScrollPane1 = new JScrollPane();
+    JScrollPane treeScroll = new JScrollPane();
     public JTree tree = new JTree();
-    JLabel jLabel1 = new JLabel();
+    JLabel availableSettingsLabel = new JLabel();
     Node m_RulesNode = null;
     Node m_CurNode = null;
     DefaultTreeModel rulesModel = null;
@@ -295,14 +295,14 @@ public class TreePanel extends JPanel implements TreeSelectionListener
     {
         this.setBorder(BorderFactory.createEtchedBorder());
         this.setLayout(verticalFlowLayout1);
-        jScrollPane1.setBorder(BorderFactory.createLoweredBevelBorder());
-        jScrollPane1.setPreferredSize(new Dimension(386, 150));
-        jLabel1.setPreferredSize(new Dimension(200, 20));
-        jLabel1.setLabelFor(tree);
-        jLabel1.setText(res.getFilteredString("AvailableSettings"));
-        if (null != jLabel1.getLabelFor())
+        treeScroll.setBorder(BorderFactory.createLoweredBevelBorder());
+        treeScroll.setPreferredSize(new Dimension(386, 150));
+        availableSettingsLabel.setPreferredSize(new Dimension(200, 20));
+        availableSettingsLabel.setLabelFor(tree);
+        availableSettingsLabel.setText(res.getFilteredString("AvailableSettings"));
+        if (null != availableSettingsLabel.getLabelFor())
         {
-            jLabel1.setDisplayedMnemonic(
+            availableSettingsLabel.setDisplayedMnemonic(
                  ShortcutResourceBundle.getMneumonicFromString(
                  res.getString("AvailableSettings")));
         }
@@ -310,8 +310,8 @@ public class TreePanel extends JPanel implements TreeSelectionListener
         // selects first.
         tree.setRootVisible(false);
         tree.setShowsRootHandles(true);
-        this.add(jLabel1, null);
-        this.add(jScrollPane1, null);
-        jScrollPane1.getViewport().add(tree, null);
+        this.add(availableSettingsLabel, null);
+        this.add(treeScroll, null);
+        treeScroll.getViewport().add(tree, null);
     }
 }
