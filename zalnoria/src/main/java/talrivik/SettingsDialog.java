@@ -101,7 +101,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 	VerticalFlowLayout upDownPanelLayout = new VerticalFlowLayout();
 
-	JPanel jPanel2 = new JPanel();
+	JPanel buttonPanel = new JPanel();
 
 	BorderLayout scannerOrderPaneLayout = new BorderLayout();
 
@@ -127,13 +127,13 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 	BoxLayout2 jPanel3Layout = new BoxLayout2();
 
-	JPanel jPanel4 = new JPanel();
+	JPanel scanPanel = new JPanel();
 
 	VerticalFlowLayout mainPanelLayout = new VerticalFlowLayout();
 
-	JPanel jPanel5 = new JPanel();
+	JPanel stripPanel = new JPanel();
 
-	VerticalFlowLayout jPanel4Layout = new VerticalFlowLayout();
+	VerticalFlowLayout scanPanelLayout = new VerticalFlowLayout();
 
 	JCheckBox checkScanComments = new JCheckBox();
 
@@ -143,11 +143,11 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 	JCheckBox checkScanScript = new JCheckBox();
 
-	JLabel jLabel4 = new JLabel();
+	JLabel scanElementsLabel = new JLabel();
 
-	JLabel jLabel5 = new JLabel();
+	JLabel stripElementsLabel = new JLabel();
 
-	VerticalFlowLayout jPanel5Layout = new VerticalFlowLayout();
+	VerticalFlowLayout stripPanelLayout = new VerticalFlowLayout();
 
 	JCheckBox checkStripScript = new JCheckBox();
 
@@ -370,7 +370,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 
 		// Hide the Web Content Scanning panel when it is not needed anymore.
 		if (!isContentScanningPanelVisible())
-			jPanel4.setVisible(false);
+			scanPanel.setVisible(false);
 
 		// Retrieve the stripping settings from the DOM and set the dialog's
 		// GUI controls to what it says.
@@ -685,7 +685,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		tablePane.setLayout(tablePaneLayout);
 		tablePane.setBackground(Color.white);
 		tablePane.setBorder(BorderFactory.createLoweredBevelBorder());
-		jPanel2.setBorder(BorderFactory.createEtchedBorder());
+		buttonPanel.setBorder(BorderFactory.createEtchedBorder());
 		// Width Integer.MAX_VALUE with height 16 lets the pane stretch horizontally but never grow
 		// taller.
 		helpPane.setMaximumSize(new Dimension(2147483647, 16));
@@ -704,14 +704,14 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		jPanel3.setLayout(jPanel3Layout);
 		// Tab moves from the global checkbox straight to OK.
 		checkGlobal.setNextFocusableComponent(okButton);
-		jPanel4.setBorder(BorderFactory.createEtchedBorder());
-		jPanel4.setLayout(jPanel4Layout);
+		scanPanel.setBorder(BorderFactory.createEtchedBorder());
+		scanPanel.setLayout(scanPanelLayout);
 		mainPanelLayout.setHgap(0);
 		mainPanelLayout.setVgap(0);
 		mainPanelLayout.setVerticalFill(true);
-		jPanel5Layout.setVgap(0);
-		jPanel5.setBorder(BorderFactory.createEtchedBorder());
-		jPanel5.setLayout(jPanel5Layout);
+		stripPanelLayout.setVgap(0);
+		stripPanel.setBorder(BorderFactory.createEtchedBorder());
+		stripPanel.setLayout(stripPanelLayout);
 		checkScanComments.setText(res.getFilteredString("ScanComments"));
 		checkScanComments.setMnemonic(res.getMneumonic("ScanComments"));
 		checkScanComments.setDisplayedMnemonicIndex(res.getMnemonicPos("ScanComments"));
@@ -724,8 +724,8 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		checkScanScript.setText(res.getFilteredString("ScanScript"));
 		checkScanScript.setMnemonic(res.getMneumonic("ScanScript"));
 		checkScanScript.setDisplayedMnemonicIndex(res.getMnemonicPos("ScanScript"));
-		jLabel4.setText(res.getString("ScanElements"));
-		jLabel5.setText(res.getString("StripElements"));
+		scanElementsLabel.setText(res.getString("ScanElements"));
+		stripElementsLabel.setText(res.getString("StripElements"));
 		checkStripScript.setText(res.getFilteredString("RemoveScript"));
 		checkStripScript.setMnemonic(res.getMneumonic("RemoveScript"));
 		checkStripScript.setDisplayedMnemonicIndex(res.getMnemonicPos("RemoveScript"));
@@ -738,7 +738,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		checkDontStripFlash.setText(res.getFilteredString("DontRemoveFlash"));
 		checkDontStripFlash.setMnemonic(res.getMneumonic("DontRemoveFlash"));
 		checkDontStripFlash.setDisplayedMnemonicIndex(res.getMnemonicPos("DontRemoveFlash"));
-		jPanel4Layout.setVgap(0);
+		scanPanelLayout.setVgap(0);
 		// The global checkbox sits west in column 0 and help sits east in column 1. Both have
 		// weight 1.0, so they share the extra width.
 		helpPane.add(helpButton, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.EAST,
@@ -751,22 +751,22 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		helpButton.setBorderPainted(false);
 		helpButton.setFocusPainted(false);
 		helpButton.setIcon(getHelpIcon());
-		okCancelPane.add(jPanel2, null);
-		jPanel2.add(okButton, null);
-		jPanel2.add(cancelButton, null);
+		okCancelPane.add(buttonPanel, null);
+		buttonPanel.add(okButton, null);
+		buttonPanel.add(cancelButton, null);
 		this.getContentPane().add(okCancelPane, BorderLayout.SOUTH);
 		this.getContentPane().add(helpPane, BorderLayout.NORTH);
 		this.getContentPane().add(mainPanel, BorderLayout.CENTER);
-		mainPanel.add(jPanel4, null);
-		jPanel4.add(jLabel4, null);
-		jPanel4.add(checkScanComments, null);
-		jPanel4.add(checkScanURLs, null);
-		jPanel4.add(checkScanMeta, null);
-		jPanel4.add(checkScanScript, null);
-		mainPanel.add(jPanel5, null);
-		jPanel5.add(jLabel5, null);
-		jPanel5.add(checkStripScript, null);
-		jPanel5.add(checkStripApplets, null);
+		mainPanel.add(scanPanel, null);
+		scanPanel.add(scanElementsLabel, null);
+		scanPanel.add(checkScanComments, null);
+		scanPanel.add(checkScanURLs, null);
+		scanPanel.add(checkScanMeta, null);
+		scanPanel.add(checkScanScript, null);
+		mainPanel.add(stripPanel, null);
+		stripPanel.add(stripElementsLabel, null);
+		stripPanel.add(checkStripScript, null);
+		stripPanel.add(checkStripApplets, null);
 		
 		JPanel tmp = new JPanel();
 		BorderLayout tmpLayout = new BorderLayout();  
@@ -790,7 +790,7 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		pl.add(checkDontStripFlash,null);
 		tmp.add(pl,BorderLayout.CENTER);
 
-		jPanel5.add(tmp, null);
+		stripPanel.add(tmp, null);
 
 		// Enter triggers OK. pack runs last, so it sizes the dialog with every component already
 		// added.
