@@ -42,9 +42,9 @@ public class MailFilterDialog extends AbstractSettingsDialog implements ActionLi
 	static ShortcutResourceBundle m_Res = (ShortcutResourceBundle)ResourceBundle.getBundle("valreto.Res_en");
 	
 	/** a panel */
-	JPanel panel1 = new JPanel();
+	JPanel mainPanel = new JPanel();
 	/** a panel */
-	JPanel jPanel1 = new JPanel();
+	JPanel buttonPanel = new JPanel();
 	
 	/** a button */
 	JButton buttonOK = new JButton();
@@ -55,7 +55,7 @@ public class MailFilterDialog extends AbstractSettingsDialog implements ActionLi
 	/** a panel */
     MailSettings mailPanel = null;
 	/** a panel */
-	JPanel jPanel2 = new JPanel();
+	JPanel helpPanel = new JPanel();
 	
 	/** command for help key */
 	final static String KEYPRESS_HELP = "Help_Key";
@@ -83,7 +83,7 @@ public class MailFilterDialog extends AbstractSettingsDialog implements ActionLi
 		try
 		{
             // mailPanel must exist before jbInit runs, because jbInit places it in the centre of
-            // panel1.
+            // mainPanel.
             mailPanel = new MailSettings(m_Res, this, (Settings)settings);
         	extraInit();
 			setupKeyMappingsToActions();
@@ -143,7 +143,7 @@ public class MailFilterDialog extends AbstractSettingsDialog implements ActionLi
 	private void  setupKeyMappingsToActions()
 	{
 		// Key mappings
-		panel1.registerKeyboardAction( this, KEYPRESS_HELP, KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0, true),JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+		mainPanel.registerKeyboardAction( this, KEYPRESS_HELP, KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0, true),JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 	}
 
 	
@@ -202,7 +202,7 @@ public class MailFilterDialog extends AbstractSettingsDialog implements ActionLi
 	*/
 	public void actionPerformed(ActionEvent e)
 	{
-		// Only the F1 command registered on panel1 is handled here. It fires on key release
+		// Only the F1 command registered on mainPanel is handled here. It fires on key release
 		// wherever focus sits inside the panel.
 		if (e.getActionCommand().compareTo(KEYPRESS_HELP)==0)
 		{
@@ -295,8 +295,8 @@ public class MailFilterDialog extends AbstractSettingsDialog implements ActionLi
 	 */	
 	void jbInit() throws Exception
 	{
-		panel1.setLayout(borderLayout2);
-		jPanel1.setBorder(BorderFactory.createEtchedBorder());
+		mainPanel.setLayout(borderLayout2);
+		buttonPanel.setBorder(BorderFactory.createEtchedBorder());
 		buttonOK.setMaximumSize(new Dimension(150, 27));
 		buttonOK.setMinimumSize(new Dimension(73, 25));
 		buttonOK.setPreferredSize(new Dimension(80, 25));
@@ -322,7 +322,7 @@ public class MailFilterDialog extends AbstractSettingsDialog implements ActionLi
 		});		
 		setResizable(false);
 		setModal(true);
-		jPanel2.setLayout(gridBagLayout1);
+		helpPanel.setLayout(gridBagLayout1);
 		checkGlobal.setText(m_Res.getFilteredString("UseSettings") + 
 			getSettings().getGlobalName());
 		checkGlobal.setMnemonic(m_Res.getMneumonic("UseSettings")); 
@@ -352,20 +352,20 @@ public class MailFilterDialog extends AbstractSettingsDialog implements ActionLi
 			});
 		// A gridheight of REMAINDER makes this the last cell in column 0, below the global check
 		// box at row 0.
-		jPanel2.add(checkEnabled, new GridBagConstraints(0, 2, 1, GridBagConstraints.REMAINDER, 1.0, 0.0
+		helpPanel.add(checkEnabled, new GridBagConstraints(0, 2, 1, GridBagConstraints.REMAINDER, 1.0, 0.0
 			,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 200, 6));
-		jPanel2.add(checkGlobal, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
+		helpPanel.add(checkGlobal, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
 			,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 0, 5));
-		jPanel2.add(buttonHelp, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
+		helpPanel.add(buttonHelp, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
 			,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 5), 0, 10));
 
-		jPanel1.add(buttonOK, null);
-		jPanel1.add(buttonCancel, null);
+		buttonPanel.add(buttonOK, null);
+		buttonPanel.add(buttonCancel, null);
 
-		panel1.add(jPanel1,BorderLayout.SOUTH);
-		panel1.add(jPanel2,BorderLayout.NORTH);
-    	panel1.add(mailPanel,BorderLayout.CENTER);
-		getContentPane().add( panel1 );
+		mainPanel.add(buttonPanel,BorderLayout.SOUTH);
+		mainPanel.add(helpPanel,BorderLayout.NORTH);
+    	mainPanel.add(mailPanel,BorderLayout.CENTER);
+		getContentPane().add( mainPanel );
 		// Enter triggers OK, which runs the same validation as a click.
 		getRootPane().setDefaultButton(buttonOK);
 	}
