@@ -113,15 +113,15 @@ public class SettingsDialog extends AbstractSettingsDialog
         int key = KeyEvent.VK_F1;
         int modifier = 0;
 
-        jPanel1.registerKeyboardAction( this, KEYPRESS_HELP,
+        buttonPanel.registerKeyboardAction( this, KEYPRESS_HELP,
               KeyStroke.getKeyStroke( key, modifier, true ),
               JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
 
-        jPanel2.registerKeyboardAction( this, KEYPRESS_HELP,
+        mainPanel.registerKeyboardAction( this, KEYPRESS_HELP,
               KeyStroke.getKeyStroke( key, modifier, true ),
               JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
 
-        jPanel4.registerKeyboardAction( this, KEYPRESS_HELP,
+        helpPanel.registerKeyboardAction( this, KEYPRESS_HELP,
               KeyStroke.getKeyStroke( key, modifier, true ),
               JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
     }
@@ -357,7 +357,7 @@ public class SettingsDialog extends AbstractSettingsDialog
         checkEnabled.setEnabled(enable);
 
         // if enabling is disabled then disable all other fields
-        jLabel1.setEnabled(enable);
+        replacementTextLabel.setEnabled(enable);
         // The pane stays disabled in both states. Its text changes only through the edit dialog.
         messagePane.setEnabled(false);
         editButton.setEnabled(enable);
@@ -422,7 +422,7 @@ public class SettingsDialog extends AbstractSettingsDialog
         checkGruntScan.setText(  res.getFilteredString( "extend_text_scanning_" )  );
         // We need to use getMneumonic, so that AccessNames and AccessDescs can be tracked.
         checkGruntScan.setMnemonic(res.getMneumonic("extend_text_scanning_"));
-        // The 7-pixel left inset lines these boxes up with jLabel1 and the other 7-pixel insets.
+        // The 7-pixel left inset lines these boxes up with replacementTextLabel and the other 7-pixel insets.
         checkGruntScan.setBorder(BorderFactory.createEmptyBorder(0, 7, 0, 5));
 
         checkScanInDocs.setText( res.getFilteredString( "ScanIntoDocs" ) );
@@ -442,13 +442,13 @@ public class SettingsDialog extends AbstractSettingsDialog
         checkEnabled.setText(res.getFilteredString( "enabled" ));
         // We need to use getMneumonic, so that AccessNames and AccessDescs can be tracked.
         checkEnabled.setMnemonic(res.getMneumonic("enabled"));
-        jLabel1.setLabelFor(messagePane);
-        jLabel1.setText(res.getFilteredString( "replacement_text" ));
-        jLabel1.setBorder(BorderFactory.createEmptyBorder(0, 7, 0, 5));
+        replacementTextLabel.setLabelFor(messagePane);
+        replacementTextLabel.setText(res.getFilteredString( "replacement_text" ));
+        replacementTextLabel.setBorder(BorderFactory.createEmptyBorder(0, 7, 0, 5));
         // Always true after setLabelFor above. The mnemonic comes from the raw resource string,
         // not the filtered text.
-        if( null != jLabel1.getLabelFor() )
-            jLabel1.setDisplayedMnemonic( ShortcutResourceBundle.getMneumonicFromString(res.getString("replacement_text")) );
+        if( null != replacementTextLabel.getLabelFor() )
+            replacementTextLabel.setDisplayedMnemonic( ShortcutResourceBundle.getMneumonicFromString(res.getString("replacement_text")) );
 
         editButton.setMargin(new Insets(2, 7, 2, 7));
         editButton.setText(res.getFilteredString( "edit" ));
@@ -481,8 +481,8 @@ public class SettingsDialog extends AbstractSettingsDialog
                 cancelButton_actionPerformed();
             }
         });
-        jPanel1.setBorder(BorderFactory.createEtchedBorder());
-        jPanel3.setLayout(gridBagLayout2);
+        buttonPanel.setBorder(BorderFactory.createEtchedBorder());
+        editButtonPanel.setLayout(gridBagLayout2);
         // Hidden when policy-level help is in use.
         helpButton.setVisible(!AbstractSettings.getPolicyLevelHelp());
         helpButton.setBorder(BorderFactory.createLineBorder(Color.black));
@@ -517,33 +517,33 @@ public class SettingsDialog extends AbstractSettingsDialog
 
         // Sets the margin of the alert view area
         messagePane.setMargin(new Insets(5, 5, 5, 5));
-        jPanel4.setLayout(gridBagLayout1);
+        helpPanel.setLayout(gridBagLayout1);
         // Row 0 holds checkGlobal on the left and help on the right. Row 1 holds checkEnabled.
-        jPanel4.add(helpButton, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0
+        helpPanel.add(helpButton, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0
                                                        ,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 7), 0, 0));
-        jPanel4.add(checkGlobal, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
+        helpPanel.add(checkGlobal, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
                                                        ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 0, 3));
-        jPanel4.add(checkEnabled, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0
+        helpPanel.add(checkEnabled, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0
                                                        ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 0, 3));
-        jPanel2.setLayout(verticalFlowLayout1);
+        mainPanel.setLayout(verticalFlowLayout1);
         // The alert view is 386 pixels wide and 230 high. With horizontal scrolling off, the text
         // wraps to this width.
-        jScrollPane1.setPreferredSize(new Dimension(386, 230)); // Sets the width and height of the alert view area
-        jPanel2.setBorder(border1);
-        jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-        jPanel2.add(checkScanInDocs, null);
-        jPanel2.add(checkGruntScan, null);
-        jPanel2.add(jLabel1, null);
-        jPanel2.add(jScrollPane1, null);
-        jScrollPane1.getViewport().add(messagePane, null);
-        jPanel2.add(jPanel3, null);
-        jPanel3.add(editButton, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
+        messageScroll.setPreferredSize(new Dimension(386, 230)); // Sets the width and height of the alert view area
+        mainPanel.setBorder(border1);
+        messageScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        mainPanel.add(checkScanInDocs, null);
+        mainPanel.add(checkGruntScan, null);
+        mainPanel.add(replacementTextLabel, null);
+        mainPanel.add(messageScroll, null);
+        messageScroll.getViewport().add(messagePane, null);
+        mainPanel.add(editButtonPanel, null);
+        editButtonPanel.add(editButton, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
             ,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 3), 16, 0));
-        jPanel1.add(okButton, null);
-        jPanel1.add(cancelButton, null);
-        getContentPane().add(jPanel1, BorderLayout.SOUTH);
-        getContentPane().add(jPanel2, BorderLayout.CENTER);
-        getContentPane().add(jPanel4, BorderLayout.NORTH);
+        buttonPanel.add(okButton, null);
+        buttonPanel.add(cancelButton, null);
+        getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+        getContentPane().add(mainPanel, BorderLayout.CENTER);
+        getContentPane().add(helpPanel, BorderLayout.NORTH);
         // Enter triggers OK, including its save.
         getRootPane().setDefaultButton(okButton);
     }
@@ -552,18 +552,18 @@ public class SettingsDialog extends AbstractSettingsDialog
     JCheckBox checkGruntScan = new JCheckBox();
     JCheckBox checkEnabled = new JCheckBox();
     JCheckBox checkScanInDocs = new JCheckBox();
-    JLabel jLabel1 = new JLabel();
+    JLabel replacementTextLabel = new JLabel();
     JTextPane messagePane = new JTextPane();
     JButton editButton = new JButton();
-    JPanel jPanel1 = new JPanel();
+    JPanel buttonPanel = new JPanel();
     JButton okButton = new JButton();
     JButton cancelButton = new JButton();
-    JPanel jPanel2 = new JPanel();
+    JPanel mainPanel = new JPanel();
     VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
-    JPanel jPanel3 = new JPanel();
+    JPanel editButtonPanel = new JPanel();
     Border border1;
-    JScrollPane jScrollPane1 = new JScrollPane();
-    JPanel jPanel4 = new JPanel();
+    JScrollPane messageScroll = new JScrollPane();
+    JPanel helpPanel = new JPanel();
     BorderLayout borderLayout3 = new BorderLayout();
     JButton helpButton = new JButton();
     JCheckBox checkGlobal = new JCheckBox();
