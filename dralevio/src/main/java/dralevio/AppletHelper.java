@@ -246,8 +246,7 @@ public class AppletHelper implements IApplicationHelper
       {
         DOMParser parser = new DOMParser();
         parser.parse(new InputSource(res));
-        Document resDoc = parser.getDocument();
-        policyRes = resDoc;
+        policyRes = parser.getDocument();
       }
       catch(Exception e)
       {

@@ -266,8 +266,7 @@ public class eServicesPanel extends JPanel
           // Output is indented UTF-8 with CRLF line endings.
           format.setLineSeparator("\r\n");
           format.setIndenting(true);
-          XMLSerializer serial1 = new XMLSerializer(osw, format);
-          serial1.serialize( xmlDoc );
+          new XMLSerializer(osw, format).serialize( xmlDoc );
         }
         finally
         {
