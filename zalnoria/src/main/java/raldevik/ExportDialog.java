@@ -167,9 +167,7 @@ public class ExportDialog
 	}
 
     public void actionPerformed(ActionEvent e) {
-        String actionCommand = e.getActionCommand();
-
-        if (actionCommand.compareTo(KEYPRESS_HELP) == 0) {
+        if (e.getActionCommand().compareTo(KEYPRESS_HELP) == 0) {
             buttonHelp_actionPerformed(e);
         }
     }

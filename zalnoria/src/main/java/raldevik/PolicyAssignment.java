@@ -235,8 +235,7 @@ public class PolicyAssignment
         String type = DOMUtil.getAttr( globalSettingsNode, "type" );
         // A new ActionsXML is built for each new path, using the current locale.
         ActionsXML actionDoc = new ActionsXML( m_Settings.getLocale() );        
-        ActionItem defaultAction = actionDoc.getDefaultActionItem( type, "CF" );
-        return defaultAction;
+        return actionDoc.getDefaultActionItem( type, "CF" );
     }
 
     /**

@@ -996,8 +996,7 @@ import resources.Resources;
 			return m_Panel;
 		}
 		public String getSummaryText() {
-			String res = "<HTML><BODY marginwidth=\"5\"><FONT color=black face=San Serif,MS San Serif,Verdana>"+this.res.getString("RuleGroupHTMLText")+this.res.getString("RuleGroupEnd");
-			return res;
+			return "<HTML><BODY marginwidth=\"5\"><FONT color=black face=San Serif,MS San Serif,Verdana>"+this.res.getString("RuleGroupHTMLText")+this.res.getString("RuleGroupEnd");
 		}
 
 
