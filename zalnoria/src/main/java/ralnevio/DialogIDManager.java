@@ -392,8 +392,7 @@ public class DialogIDManager extends CSEDialog {
       OutputStreamWriter ow = new OutputStreamWriter(out, "UTF8");
       format.setLineSeparator("\r\n");
       format.setIndenting(true);
-      XMLSerializer serial = new XMLSerializer(ow, format);
-      serial.serialize(doc);
+      new XMLSerializer(ow, format).serialize(doc);
       out.close();
     }
     catch (Exception ex) {
