@@ -640,8 +640,7 @@ public class Settings implements ISettings , ITableViewCallback , ILeftPaneNode,
             {
               // The writer encodes UTF-8, matching the encoding declared by the OutputFormat above.
               OutputStreamWriter w = new OutputStreamWriter(fos,"UTF8");
-              org.apache.xml.serialize.XMLSerializer ss = new org.apache.xml.serialize.XMLSerializer(w,of);
-              ss.serialize(export);
+              new org.apache.xml.serialize.XMLSerializer(w,of).serialize(export);
             }
             finally
             {
