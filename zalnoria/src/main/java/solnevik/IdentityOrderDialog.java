@@ -470,9 +470,7 @@ public class IdentityOrderDialog extends CSEDialog implements ActionListener
 
     public void actionPerformed( ActionEvent e )
     {
-        String ActionCommand = e.getActionCommand();
-
-        if( ActionCommand.compareTo( KEYPRESS_HELP ) == 0 )
+        if( e.getActionCommand().compareTo( KEYPRESS_HELP ) == 0 )
         {
             buttonHelp_actionPerformed();
         }

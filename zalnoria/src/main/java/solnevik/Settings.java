@@ -1470,8 +1470,7 @@ public class Settings
 						if( settings instanceof IHelpInterface )
 						{
 							// Retrieve the correct helpID
-							String helpID = ((IHelpInterface)settings).getHelpId();
-							m_AppHelper.doHelp(helpID);
+							m_AppHelper.doHelp(((IHelpInterface)settings).getHelpId());
 						}
 					}
 				}
@@ -1635,8 +1634,7 @@ public class Settings
 			TimeField field = (TimeField)m_tableModel.getValueAt(rowNo, 1);
 			// Update the string
 			field.setSettingsNode( settings.getDOMNode() );
-			String strTime = getTimeString(settings.getDOMNode());
-			field.setTitle(strTime);
+			field.setTitle(getTimeString(settings.getDOMNode()));
 			// Redisplay table
 			m_TableViewPanel.repaint();
 		}
@@ -1937,8 +1935,7 @@ public class Settings
 					// Update time
 					TimeField timeCell = (TimeField) m_tableModel.getValueAt(rowNo, 1);
 					timeCell.setSettingsNode(settings.getDOMNode());
-					String strTime = getTimeString(settings.getDOMNode());
-					timeCell.setTitle(strTime);
+					timeCell.setTitle(getTimeString(settings.getDOMNode()));
 				}
 				if (m_UiConfig.getAllowPolicyManagement()) {
 					// Update
