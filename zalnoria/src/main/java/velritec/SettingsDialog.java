@@ -285,8 +285,7 @@ public class SettingsDialog extends AbstractSettingsDialog
         // Only the body part of the editable HTML is shown in the pane.
         String body = m_alertBuffer.getHTMLForEdit();
         HTMLBuffer hb = new HTMLBuffer(body);
-        String message = hb.getBody();
-        setMessageText(message);
+        setMessageText(hb.getBody());
     }
 
     private void saveMessage()
