@@ -22,7 +22,6 @@ import ralnevio.IIdentityPanelImpl;
 import bralatec.RuleWizardDialog;
 
 import org.apache.xerces.parsers.DOMParser;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
