@@ -97,13 +97,13 @@ public class Settings extends AbstractSettings implements IHelpInterface
 
 	public void setLeftPane(JPanel p1){}
 
-	public boolean hasDialog(int nul)
+	public boolean hasDialog(int dialogType)
 	{
 		// Only DLGTYPE_TIME is answered here. Every other value defers to the superclass.
-		if (nul == DLGTYPE_TIME)
+		if (dialogType == DLGTYPE_TIME)
 			return true;
 		else
-			return super.hasDialog(nul);
+			return super.hasDialog(dialogType);
 	}
 
 	public void setParentPanel(JPanel tree)
