@@ -909,9 +909,9 @@ public class Settings
 		// Get the item we wanted
 		int focusRow = m_TableViewPanel.getSelectedIndex();
 		SettingsField item = (SettingsField)m_tableModel.getValueAt(
-			((TableSorter)m_TableViewPanel.getModel()).viewToModel(focusRow), 0);
+			((TableSorter)m_TableViewPanel.getModel()).viewToModel(focusRow), ITEM_COLUMN);
 		if (item != null) {
-			onClickEdit(item, 0, focusRow);
+			onClickEdit(item, ITEM_COLUMN, focusRow);
 		}
 	}
 	/**
@@ -1457,7 +1457,7 @@ public class Settings
 		m_AppHelper.doHelp(buff.toString());
 	}
 	public void onClick(Object value, int column, int row) {
-		if (column == 0) {
+		if (column == ITEM_COLUMN) {
 			if (value instanceof JNAIField) {
 				if (!m_UiConfig.getReadOnly()) {
 					m_selectedField = (JNAIField)value;
@@ -1629,9 +1629,8 @@ public class Settings
 		if (result == ISettings.STATUS_OK) {
 			// Update all fields
 			rowNo = ((TableSorter)m_TableViewPanel.getModel()).viewToModel(rowNo);
-			// Column 1 is the time cell in the local layout, the only layout that offers this
-			// dialog.
-			TimeField field = (TimeField)m_tableModel.getValueAt(rowNo, 1);
+			// The time cell exists in the local layout, the only layout that offers this dialog.
+			TimeField field = (TimeField)m_tableModel.getValueAt(rowNo, TIME_COLUMN);
 			// Update the string
 			field.setSettingsNode( settings.getDOMNode() );
 			field.setTitle(getTimeString(settings.getDOMNode()));
@@ -1919,7 +1918,7 @@ public class Settings
 	 * @param rowNo Row to update
 	 */
 	void updateRow(int rowNo) {
-		Object obj = m_tableModel.getValueAt(rowNo, 0);
+		Object obj = m_tableModel.getValueAt(rowNo, ITEM_COLUMN);
 		if (obj instanceof SettingsField) {
 			SettingsField cbi = (SettingsField) obj;
 			// Update settings
@@ -1933,7 +1932,7 @@ public class Settings
 				// Time
 				if (settings.hasDialog(ISettings.DLGTYPE_TIME)) {
 					// Update time
-					TimeField timeCell = (TimeField) m_tableModel.getValueAt(rowNo, 1);
+					TimeField timeCell = (TimeField) m_tableModel.getValueAt(rowNo, TIME_COLUMN);
 					timeCell.setSettingsNode(settings.getDOMNode());
 					timeCell.setTitle(getTimeString(settings.getDOMNode()));
 				}
