@@ -1095,7 +1095,7 @@ import resources.Resources;
 			return pasteNode(node, true);
 		}
 
-		public int getEnabledState(){return 2;}
+		public int getEnabledState(){return STATE_NOT_RELEVANT;}
 
 		// None of that below
 		public void setCodebase(String codebase){};

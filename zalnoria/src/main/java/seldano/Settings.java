@@ -461,7 +461,7 @@ public class Settings implements ISettings , ITableViewCallback , ILeftPaneNode,
   }
   public int getEnabledState()
   {
-    return 2;
+    return STATE_NOT_RELEVANT;
   }
   public void setEnabledState(boolean enabled)
   {

@@ -697,7 +697,7 @@ public class Settings
 	 * @return Always 1
 	 */
 	public int getEnabledState() {
-		return 1;
+		return STATE_ENABLED;
 	}
 	/**
 	 * Set the enabled state of this setting.

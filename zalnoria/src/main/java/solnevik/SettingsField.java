@@ -29,18 +29,18 @@ public class SettingsField extends JNAIField {
 	 */
 	public void setCheckboxState(ISettings setting) {
 		int flags = setting.getEnabledState();
-			if (flags == 2) {
+			if (flags == ISettings.STATE_NOT_RELEVANT) {
 				super.setCheckboxEnabled(false);
 				super.setSelected(true);
-			} else if (flags == 3) {
+			} else if (flags == ISettings.STATE_DISABLED_SELECTED) {
 				super.setCheckboxEnabled(false);
 				super.setSelected(true);
-			} else if (flags == 4) {
+			} else if (flags == ISettings.STATE_DISABLED_NOT_SELECTED) {
 				super.setCheckboxEnabled(false);
 				super.setSelected(false);
 			} else {
 				super.setEnabled(true);
-				if (flags == 1) {
+				if (flags == ISettings.STATE_ENABLED) {
 					super.setCheckboxEnabled(true);
 					super.setSelected(true);
 				} else {

@@ -353,7 +353,7 @@ public class Settings implements ISettings, ITableViewCallback, ILeftPaneNode
 	public int getEnabledState()
 	{
 		// 1: the node can be edited or deleted, but not cut or pasted.
-		return 1;
+		return STATE_ENABLED;
 	}
 
 	/**

@@ -382,13 +382,13 @@ public class Settings implements ISettings, IHelpInterface
         int enabled;
         if (null != attrEnabled) {
             if (0 == attrEnabled.compareTo("1")) {
-                enabled = 1;
+                enabled = STATE_ENABLED;
             } else {
-                enabled = 0;
+                enabled = STATE_DISABLED;
             }
         }
         else {	// no enabled attribute present
-            enabled = 2;
+            enabled = STATE_NOT_RELEVANT;
         }
         return enabled;
     }

@@ -96,7 +96,7 @@ public class Settings implements ISettings {
     public void setTreeListener (ITreeListener listener) {}
 
     public int getEnabledState() {
-        return 1;
+        return STATE_ENABLED;
     }
 
     public void setEnabledState (boolean enabled) {}

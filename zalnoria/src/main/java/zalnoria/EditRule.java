@@ -563,11 +563,11 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 
 	public int getEnabledState()
 	{
-        int res = 2;
+        int res = STATE_NOT_RELEVANT;
 
 		// This returns 2 when no node is set, otherwise 1 for enabled and 0 for disabled.
 		if (null != m_XMLNode)
-	        res = getRuleState(m_XMLNode) ? 1 : 0;
+	        res = getRuleState(m_XMLNode) ? STATE_ENABLED : STATE_DISABLED;
 
 		return res;
 	}
