@@ -563,13 +563,13 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 
 	public int getEnabledState()
 	{
-        int res = STATE_NOT_RELEVANT;
+        int state = STATE_NOT_RELEVANT;
 
 		// This returns 2 when no node is set, otherwise 1 for enabled and 0 for disabled.
 		if (null != m_XMLNode)
-	        res = getRuleState(m_XMLNode) ? STATE_ENABLED : STATE_DISABLED;
+	        state = getRuleState(m_XMLNode) ? STATE_ENABLED : STATE_DISABLED;
 
-		return res;
+		return state;
 	}
 
 	public void doMenuAction(String action)
