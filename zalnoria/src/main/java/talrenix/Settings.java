@@ -409,7 +409,7 @@ public class Settings implements ISettings, IHelpInterface
     {
 	// These are the same action codes that doModal handles. 0 opens the property dialog and 2
 	// opens the time restriction dialog.
-	if( (action == 0) || (action == 2) )
+	if( (action == DLGTYPE_SETTINGS) || (action == DLGTYPE_TIME) )
 	    return true;
 	else
 	    return false;
@@ -516,19 +516,19 @@ public class Settings implements ISettings, IHelpInterface
 	// Returns 0 on cancel with the node untouched, and 1 only after the chosen ID has been
 	// written.
 	if(!picker.isOK())
-	    return 0;
+	    return STATUS_CANCEL;
 	else
 	{
 	    String timeid = picker.getTimeID();
 	    writeTimeRef(getDOMNode(), timeid);
-	    return 1;
+	    return STATUS_OK;
 	}
     }
 
     public int
 	doModal(int action)
     {
-	int result = 0;
+	int result = STATUS_CANCEL;
 
 	try
 	{
@@ -536,7 +536,7 @@ public class Settings implements ISettings, IHelpInterface
 	    // result.
 	    switch (action)
 	    {
-	    case 0:
+	    case DLGTYPE_SETTINGS:
 	    {
 		SettingsPropertyDialog ad = new
 		    SettingsPropertyDialog(m_UIConfig.getParentFrame(),
@@ -552,25 +552,25 @@ public class Settings implements ISettings, IHelpInterface
 		    ad.show(400,260);
 		}
 		if(ad.isOK())
-		    return 1;
+		    return STATUS_OK;
 		else
-		    return 0;
+		    return STATUS_CANCEL;
 	    }
-	    case 2:
+	    case DLGTYPE_TIME:
 	    {
 		result = showTimeDialog();
 		break;
 	    }
 	    default:
 	    {
-		return 0;
+		return STATUS_CANCEL;
 	    }
 	    }
 	}
 	catch(Exception e)
 	{
 	    e.printStackTrace();
-	    return 0;
+	    return STATUS_CANCEL;
 	}
 	return result;
     }
