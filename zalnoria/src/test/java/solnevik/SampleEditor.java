@@ -107,7 +107,7 @@ public class SampleEditor {
     /** Opens the settings dialog of the global policy's row of package pkg, as a double click on the row does. */
     public FutureTask<Integer> open(String pkg) throws Exception {
         ISettings s = settings(pkg, row(true, pkg));
-        return modal(() -> s.doModal(0));
+        return modal(() -> s.doModal(ISettings.DLGTYPE_SETTINGS));
     }
 
     /** Starts a modal call on the event thread, as the editor makes it. */

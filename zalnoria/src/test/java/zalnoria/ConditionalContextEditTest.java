@@ -3,6 +3,8 @@ package zalnoria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import interfaces.ISettings;
+
 import java.awt.Window;
 import java.io.StringReader;
 import java.util.Locale;
@@ -67,7 +69,7 @@ public class ConditionalContextEditTest {
             }
         });
         FutureTask<Integer> modal = new FutureTask<Integer>(new Callable<Integer>() {
-            public Integer call() { return editor.doModal(0); }
+            public Integer call() { return editor.doModal(ISettings.DLGTYPE_SETTINGS); }
         });
         SwingUtilities.invokeLater(modal);     // the modal editor runs on the event thread, as in the program
         waitShowing(EditRule.class);
@@ -97,7 +99,7 @@ public class ConditionalContextEditTest {
                 return null;
             }
         });
-        assertEquals(Integer.valueOf(1), modal.get(10, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(ISettings.STATUS_OK), modal.get(10, TimeUnit.SECONDS));
 
         Element match = (Element) cfRule(doc).getElementsByTagName("Match").item(0);
         assertEquals("free offer", match.getAttribute("text"));
