@@ -134,7 +134,7 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 	/**
 	 * this panel holds the combo box used for template selection .
 	 */
-	JPanel jPanel2 = new JPanel();
+	JPanel templatePanel = new JPanel();
 
 	/**
 	 * label that displays the label of the template combo box.
@@ -417,11 +417,11 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
     helpPanel.setPreferredSize(new Dimension(400, 26));
     helpPanel.setLayout(gridBagLayout1);
     mainPanel.setLayout(verticalFlowLayout3);
-    jPanel2.setBorder(BorderFactory.createEtchedBorder());
-    jPanel2.setMaximumSize(new Dimension(32767, 90));
-    jPanel2.setMinimumSize(new Dimension(14, 70));
-    jPanel2.setPreferredSize(new Dimension(400, 75));
-    jPanel2.setLayout(verticalFlowLayout1);
+    templatePanel.setBorder(BorderFactory.createEtchedBorder());
+    templatePanel.setMaximumSize(new Dimension(32767, 90));
+    templatePanel.setMinimumSize(new Dimension(14, 70));
+    templatePanel.setPreferredSize(new Dimension(400, 75));
+    templatePanel.setLayout(verticalFlowLayout1);
     labelTemplate.setLabelFor(templateCombo);
     labelTemplate.setText(res.getFilteredString("Use_the_identity"));
     if(null!=labelTemplate.getLabelFor())
@@ -458,12 +458,12 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 
     helpPanel.add(buttonHelp,  new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
             ,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 9), 0, 10));
-    jPanel2.add(labelTemplate, null);
-    jPanel2.add(templateCombo, null);
+    templatePanel.add(labelTemplate, null);
+    templatePanel.add(templateCombo, null);
 
     okPanel.add(buttonOK, null);
     okPanel.add(buttonCancel, null);
-    mainPanel.add(jPanel2, null);
+    mainPanel.add(templatePanel, null);
     contentPanel.add(okPanel, BorderLayout.SOUTH);
     contentPanel.add(helpPanel, BorderLayout.NORTH);
     contentPanel.add(mainPanel, BorderLayout.CENTER);
@@ -579,7 +579,7 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 					{
 						newStatementNode = createDefaultStatement();
 						// now we need to attach the new Identity to this node
-						Element identityNode = (Element)(m_PolicyNode.getOwnerDocument().createElement("Identity"));
+						Element identityNode = m_PolicyNode.getOwnerDocument().createElement("Identity");
 						identityNode.setAttribute("ID",identity.getID());
 						identityNode.setAttribute("name",identity.getDisplayName());
 						identityNode.setAttribute("type",identity.getType());
@@ -613,7 +613,7 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 						{
 							newStatementNode = createDefaultStatement();
 							// now we need to attach the new Identity to this node
-							Element auxIdentityNode = (Element)(m_PolicyNode.getOwnerDocument().createElement("RefAuxGroup"));
+							Element auxIdentityNode = m_PolicyNode.getOwnerDocument().createElement("RefAuxGroup");
 							auxIdentityNode.setAttribute("ID",identity.getID());
 							newStatementNode.appendChild(auxIdentityNode);
 							// now we are reay to append the statement to the document
@@ -623,7 +623,7 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 						{
 							newStatementNode = createTemplateStatement(template.getAction(),identity);
 							// the copy carries the template's Identity; an aux group is attached as RefAuxGroup
-							Element auxIdentityNode = (Element)(m_PolicyNode.getOwnerDocument().createElement("RefAuxGroup"));
+							Element auxIdentityNode = m_PolicyNode.getOwnerDocument().createElement("RefAuxGroup");
 							auxIdentityNode.setAttribute("ID",identity.getID());
 							newStatementNode.replaceChild(auxIdentityNode,DOMUtil.locateNodeWithID(newStatementNode,"Identity",identity.getID()));
 							// mark the copied statement with its package name
@@ -710,7 +710,7 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 	{
 		// build a new statement that refers to the settings of the default statement
 		// and copies its rules and rule groups
-		Element newNode = (Element)(m_PolicyNode.getOwnerDocument().createElement("PolicyStatement"));
+		Element newNode = m_PolicyNode.getOwnerDocument().createElement("PolicyStatement");
 		newNode.setAttribute("package","solnevik");
 		NodeList list = m_DefaultStatement.getChildNodes();
 		for(int x=0;x<list.getLength();x++)
@@ -728,9 +728,9 @@ public class AddIdentityDialog extends CSEDialog implements ActionListener
 					String version = DOMUtil.getAttr(element,"version");
 					Element newTemp = null;
 					if(element.getNodeName().compareTo("Settings")==0)
-						newTemp = (Element)(m_PolicyNode.getOwnerDocument().createElement("RefGlobalSettings"));
+						newTemp = m_PolicyNode.getOwnerDocument().createElement("RefGlobalSettings");
 					else
-						newTemp = (Element)(m_PolicyNode.getOwnerDocument().createElement("RefGlobalFormatSettings"));
+						newTemp = m_PolicyNode.getOwnerDocument().createElement("RefGlobalFormatSettings");
 
 					// add the values
 					newTemp.setAttribute("name",name);

@@ -697,7 +697,7 @@ public class Settings
 	 * @return Always 1
 	 */
 	public int getEnabledState() {
-		return 1;
+		return STATE_ENABLED;
 	}
 	/**
 	 * Set the enabled state of this setting.
@@ -833,8 +833,8 @@ public class Settings
 		selectedSettings.setTreeListener( m_TreeCallback );
 		selectedSettings.setRootDocuments(m_PolicyDoc, m_RulesDoc);
 		selectedSettings.setDOMNode(getDOMNode(), m_ResNode);
-		int ok = selectedSettings.doModal(0);
-		if (ok == 1) {
+		int ok = selectedSettings.doModal(ISettings.DLGTYPE_SETTINGS);
+		if (ok == ISettings.STATUS_OK) {
 			// Initialise the XML (note: this will reset the table
 			initialiseTable();
 			loadXML();
@@ -909,9 +909,9 @@ public class Settings
 		// Get the item we wanted
 		int focusRow = m_TableViewPanel.getSelectedIndex();
 		SettingsField item = (SettingsField)m_tableModel.getValueAt(
-			((TableSorter)m_TableViewPanel.getModel()).viewToModel(focusRow), 0);
+			((TableSorter)m_TableViewPanel.getModel()).viewToModel(focusRow), ITEM_COLUMN);
 		if (item != null) {
-			onClickEdit(item, 0, focusRow);
+			onClickEdit(item, ITEM_COLUMN, focusRow);
 		}
 	}
 	/**
@@ -1367,7 +1367,7 @@ public class Settings
 				dlgSettings.setDOMNode(ruleElem, m_ResNode);
 				m_PastedNode = ruleElem;
 				// Now display the properties page; remove the node if cancelled
-				if (dlgSettings.doModal(0) == 0) {
+				if (dlgSettings.doModal(ISettings.DLGTYPE_SETTINGS) == ISettings.STATUS_CANCEL) {
 					m_PolicyStatementNode.removeChild(ruleElem);
 					m_PastedNode = null;
 				}
@@ -1457,7 +1457,7 @@ public class Settings
 		m_AppHelper.doHelp(buff.toString());
 	}
 	public void onClick(Object value, int column, int row) {
-		if (column == 0) {
+		if (column == ITEM_COLUMN) {
 			if (value instanceof JNAIField) {
 				if (!m_UiConfig.getReadOnly()) {
 					m_selectedField = (JNAIField)value;
@@ -1470,8 +1470,7 @@ public class Settings
 						if( settings instanceof IHelpInterface )
 						{
 							// Retrieve the correct helpID
-							String helpID = ((IHelpInterface)settings).getHelpId();
-							m_AppHelper.doHelp(helpID);
+							m_AppHelper.doHelp(((IHelpInterface)settings).getHelpId());
 						}
 					}
 				}
@@ -1484,10 +1483,9 @@ public class Settings
 				String strPackage = DOMUtil.getAttr(settingsNode, "package");
 				ISettings settings =
 					(ISettings) m_SettingsItems.get(strPackage);
-				// Dialog type 2 is the time dialog, as doTimeDialog shows. A setting without one,
-				// or a reference to a global setting, has its time cell made non-editable, and the
-				// cell stays that way.
-				if (!settings.hasDialog(2)
+				// A setting without a time dialog, or a reference to a global setting, has its time
+				// cell made non-editable, and the cell stays that way.
+				if (!settings.hasDialog(ISettings.DLGTYPE_TIME)
 					|| isGlobalReference(settingsNode)) {
 					m_selectedField.setAllowEdit(false);
 					m_selectedField.setEditState(false);
@@ -1529,7 +1527,7 @@ public class Settings
 				Node settingsNode = ((TimeField) value).getSettingsNode();
 				String strPackage = DOMUtil.getAttr(settingsNode, "package");
 				ISettings settings = (ISettings) m_SettingsItems.get(strPackage);
-				if (settings.hasDialog(2) == false
+				if (settings.hasDialog(ISettings.DLGTYPE_TIME) == false
 					|| isGlobalReference(settingsNode)) {
 					// No time restriction available for this node
 					return;
@@ -1627,17 +1625,15 @@ public class Settings
 	}
 	private void doTimeDialog(ISettings settings, int rowNo) {
 		// Now display the time page
-		int result = settings.doModal(2);
-		if (result == 1) {
+		int result = settings.doModal(ISettings.DLGTYPE_TIME);
+		if (result == ISettings.STATUS_OK) {
 			// Update all fields
 			rowNo = ((TableSorter)m_TableViewPanel.getModel()).viewToModel(rowNo);
-			// Column 1 is the time cell in the local layout, the only layout that offers this
-			// dialog.
-			TimeField field = (TimeField)m_tableModel.getValueAt(rowNo, 1);
+			// The time cell exists in the local layout, the only layout that offers this dialog.
+			TimeField field = (TimeField)m_tableModel.getValueAt(rowNo, TIME_COLUMN);
 			// Update the string
 			field.setSettingsNode( settings.getDOMNode() );
-			String strTime = getTimeString(settings.getDOMNode());
-			field.setTitle(strTime);
+			field.setTitle(getTimeString(settings.getDOMNode()));
 			// Redisplay table
 			m_TableViewPanel.repaint();
 		}
@@ -1660,7 +1656,7 @@ public class Settings
 			// properties page, and show the dialog
 			SettingsField field = (SettingsField)m_tableModel.getValueAt(rowIndex, ITEM_COLUMN);
 			settings.setDOMNode(field.getSettingsNode(), m_ResNode);
-			if (settings.doModal(0) == 1) {
+			if (settings.doModal(ISettings.DLGTYPE_SETTINGS) == ISettings.STATUS_OK) {
 				// Re-set the XML node reference
 				field.setSettingsNode(settings.getDOMNode());
 				// Update the checkbox setting
@@ -1891,7 +1887,7 @@ public class Settings
 		}
 		SettingsField cbi = new SettingsField(settings, settingsNode, objDisplayText.toString());
 		TimeField timeField = new TimeField(settings, settingsNode, strTime);
-		if (settings.hasDialog(2)) {
+		if (settings.hasDialog(ISettings.DLGTYPE_TIME)) {
 			strTime = getTimeString(settingsNode);
 			timeField.setTitle(strTime);
 		}
@@ -1922,7 +1918,7 @@ public class Settings
 	 * @param rowNo Row to update
 	 */
 	void updateRow(int rowNo) {
-		Object obj = m_tableModel.getValueAt(rowNo, 0);
+		Object obj = m_tableModel.getValueAt(rowNo, ITEM_COLUMN);
 		if (obj instanceof SettingsField) {
 			SettingsField cbi = (SettingsField) obj;
 			// Update settings
@@ -1934,12 +1930,11 @@ public class Settings
 			}
 			if (!isGlobalPolicy()) {
 				// Time
-				if (settings.hasDialog(2)) {
+				if (settings.hasDialog(ISettings.DLGTYPE_TIME)) {
 					// Update time
-					TimeField timeCell = (TimeField) m_tableModel.getValueAt(rowNo, 1);
+					TimeField timeCell = (TimeField) m_tableModel.getValueAt(rowNo, TIME_COLUMN);
 					timeCell.setSettingsNode(settings.getDOMNode());
-					String strTime = getTimeString(settings.getDOMNode());
-					timeCell.setTitle(strTime);
+					timeCell.setTitle(getTimeString(settings.getDOMNode()));
 				}
 				if (m_UiConfig.getAllowPolicyManagement()) {
 					// Update
@@ -2023,7 +2018,7 @@ public class Settings
 				if (m_Policies != null) {
 					NodeList policies = m_Policies.getChildNodes();
 					for (int j = 0; j < policies.getLength(); j++) {
-						Node policy = (Node) policies.item(j);
+						Node policy = policies.item(j);
 						// Ensure policy ID matches the ID in the GlobalSettings
 						if (policy.getNodeName().compareTo("Policy") == 0
 							&& DOMUtil

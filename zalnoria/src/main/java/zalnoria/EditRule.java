@@ -261,7 +261,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 		this.buttonDelete.setMargin(new Insets(2,7, 2, 7));
 		ruleView.setCaretColor(Color.black);
 		ruleView.setSelectionColor(SystemColor.textHighlight);
-		ruleView.setFont(new java.awt.Font("SansSerif", 0, 12));
+		ruleView.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 12));
 		ruleView.addKeyListener(new KeyAdapter(){
 					public void keyPressed(KeyEvent ev)
 					{
@@ -309,7 +309,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 		ruleButtonGridPane.add(buttonAddCond, null);
 		ruleButtonGridPane.add(buttonAddPhrase, null);
 		ruleButtonGridPane.add(buttonDelete, null);
-		ruleButtonLayout.setAlignment(0);
+		ruleButtonLayout.setAlignment(FlowLayout.LEFT);
 		ruleButtonLayout.setHgap(0);
 		ruleButtonPane.setLayout(ruleButtonLayout);
 		ruleButtonPane.add(ruleButtonGridPane, null);
@@ -506,15 +506,15 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 
 	public boolean hasDialog(int id)
 	{
-		return (0 == id);
+		return (DLGTYPE_SETTINGS == id);
 	}
 
 	public int doModal(int id)
 	{
-		int result = 0;
+		int result = STATUS_CANCEL;
 
 		// Only dialog id 0 exists, and a call while the dialog is already showing returns 0.
-		if (0 == id && !isShowing())
+		if (DLGTYPE_SETTINGS == id && !isShowing())
 		{
 			// All editing happens on a deep clone, so Cancel leaves the rule untouched.
 			m_XMLWork = (Element)m_XMLNode.cloneNode(true);
@@ -536,7 +536,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 
 			// OK swaps the clone into m_XMLNode, so identity here means the edit was accepted.
 			if (m_XMLNode == m_XMLWork)
-				result = 1;
+				result = STATUS_OK;
 			m_XMLWork = null;
 			purgeData();
 		}
@@ -563,13 +563,13 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 
 	public int getEnabledState()
 	{
-        int res = 2;
+        int state = STATE_NOT_RELEVANT;
 
 		// This returns 2 when no node is set, otherwise 1 for enabled and 0 for disabled.
 		if (null != m_XMLNode)
-	        res = getRuleState(m_XMLNode) ? 1 : 0;
+	        state = getRuleState(m_XMLNode) ? STATE_ENABLED : STATE_DISABLED;
 
-		return res;
+		return state;
 	}
 
 	public void doMenuAction(String action)
