@@ -129,7 +129,7 @@ public class WSNetObjectList extends JPanel implements MouseListener
 
 		int iTableWidth = m_Columns.getTableWidth(m_strTableName);
 		int iScrollBarWidth = m_scrollPane.getVerticalScrollBar().getMaximumSize().width;
-		Dimension maxSize = (Dimension)m_scrollPane.getPreferredSize();
+		Dimension maxSize = m_scrollPane.getPreferredSize();
 		// The width is the table width plus the vertical scroll bar plus 3. For example, a
 		// 300-pixel table with a 17-pixel bar gives 320, so no horizontal scroll bar appears.
 		maxSize.width = iTableWidth + iScrollBarWidth + 3;

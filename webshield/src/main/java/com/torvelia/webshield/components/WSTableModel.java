@@ -133,7 +133,7 @@ public class WSTableModel extends AbstractTableModel implements WSTableColumnInt
 		{
 			return;
 		}
-		int[] sorted = (int[])rows.clone();
+		int[] sorted = rows.clone();
 		Arrays.sort(sorted);
 		// From the bottom up, so the indexes still to remove do not shift.
 		for (int i = sorted.length - 1; i >= 0; i--)

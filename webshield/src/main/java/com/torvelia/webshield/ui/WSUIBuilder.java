@@ -651,7 +651,7 @@ public class WSUIBuilder {
                     // columns from the model.
                     for(int i=0;i<wstci.getColumnCount();++i) {
                         try {
-                            WSUIColumn column  = (WSUIColumn)ctList.get(strTableName,i);
+                            WSUIColumn column  = ctList.get(strTableName,i);
                             if(null != column) {
                                 // The header entry is a string key resolved through stringRes.
                                 wstci.setColumnName(i,stringRes.loadString(column.m_strHeader));
@@ -668,7 +668,7 @@ public class WSUIBuilder {
                     int cc = 0;
                     for(int i=0;i<wstci.getColumnCount();++i) {
                         try {
-                            WSUIColumn column  = (WSUIColumn)ctList.get(strTableName,i);
+                            WSUIColumn column  = ctList.get(strTableName,i);
                             if(null != column) {
                                 // A negative width hides the column from the view; the model still
                                 // holds it.

@@ -1231,7 +1231,7 @@ public class WSUIFactory
 				jComp.setOpaque(true);
 			}
 
-			return (JComponent)jComp;
+			return jComp;
 		}
 		catch( WSUIFactoryEx_NotFound exec )
 		{
@@ -1486,7 +1486,7 @@ public class WSUIFactory
 
 			while( evtStrTok.hasMoreElements() )
 			{
-				String event = (String)evtStrTok.nextToken();
+				String event = evtStrTok.nextToken();
 
 				// Each event kind requires the single shared listener to implement the matching
 				// interface and the component to support it. Any mismatch fails the component
@@ -1946,18 +1946,18 @@ public class WSUIFactory
 					g_Level + "=\"" + g_RAISED + "\"'");
 				throw myEx;
 			}
-			border = (Border)BorderFactory.createBevelBorder( bevelType );
+			border = BorderFactory.createBevelBorder( bevelType );
 		}
 		else
 		if(type.equalsIgnoreCase(g_Etched))
 		{
 			if(null == level) // defaults
 			{
-				border = (Border)BorderFactory.createEtchedBorder();
+				border = BorderFactory.createEtchedBorder();
 			}
 			else
 			{
-				border = (Border)BorderFactory.createEtchedBorder(bevelType);
+				border = BorderFactory.createEtchedBorder(bevelType);
 			}
 		}
 		else
@@ -1979,18 +1979,18 @@ public class WSUIFactory
 		else
 		if(type.equalsIgnoreCase(g_LoweredBevel))
 		{
-			border = (Border)BorderFactory.createLoweredBevelBorder();
+			border = BorderFactory.createLoweredBevelBorder();
 		}
 		else
 		if(type.equalsIgnoreCase(g_RaisedBevel))
 		{
-			border = (Border)BorderFactory.createRaisedBevelBorder();
+			border = BorderFactory.createRaisedBevelBorder();
 		}
 		else
 		if(type.equalsIgnoreCase(g_Empty))
 		{
 			// BorderFactory.createEmptyBorder(int top, int left, int bottom, int right)
-			border = (Border)BorderFactory.createEmptyBorder
+			border = BorderFactory.createEmptyBorder
 				(insets.top, insets.left, insets.bottom, insets.right);
 		}
 		else

@@ -838,18 +838,18 @@ public class WSAdminRequest implements ActionListener
 			for (int i=0; i<configfiles.length; i++)
 			{
 				addRequest(request,"<arg name='file' value='");
-				addRequest(request,WSXmlUtils.EscapeString(((WSDimeRecord) configfiles[i]).getTagName()));
+				addRequest(request,WSXmlUtils.EscapeString(configfiles[i].getTagName()));
 				addRequest(request,"' ref='");
-				addRequest(request,((WSDimeRecord) configfiles[i]).getId());
+				addRequest(request,configfiles[i].getId());
 				addRequest(request,"'/>");
 			}
 			if (certfiles != null)
 				for (int i=0; i<certfiles.length; i++)
 				{
 					addRequest(request,"<arg name='others' value='");
-					addRequest(request,WSXmlUtils.EscapeString(((WSDimeRecord) certfiles[i]).getTagName()));
+					addRequest(request,WSXmlUtils.EscapeString(certfiles[i].getTagName()));
 					addRequest(request,"' ref='");
-					addRequest(request,((WSDimeRecord) certfiles[i]).getId());
+					addRequest(request,certfiles[i].getId());
 					addRequest(request,"'/>");
 				}		addRequest(request,"</command>");
 			endRequest(request);
@@ -893,9 +893,9 @@ public class WSAdminRequest implements ActionListener
 			{
 				addRequest(request,"<arg name='file' ");
 				addRequest(request,"value='");
-				addRequest(request,WSXmlUtils.EscapeString(((WSDimeRecord) files[i]).getTagName()));
+				addRequest(request,WSXmlUtils.EscapeString(files[i].getTagName()));
 				addRequest(request,"' ref='");
-				addRequest(request,((WSDimeRecord) files[i]).getId());
+				addRequest(request,files[i].getId());
 				addRequest(request,"'/>");
 			}
 			addRequest(request,"</command>");

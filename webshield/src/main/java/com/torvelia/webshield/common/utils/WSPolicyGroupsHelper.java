@@ -160,7 +160,7 @@ public class WSPolicyGroupsHelper {
         Matcher matcher = pattern.matcher(sourceString);
         //Check for a match
         if (matcher.find()) {
-            String strDesc = (String) matcher.group(1);
+            String strDesc = matcher.group(1);
             if (argHighlight && (strDesc.startsWith(" ") || strDesc.endsWith(" "))) {
                 strDesc = "<font color='red'>'" + strDesc + "'</font>";
             }
@@ -253,7 +253,7 @@ public class WSPolicyGroupsHelper {
         Matcher matcher = pattern.matcher(sourceString);
         //Check for a match
         if (matcher.find()) {
-            strFoundDescription = (String) matcher.group(1);
+            strFoundDescription = matcher.group(1);
         }
 
         return strFoundDescription;
