@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.table.TableColumnModel;
 
 /**
@@ -95,8 +96,8 @@ public class WSEventOverride extends JDialog implements ActionListener, KeyListe
         m_scrollPane.setPreferredSize(dim);
         m_Table.setShowHorizontalLines(false);
         m_Table.setShowVerticalLines(false);
-        // Mode 0 is JTable.AUTO_RESIZE_OFF, so columns keep the widths the pane was sized for.
-        m_Table.setAutoResizeMode(0);
+        // Columns keep the widths the pane was sized for.
+        m_Table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         // Must follow the creation of m_Model, which setupTable hands to the builder.
         setupTable();
 		doLayout();
@@ -225,8 +226,7 @@ public class WSEventOverride extends JDialog implements ActionListener, KeyListe
 
     public void keyPressed(KeyEvent event)
     {
-        // Key code 27 is Escape.
-        if(event.getKeyCode() == 27)
+        if(event.getKeyCode() == KeyEvent.VK_ESCAPE)
         {
             handleCancel();
             return;

@@ -80,9 +80,9 @@ public class WSForwardTo extends JDialog implements ActionListener, KeyListener,
         setResizable(false);
         addWindowListener(new Listener());
         // Released Escape and Enter anywhere in the dialog fire CANCEL and OK through
-        // actionPerformed; 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT.
-        getRootPane().registerKeyboardAction(this, "CANCEL", KeyStroke.getKeyStroke(27, 0, true), 1);
-        getRootPane().registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke(10, 0, true), 1);
+        // actionPerformed.
+        getRootPane().registerKeyboardAction(this, "CANCEL", KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        getRootPane().registerKeyboardAction(this, "OK", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         doLayout();
         pack();
     }

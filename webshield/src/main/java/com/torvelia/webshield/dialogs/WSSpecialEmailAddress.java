@@ -376,7 +376,7 @@ public class WSSpecialEmailAddress extends JDialog
 		// KEYCODE_ESCAPE = 27 // character = '\033';
 		// KEYCODE_SPACE = 32
 
-		if (pEvent.getKeyCode() == 10)
+		if (pEvent.getKeyCode() == KeyEvent.VK_ENTER)
 			{
 			// Enter on the Cancel button cancels, and Enter anywhere else acts as OK.
 			if (pEvent.getComponent() == m_ButtonCancel)
@@ -384,7 +384,7 @@ public class WSSpecialEmailAddress extends JDialog
 			else
 				handleOK();
 			}
-		else if (pEvent.getKeyCode() == 27)
+		else if (pEvent.getKeyCode() == KeyEvent.VK_ESCAPE)
 			handleCancel();
 		else if (pEvent.getKeyChar() == ' ')
 			if (pEvent.getComponent().getClass().getName().indexOf("JRadioButton") != -1)

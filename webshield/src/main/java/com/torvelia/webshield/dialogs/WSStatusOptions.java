@@ -285,7 +285,7 @@ public class WSStatusOptions extends JDialog
 		// KEYCODE_ESCAPE = 27 // character = '\033';
 		// KEYCODE_SPACE = 32
 
-		if (pEvent.getKeyCode() == 27)
+		if (pEvent.getKeyCode() == KeyEvent.VK_ESCAPE)
 			handleCancel();
 	}
 

@@ -466,7 +466,7 @@ public class WSAdminRequest implements ActionListener
 													JDialog dlg = pane.createDialog(WSMainFrame.getFrame(),title);
 													dlg.show();
 													Integer val = (Integer) pane.getValue();
-													if (null==val || val.intValue()==JOptionPane.CANCEL_OPTION || val.intValue()==-1)
+													if (null==val || val.intValue()==JOptionPane.CANCEL_OPTION || val.intValue()==JOptionPane.CLOSED_OPTION)
 													{
 														dlg.dispose();
 														bBrake = true;
