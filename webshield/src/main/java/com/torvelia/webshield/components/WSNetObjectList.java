@@ -386,13 +386,13 @@ public class WSNetObjectList extends JPanel implements MouseListener
 															m_GlobalStrings,
 															firstItem,
 															m_GlobalStrings.loadString("FOUND_DUPLICATE"),
-															1);
+															WSMsgBox.WSMSGBOX_TYPE_OK);
 						else
 							WSMsgBox.InvalidEntryMessageBox(WSMainFrame.getFrame(),
 															m_GlobalStrings,
 															secondItem,
 															m_GlobalStrings.loadString("FOUND_DUPLICATE"),
-															1);
+															WSMsgBox.WSMSGBOX_TYPE_OK);
 						}
 					return RETRY;
 					}
@@ -436,7 +436,7 @@ public class WSNetObjectList extends JPanel implements MouseListener
 													m_GlobalStrings,
 													secondItem,
 													m_GlobalStrings.loadString("DUPLICATE_NETWORK"),
-													1);
+													WSMsgBox.WSMSGBOX_TYPE_OK);
 					continue;
 					}
 
@@ -532,7 +532,7 @@ public class WSNetObjectList extends JPanel implements MouseListener
 													m_GlobalStrings,
 													secondItem,
 													m_GlobalStrings.loadString("DUPLICATE_NETWORK"),
-													1);
+													WSMsgBox.WSMSGBOX_TYPE_OK);
 					continue;
 					}
 

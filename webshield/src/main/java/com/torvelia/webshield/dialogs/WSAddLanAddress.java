@@ -269,7 +269,7 @@ public class WSAddLanAddress extends JDialog implements ActionListener, KeyListe
 			if(!IsValidMask)
 			{
 				WSMsgBox.MessageBox(WSMainFrame.getFrame(), m_GlobalStrings, "", 
-					m_GlobalStrings.loadString("INVALID_IP_MASK"), 1);
+					m_GlobalStrings.loadString("INVALID_IP_MASK"), WSMsgBox.WSMSGBOX_TYPE_OK);
 			}
 		
 			netAddress = netAddress.substring(0, slash);
@@ -287,7 +287,7 @@ public class WSAddLanAddress extends JDialog implements ActionListener, KeyListe
 		if (((m_Edit1.getText().length() > 0) && ((m_Edit1.getText()).charAt(0) == '/')))
 		{
 			WSMsgBox.MessageBox(WSMainFrame.getFrame(), m_GlobalStrings, "", 
-				m_GlobalStrings.loadString("BAD_IP_ADDRESS"), 1);
+				m_GlobalStrings.loadString("BAD_IP_ADDRESS"), WSMsgBox.WSMSGBOX_TYPE_OK);
 		}
 		else 
 		{
@@ -346,7 +346,7 @@ public class WSAddLanAddress extends JDialog implements ActionListener, KeyListe
 		if (((m_Edit1.getText().length() > 0) && ((m_Edit1.getText()).charAt(0) == '/')))
 		{
 			WSMsgBox.MessageBox(WSMainFrame.getFrame(), m_GlobalStrings, "", 
-				m_GlobalStrings.loadString("BAD_IP_ADDRESS"), 1);
+				m_GlobalStrings.loadString("BAD_IP_ADDRESS"), WSMsgBox.WSMSGBOX_TYPE_OK);
 			
 			m_Edit1.setText("");
 		}

@@ -454,7 +454,7 @@ public class WSAddNetObject
 			}
 
 			if(!b) {
-				WSMsgBox.MessageBox(WSMainFrame.getFrame(), m_GlobalStrings, "", m_GlobalStrings.loadString("INVALID_IP_MASK"), 1);
+				WSMsgBox.MessageBox(WSMainFrame.getFrame(), m_GlobalStrings, "", m_GlobalStrings.loadString("INVALID_IP_MASK"), WSMsgBox.WSMSGBOX_TYPE_OK);
 			}
 				
 			
@@ -529,7 +529,7 @@ public class WSAddNetObject
 		// passed to CheckForMask.
 		if(m_Edit1.getText().length() > 0 && m_Edit1.getText().charAt(0) == '/')
 		{
-			WSMsgBox.MessageBox(WSMainFrame.getFrame(), m_GlobalStrings, "", m_GlobalStrings.loadString("BAD_IP_ADDRESS"), 1);
+			WSMsgBox.MessageBox(WSMainFrame.getFrame(), m_GlobalStrings, "", m_GlobalStrings.loadString("BAD_IP_ADDRESS"), WSMsgBox.WSMSGBOX_TYPE_OK);
 			m_Edit1.setText( "" );
 		}
 		else

@@ -249,7 +249,7 @@ implements ActionListener, KeyListener, FocusListener
             {
                 // On an invalid prefix, sbMask stays empty, so the mask field is cleared.
                 WSMsgBox.MessageBox( WSMainFrame.getFrame(), m_GlobalStrings, "",
-                    m_GlobalStrings.loadString("INVALID_IP_MASK"), 1);
+                    m_GlobalStrings.loadString("INVALID_IP_MASK"), WSMsgBox.WSMSGBOX_TYPE_OK);
                 iMask = 0;
             }
             // The suffix is removed and true is returned whether or not the prefix was valid.

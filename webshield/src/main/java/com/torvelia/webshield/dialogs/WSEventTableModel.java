@@ -19,12 +19,12 @@ public class WSEventTableModel extends AbstractTableModel implements WSSortTable
     public WSEventTableModel(ArrayList events)
     { 
 		m_Events = null;
-		m_columnNames = new String[6];
+		m_columnNames = new String[WSEventData.FIELD_COUNT];
         m_Events = events;
         // A null list becomes empty, so the row count is 0 rather than failing.
         if(m_Events == null)
             m_Events = new ArrayList();
-        for(int i = 0; i < 6; i++)
+        for(int i = 0; i < WSEventData.FIELD_COUNT; i++)
             m_columnNames[i] = "";
 
     }
@@ -43,7 +43,7 @@ public class WSEventTableModel extends AbstractTableModel implements WSSortTable
 
     public int getColumnCount()
     {
-        return 6;
+        return WSEventData.FIELD_COUNT;
     }
 
     public int getRowCount()

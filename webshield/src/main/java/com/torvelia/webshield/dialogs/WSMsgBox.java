@@ -24,7 +24,7 @@ public class WSMsgBox
         // msgType takes the WSMSGBOX_TYPE values; any other value shows nothing and returns 0.
         switch(msgType)
         {
-        case 1:
+        case WSMSGBOX_TYPE_OK:
             JOptionPane.showMessageDialog(frame,
                                           msgText,
                                           appTitle,
@@ -32,7 +32,7 @@ public class WSMsgBox
 			// An OK box always reports 0.
 			return 0;
 
-        case 2:
+        case WSMSGBOX_TYPE_YESNO:
 		    resourceObj = new Object[2];
 			resourceObj[0] = resources.loadString("YES");
 			resourceObj[1] = resources.loadString("NO");
@@ -49,7 +49,7 @@ public class WSMsgBox
                                                    resourceObj[1]);
             break;
 
-        case 3:
+        case WSMSGBOX_TYPE_YESNOCANCEL:
 		    resourceObj = new Object[3];
 			resourceObj[0] = resources.loadString("YES");
 			resourceObj[1] = resources.loadString("NO");
@@ -66,7 +66,7 @@ public class WSMsgBox
 			break;
 		// Same reply layout as YES/NO/CANCEL: 0 is ALL, 1 is SOME, 2 is CANCEL, and CANCEL is the
 		// default.
-		case 4:
+		case WSMSGBOX_TYPE_ALLSOMECANCEL:
 		    resourceObj = new Object[3];
 			resourceObj[0] = resources.loadString("ALL");
 			resourceObj[1] = resources.loadString("SOME");
@@ -96,13 +96,13 @@ public class WSMsgBox
         int reply = MessageBox(frame, resources, "", msgText, msgType, JOptionPane.WARNING_MESSAGE);
 		switch(msgType)
 		{
-		case 1:
+		case WSMSGBOX_TYPE_OK:
 		default:
 			break;
 
-		case 2:
-		case 3:
-		case 4:
+		case WSMSGBOX_TYPE_YESNO:
+		case WSMSGBOX_TYPE_YESNOCANCEL:
+		case WSMSGBOX_TYPE_ALLSOMECANCEL:
 			ret = reply == 0;
 			break;
 		}
@@ -115,13 +115,13 @@ public class WSMsgBox
         int reply = MessageBox(frame, resources, title, msgText, msgType, JOptionPane.WARNING_MESSAGE);
 		switch(msgType)
 		{
-		case 1:
+		case WSMSGBOX_TYPE_OK:
 		default:
 			break;
 
-		case 2:
-		case 3:
-		case 4:
+		case WSMSGBOX_TYPE_YESNO:
+		case WSMSGBOX_TYPE_YESNOCANCEL:
+		case WSMSGBOX_TYPE_ALLSOMECANCEL:
 			ret = reply == 0;
 			break;
 		}
@@ -146,7 +146,7 @@ public class WSMsgBox
 			msgType = 0; //NO
 			break;
 
-        case -1:
+        case JOptionPane.CLOSED_OPTION:
 		case 2:
 			msgType = 2; //CANCEL or closed
 			break;
@@ -161,13 +161,13 @@ public class WSMsgBox
         int reply = MessageBox(frame, resources, null, (new StringBuilder()).append(text).append(" (").append(from).append(")").toString(), msgType, JOptionPane.WARNING_MESSAGE);
 		switch(msgType)
 		{
-		case 1:
+		case WSMSGBOX_TYPE_OK:
 		default:
 			break;
 
-		case 2:
-		case 3:
-		case 4:
+		case WSMSGBOX_TYPE_YESNO:
+		case WSMSGBOX_TYPE_YESNOCANCEL:
+		case WSMSGBOX_TYPE_ALLSOMECANCEL:
 			ret = reply == 0;
 			break;
 		}
