@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -162,7 +163,7 @@ public class WSAppPlugins {
 				con.Get( "/plugins.xml");
 
 				int iStatusCode = con.getStatusCode();
-				if (iStatusCode == 200) {
+				if (iStatusCode == HttpURLConnection.HTTP_OK) {
 					InputStream is = con.getInputStream();
 		
 					if (null != is) {
@@ -191,7 +192,7 @@ public class WSAppPlugins {
 								try {
 									con.Get("/plugins/" + szJar);
 									int iStatus = con.getStatusCode();
-									if (iStatus == 200) {
+									if (iStatus == HttpURLConnection.HTTP_OK) {
 										is = con.getInputStream();
 										if (null != is) {
 			

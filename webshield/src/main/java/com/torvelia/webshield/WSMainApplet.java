@@ -45,6 +45,7 @@ import java.awt.Font;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.MessageFormat;
 import java.util.Hashtable;
@@ -258,7 +259,7 @@ public class WSMainApplet extends JApplet
 						String url = "/jar_vers.xml";
 						cl.Get(url);
 						int sc = cl.getStatusCode();
-						if (sc == 200) {
+						if (sc == HttpURLConnection.HTTP_OK) {
 							InputStream        is = cl.getInputStream();
 							if (null != is) {
 								DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

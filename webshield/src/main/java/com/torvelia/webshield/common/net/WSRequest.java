@@ -4,6 +4,7 @@ import com.torvelia.webshield.data.WSMainFrame;
 import com.torvelia.webshield.interfaces.WSCallbackAdminRequest;
 import com.torvelia.webshield.interfaces.WSConnectionInterface;
 
+import java.net.HttpURLConnection;
 import java.text.MessageFormat;
 import java.util.Vector;
 
@@ -55,7 +56,7 @@ public class WSRequest
   */
   public boolean isSuccessful()
   {
-    return( ((m_iStatusCode == 200) && (m_iReqStatus == 0)) );
+    return( ((m_iStatusCode == HttpURLConnection.HTTP_OK) && (m_iReqStatus == 0)) );
   }
 
  /**
@@ -64,7 +65,7 @@ public class WSRequest
   */
   public boolean isBackgroundTask()
   {
-    return( ((m_iStatusCode == 200) && (m_iReqStatus == 1)) );
+    return( ((m_iStatusCode == HttpURLConnection.HTTP_OK) && (m_iReqStatus == 1)) );
   }
 
  /**
@@ -109,7 +110,7 @@ public class WSRequest
           WSMainFrame.getApplication().getGlobalStrings().loadString("CONNECTION_TIMEOUT"),
           new Object[] {m_Connection.toString()});
       } else {
-        if(m_iStatusCode != 200) {
+        if(m_iStatusCode != HttpURLConnection.HTTP_OK) {
           strErrMsg = MessageFormat.format(
             WSMainFrame.getApplication().getGlobalStrings().loadString("REQUEST_ERROR"),
             new Object[] {m_strCommand, new Integer(m_iStatusCode)});
