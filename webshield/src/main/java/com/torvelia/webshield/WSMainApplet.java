@@ -256,8 +256,7 @@ public class WSMainApplet extends JApplet
 				if (null != testURL) {
 					WSConnectionInterface cl = m_Connections.getConnection(testURL, 5000);
 					if (null != cl) {
-						String url = "/jar_vers.xml";
-						cl.Get(url);
+						cl.Get("/jar_vers.xml");
 						int sc = cl.getStatusCode();
 						if (sc == HttpURLConnection.HTTP_OK) {
 							InputStream        is = cl.getInputStream();
@@ -999,8 +998,7 @@ public class WSMainApplet extends JApplet
 			}
 
 			args[0] = docList;
-			String message = MessageFormat.format(msgStr, args);
-			JOptionPane.showMessageDialog(WSMainFrame.getFrame(), message);
+			JOptionPane.showMessageDialog(WSMainFrame.getFrame(), MessageFormat.format(msgStr, args));
 			return false;
 		}
 		return true;

@@ -1,7 +1,6 @@
 package com.torvelia.webshield.components;
 
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.Date;
 import java.util.Vector;
@@ -153,8 +152,7 @@ public class WSJTable extends JTable
 	
 	public void EnsureCellVisible(int row, int column) {
 		// Includes intercell spacing so the whole cell, borders included, is scrolled into view.
-		Rectangle aRect = getCellRect(row, column, true);
-		this.scrollRectToVisible(aRect);
+		this.scrollRectToVisible(getCellRect(row, column, true));
 	}
 
 }

@@ -54,8 +54,7 @@ public class WSEventTableModel extends AbstractTableModel implements WSSortTable
     public Object getValueAt(int nRow, int nColumn)
     {
         WSEventData record = (WSEventData)m_Events.get(nRow);
-        Object data = record.getField(nColumn);
-        return data;
+        return record.getField(nColumn);
     }
 
     public void setValueAt(Object object, int nRow, int nCol)
@@ -89,8 +88,7 @@ public class WSEventTableModel extends AbstractTableModel implements WSSortTable
     public String getID(int nRow)
     {
 		WSEventData record = (WSEventData)m_Events.get(nRow);
-		String data = (String)record.getField(1);
-		return data;
+		return (String)record.getField(1);
     }
 
 	ArrayList m_Events;

@@ -118,8 +118,7 @@ public class WSPopupDialog extends JDialog implements
 			m_Html.setContentType("text/html;charset=UTF-8");
 			m_Html.setEditable( false );
 			m_Html.addHyperlinkListener(this);
-			WSHTMLEditorKit l_Kit = new WSHTMLEditorKit();
-			m_Html.setEditorKit(l_Kit);
+			m_Html.setEditorKit(new WSHTMLEditorKit());
 			// The style sheet is fetched after setEditorKit because installing a kit replaces the
 			// pane's document. Rules added to the old document's sheet would be lost.
 			StyleSheet l_HelpStyle = ((HTMLDocument)m_Html.getDocument()).getStyleSheet();
@@ -194,8 +193,7 @@ public class WSPopupDialog extends JDialog implements
 
 	public void actionPerformed(ActionEvent p_Event)
 		{
-		String l_Command = p_Event.getActionCommand();
-		if ("CLOSE".equals(l_Command))
+		if ("CLOSE".equals(p_Event.getActionCommand()))
 			{
 			if (isWindowsPlatform())
 				removeWindowFocusListener(this);
@@ -237,8 +235,7 @@ public class WSPopupDialog extends JDialog implements
 	    if (p_Event.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
 	    	{
 	    	// getDescription returns the href as written, so relative links are passed on too.
-	    	String l_URL = p_Event.getDescription();
-	    	WSMainFrame.getApplication().showDocument(l_URL);
+	    	WSMainFrame.getApplication().showDocument(p_Event.getDescription());
 	        }
 		}
 	}

@@ -190,8 +190,7 @@ public class WSIdentityPanel implements IIdentityPanel, ActionListener {
         public void actionPerformed(ActionEvent e) {
             
             if ("CREATE".equals(e.getActionCommand())) {
-                WSAppInterface wsai = WSMainFrame.getApplication();
-                Hashtable Workspace = wsai.getWorkspace();
+                Hashtable Workspace = WSMainFrame.getApplication().getWorkspace();
                 // The data is refreshed first, so the workspace entries set below hold current
                 // lists before the dialog opens.
                 getData();

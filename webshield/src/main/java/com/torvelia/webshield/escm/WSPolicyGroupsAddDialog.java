@@ -2,7 +2,6 @@ package com.torvelia.webshield.escm;
 
 import com.torvelia.webshield.applets.AppletUtils;
 import com.torvelia.webshield.data.WSMainFrame;
-import com.torvelia.webshield.interfaces.WSAppInterface;
 import com.torvelia.webshield.panels.policygroups.WSPolicyGroupsAdd;
 
 import java.awt.Frame;
@@ -40,12 +39,9 @@ public class
         // packed with whatever content pane it has.
         try {
             m_BaseCode.setDialogMode(this);
-            WSAppInterface wsai = WSMainFrame.getApplication();
-            m_BaseCode.initPanel(wsai, null);
+            m_BaseCode.initPanel(WSMainFrame.getApplication(), null);
 
-            JComponent component = (JComponent)m_BaseCode.getContainer();
-
-            setContentPane(component);
+            setContentPane((JComponent)m_BaseCode.getContainer());
          } catch(Exception e) {
             System.out.println("WSPolicyGroupsAddDialog:init() " +
                                         e.getMessage());

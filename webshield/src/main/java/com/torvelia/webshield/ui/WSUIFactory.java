@@ -1099,8 +1099,7 @@ public class WSUIFactory
 
 				try
 				{
-					String szText = getLocalizedValue( attrs, g_Text );
-					((JLabel)jComp).setText( szText );
+					((JLabel)jComp).setText( getLocalizedValue( attrs, g_Text ) );
 					((JLabel)jComp).setHorizontalAlignment( SwingConstants.LEFT );
 				}
 				catch(WSUIFactoryEx_NotFound ex) { }
@@ -1181,8 +1180,7 @@ public class WSUIFactory
 				{
 					try
 					{
-						String szText = getLocalizedValue( attrs, g_Text );
-						((WSCellTextArea)jComp).setText( szText );
+						((WSCellTextArea)jComp).setText( getLocalizedValue( attrs, g_Text ) );
 					}
 					catch(WSUIFactoryEx_NotFound ex) { }
 				}
@@ -1268,15 +1266,13 @@ public class WSUIFactory
 			{
 				// Height is tried first, so a strut with both height and width becomes a vertical
 				// strut and the width is ignored.
-				String szHeight = getValue( attrs, g_StrutHeight );
-				spacer = Box.createVerticalStrut( Integer.parseInt(szHeight));
+				spacer = Box.createVerticalStrut( Integer.parseInt(getValue( attrs, g_StrutHeight )));
 			}
 			catch( WSUIFactoryEx_NotFound uiEx)
 			{
 				try
 				{
-					String szWidth = getValue( attrs, g_StrutWidth );
-					spacer = Box.createHorizontalStrut( Integer.parseInt(szWidth));
+					spacer = Box.createHorizontalStrut( Integer.parseInt(getValue( attrs, g_StrutWidth )));
 				}
 				catch( WSUIFactoryEx_NotFound uiEx2)
 				{

@@ -2408,8 +2408,7 @@ public class WSAdminRequest implements ActionListener
 				addRequest(request, buff.toString());
 				addRequest(request,"<arg name='id' ");
 				addRequest(request,"value='");
-				String strId = String.valueOf(id);
-				addRequest(request,strId);
+				addRequest(request,String.valueOf(id));
 				addRequest(request,"'/>");
 				addRequest(request,"</command>");
 				endRequest(request);

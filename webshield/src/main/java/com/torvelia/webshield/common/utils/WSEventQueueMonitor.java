@@ -29,8 +29,7 @@ public class WSEventQueueMonitor extends EventQueue
      */
     static
     {
-        EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
-        queue.push(m_Instance);
+        Toolkit.getDefaultToolkit().getSystemEventQueue().push(m_Instance);
     }
 
     private WSEventQueueMonitor()

@@ -98,8 +98,7 @@ public class WSFileUtils {
      * NullPointerException.
      */
     public static String escapeDoubleQuotes(String str) {
-       String ret = str.replaceAll("\"", "\"\"");
-       return ret;
+       return str.replaceAll("\"", "\"\"");
     }
 
     /**

@@ -17,8 +17,7 @@ public class WSIPAddressUtils {
      * Masking stops sign extension: (byte)0xFF becomes 255, not -1.
      */
     private static long unsignedByteToLong(byte b) {
-        long ret = (0x0FFL & b);
-        return ret;
+        return 0x0FFL & b;
     }
 
     /**
@@ -54,8 +53,7 @@ public class WSIPAddressUtils {
     }
 
     public static boolean isValidMask(byte[] bytes) {
-        boolean ret = isValidMaskByte(ByteArrayToLong(bytes));
-        return ret;
+        return isValidMaskByte(ByteArrayToLong(bytes));
     }
 
     public static boolean isValidMask(String strIp) {

@@ -118,8 +118,7 @@ public class WSImageResources {
 
     public ImageIcon getImageIcon(int index) {
         if ((index >= 0) && (index < m_ImageIndex.size())) {
-            ImageIcon img = (ImageIcon)m_ImageTable.get(m_ImageIndex.get(index));
-            return img;
+            return (ImageIcon)m_ImageTable.get(m_ImageIndex.get(index));
         }
         return null;
     }
@@ -131,8 +130,7 @@ public class WSImageResources {
     }
 
     public ImageIcon getImageIcon(String strImageName) {
-        ImageIcon img = (ImageIcon)m_ImageTable.get(strImageName);
-        return img;
+        return (ImageIcon)m_ImageTable.get(strImageName);
     }
 
     public Hashtable getImages() { return m_ImageTable; };
