@@ -37,8 +37,8 @@ public class WSViewerBox
     private JButton     m_ButtonClose       = null;
     private JLabel      m_ActualSize        = null;
     private JLabel      m_DisplaySize       = null;
-    private JLabel      m_Label1            = null;
-    private JLabel      m_Label2            = null;
+    private JLabel      m_ActualSizeCaption = null;
+    private JLabel      m_DisplaySizeCaption = null;
     private JTextArea   m_TextContents      = null;
     private JScrollPane m_ScrollPane        = null;
 
@@ -98,8 +98,8 @@ public class WSViewerBox
             m_TextContents = (JTextArea)m_Container.getComponent("Contents");
             m_ActualSize   = (JLabel)m_Container.getComponent("ActualSize");
             m_DisplaySize  = (JLabel)m_Container.getComponent("DisplaySize");
-            m_Label1       = (JLabel)m_Container.getComponent("_ActualSize");
-            m_Label2       = (JLabel)m_Container.getComponent("_DisplaySize");
+            m_ActualSizeCaption = (JLabel)m_Container.getComponent("_ActualSize");
+            m_DisplaySizeCaption = (JLabel)m_Container.getComponent("_DisplaySize");
         }
         catch(Exception e) {
             System.out.println("WSViewerBox:init() " +
@@ -116,8 +116,8 @@ public class WSViewerBox
                 m_ButtonSave.setVisible(false);
                 m_ActualSize.setVisible(false);
                 m_DisplaySize.setVisible(false);
-                m_Label1.setVisible(false);
-                m_Label2.setVisible(false);
+                m_ActualSizeCaption.setVisible(false);
+                m_DisplaySizeCaption.setVisible(false);
                 break;
 
            case 2:

@@ -478,8 +478,8 @@ public class WSAdminRequest implements ActionListener
 														dlg.dispose();
 														password = new String(pfPassword.getPassword());
 
-														WSRequest request1 = reqLogin(language,user,password);
-														if (null!=request1 && request1.isSuccessful())
+														WSRequest loginRequest = reqLogin(language,user,password);
+														if (null!=loginRequest && loginRequest.isSuccessful())
 														{
 															request.m_bNeedsRetry = true;
 															bBrake = true;
