@@ -186,7 +186,7 @@ public class WSNetObjectList extends JPanel implements MouseListener
 				// For the 0x80 type, column 1 holds the part before the last network separator and
 				// column 0 the part after it. The display string is rebuilt in that order so that
 				// FromDisplayString gets back the same value.
-				if (0 != (m_iNetObjectType & 0x80))
+				if (0 != (m_iNetObjectType & WSNetObject.NETOBJECT_TYPE_STATICROUTE))
 					strTableItem = (String)m_Model.getValueAt(iRow, 1) + WSNetObject.g_strNetworkSep
 								 + (String)m_Model.getValueAt(iRow, 0);
 				else
@@ -219,14 +219,14 @@ public class WSNetObjectList extends JPanel implements MouseListener
 
 						// Split the display string the same way as handleAdd and handleModify, so
 						// that rows loaded from XML compare equal to rows entered by hand.
-						if (theNetObject.m_iType == 128)
+						if (theNetObject.m_iType == WSNetObject.NETOBJECT_TYPE_STATICROUTE)
 							{
 							strStoredValue = theNetObject.GetDisplayString().trim();
 							int iSeparator = strStoredValue.lastIndexOf(WSNetObject.g_strNetworkSep);
 							firstItem = strStoredValue.substring(iSeparator + 1);
 							secondItem = strStoredValue.substring(0, iSeparator);
 							}
-						else if (theNetObject.m_iType == 1024)
+						else if (theNetObject.m_iType == WSNetObject.NETOBJECT_TYPE_LOADSERVER)
 							{
 							strStoredValue = theNetObject.GetDisplayString().trim();
 							int iSeparator = strStoredValue.lastIndexOf(WSNetObject.g_strDisplayNameSep);
@@ -362,9 +362,9 @@ public class WSNetObjectList extends JPanel implements MouseListener
 			{
 			if (iSelectedRow == -1 || (iSelectedRow != -1 && iRow != iSelectedRow))
 				{
-				if (0 != (m_iNetObjectType & 0x400) ||
-					0 != (m_iNetObjectType & 0x40) ||
-					0 != (m_iNetObjectType & 0x20))
+				if (0 != (m_iNetObjectType & WSNetObject.NETOBJECT_TYPE_LOADSERVER) ||
+					0 != (m_iNetObjectType & WSNetObject.NETOBJECT_TYPE_PORTMAP) ||
+					0 != (m_iNetObjectType & WSNetObject.NETOBJECT_TYPE_RELAYLIST))
 					{
 					if (firstItem.equalsIgnoreCase((String)m_Model.getValueAt(iRow, 0)))
 						bFoundDuplicate = true;
@@ -380,8 +380,8 @@ public class WSNetObjectList extends JPanel implements MouseListener
 					{
 					if (bShowMsgBox)
 						{
-						if (0 != (m_iNetObjectType & 0x40) ||
-							0 != (m_iNetObjectType & 0x20))
+						if (0 != (m_iNetObjectType & WSNetObject.NETOBJECT_TYPE_PORTMAP) ||
+							0 != (m_iNetObjectType & WSNetObject.NETOBJECT_TYPE_RELAYLIST))
 							WSMsgBox.InvalidEntryMessageBox(WSMainFrame.getFrame(),
 															m_GlobalStrings,
 															firstItem,
@@ -421,7 +421,7 @@ public class WSNetObjectList extends JPanel implements MouseListener
 			String firstItem = null;
 			String secondItem = null;
 
-			if (theNetObject.m_iType == 128)
+			if (theNetObject.m_iType == WSNetObject.NETOBJECT_TYPE_STATICROUTE)
 				{
 				strStoredValue =  theNetObject.GetDisplayString().trim();
 				int iSeparator = strStoredValue.lastIndexOf(WSNetObject.g_strNetworkSep);
@@ -447,7 +447,7 @@ public class WSNetObjectList extends JPanel implements MouseListener
 				m_Model.AddItem(1, secondItem, true);
 				break;
 				}
-			else if (theNetObject.m_iType == 1024)
+			else if (theNetObject.m_iType == WSNetObject.NETOBJECT_TYPE_LOADSERVER)
 				{
 				strStoredValue =  theNetObject.GetDisplayString().trim();
 				int iSeparator = strStoredValue.lastIndexOf(WSNetObject.g_strDisplayNameSep);
@@ -496,7 +496,7 @@ public class WSNetObjectList extends JPanel implements MouseListener
 		String strValue = null;
 		// Rebuild the stored form from both columns exactly as DoDataExchange does, so that the
 		// dialog opens with the current value.
-		if (0 != (m_iNetObjectType & 0x80))
+		if (0 != (m_iNetObjectType & WSNetObject.NETOBJECT_TYPE_STATICROUTE))
 			{
 			strValue = (String)m_Model.getValueAt(iSelectedRow, 1) + WSNetObject.g_strNetworkSep
 						+ (String)m_Model.getValueAt(iSelectedRow, 0);
@@ -518,7 +518,7 @@ public class WSNetObjectList extends JPanel implements MouseListener
 			String firstItem = null;
 			String secondItem = null;
 
-			if (theNetObject.m_iType == 128)
+			if (theNetObject.m_iType == WSNetObject.NETOBJECT_TYPE_STATICROUTE)
 				{
 				strStoredValue =  theNetObject.GetDisplayString().trim();
 				int iSeparator = strStoredValue.lastIndexOf(WSNetObject.g_strNetworkSep);
@@ -543,7 +543,7 @@ public class WSNetObjectList extends JPanel implements MouseListener
 				m_Model.setValueAt(secondItem, iSelectedRow, 1);
 				break;
 				}
-			else if (theNetObject.m_iType == 1024)
+			else if (theNetObject.m_iType == WSNetObject.NETOBJECT_TYPE_LOADSERVER)
 				{
 				strStoredValue =  theNetObject.GetDisplayString().trim();
 				int iSeparator = strStoredValue.lastIndexOf(WSNetObject.g_strDisplayNameSep);
@@ -876,13 +876,13 @@ public class WSNetObjectList extends JPanel implements MouseListener
 					// so "domain" and " Dom" both count as D. A type is accepted only if its bit
 					// is set in m_iNetObjectType: 2 for domain, 4 for network, 0x10 for email.
 					if (strType.startsWith("D") &&
-						(m_iNetObjectType & 2) != 0)
+						(m_iNetObjectType & WSNetObject.NETOBJECT_TYPE_DOMAIN) != 0)
 						bOK = ImportDomain(aFields, bAdd);
 					else if (strType.startsWith("N") &&
-							 (m_iNetObjectType & 4) != 0)
+							 (m_iNetObjectType & WSNetObject.NETOBJECT_TYPE_NETWORK) != 0)
 						bOK = ImportNetwork(aFields, bAdd);
 					else if (strType.startsWith("E") &&
-							 (m_iNetObjectType & 0x10) != 0)
+							 (m_iNetObjectType & WSNetObject.NETOBJECT_TYPE_EMAIL) != 0)
 						bOK = ImportEmail(aFields, bAdd);
 					else
 						m_ImportErrors.add(m_GlobalStrings.loadString("UNRECOGNISED_TYPE") + " (" + strType + ")");

@@ -4,6 +4,7 @@ import com.torvelia.webshield.applets.AppletUtils;
 import com.torvelia.webshield.common.utils.WSMaxLengthDocument;
 import com.torvelia.webshield.common.utils.WSStringResources;
 import com.torvelia.webshield.components.WSJButton;
+import com.torvelia.webshield.components.WSNetObject;
 import com.torvelia.webshield.data.WSMainFrame;
 import com.torvelia.webshield.interfaces.WSAppInterface;
 import com.torvelia.webshield.ui.WSBaseContainer;
@@ -60,7 +61,7 @@ public class WSAddLanAddress extends JDialog implements ActionListener, KeyListe
 	/**
 	 * Type code for this kind of entry. It is not read within this class.
 	 */
-	public int m_iType = 8;
+	public int m_iType = WSNetObject.NETOBJECT_TYPE_NIC;
 	public int m_iNetObjectTypeMask = 0;
 
 	public WSAddLanAddress(WSAppInterface appInterface, boolean modal)

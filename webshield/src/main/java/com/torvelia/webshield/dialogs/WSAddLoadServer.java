@@ -3,6 +3,7 @@ package com.torvelia.webshield.dialogs;
 import com.torvelia.webshield.applets.AppletUtils;
 import com.torvelia.webshield.common.utils.WSStringResources;
 import com.torvelia.webshield.components.WSJButton;
+import com.torvelia.webshield.components.WSNetObject;
 import com.torvelia.webshield.data.WSMainFrame;
 import com.torvelia.webshield.interfaces.WSAppInterface;
 import com.torvelia.webshield.ui.WSBaseContainer;
@@ -56,7 +57,7 @@ public class WSAddLoadServer extends JDialog implements ActionListener, KeyListe
 	/**
 	 * Type code for this kind of entry. It is not read within this class.
 	 */
-	public int m_iType = 1024;
+	public int m_iType = WSNetObject.NETOBJECT_TYPE_LOADSERVER;
 	public int m_iNetObjectTypeMask = 0;
 
 	public WSAddLoadServer(WSAppInterface appInterface, boolean modal)

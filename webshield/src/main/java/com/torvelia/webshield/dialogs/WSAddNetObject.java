@@ -5,6 +5,7 @@ import com.torvelia.webshield.applets.WSAppletBase;
 import com.torvelia.webshield.common.utils.WSMaxLengthDocument;
 import com.torvelia.webshield.common.utils.WSStringResources;
 import com.torvelia.webshield.components.WSJButton;
+import com.torvelia.webshield.components.WSNetObject;
 import com.torvelia.webshield.data.WSMainFrame;
 import com.torvelia.webshield.interfaces.WSAppInterface;
 import com.torvelia.webshield.ui.WSBaseContainer;
@@ -77,7 +78,7 @@ public class WSAddNetObject
     /**
      * The default of 2 preselects Domain when DoDataExchange(true) runs.
      */
-    public int     m_iType = 2;  
+    public int     m_iType = WSNetObject.NETOBJECT_TYPE_DOMAIN;  
     	// temp control value (NOT the Type data member)
 	public int     m_iNetObjectTypeMask = 0;
 	public boolean m_bUseDNS = true;
@@ -170,42 +171,42 @@ public class WSAddNetObject
 		// end set up for the JDialog size
 		
 		// hide the Domain radio button if necessary
-		if((m_iNetObjectTypeMask&2) == 0)
+		if((m_iNetObjectTypeMask&WSNetObject.NETOBJECT_TYPE_DOMAIN) == 0)
 			//hide it
 			m_Radios[IR_DOMAIN].setVisible(false);
 		else
 			m_Radios[IR_DOMAIN].setEnabled(m_bUseDNS);
 
-		if((m_iNetObjectTypeMask&0x10) == 0)
+		if((m_iNetObjectTypeMask&WSNetObject.NETOBJECT_TYPE_EMAIL) == 0)
 			//hide it
 			m_Radios[IR_EMAIL].setVisible(false);
 
-		if((m_iNetObjectTypeMask&4) == 0)
+		if((m_iNetObjectTypeMask&WSNetObject.NETOBJECT_TYPE_NETWORK) == 0)
 			//hide it
 			m_Radios[IR_NETWORK].setVisible(false);
 				
-		if( (m_iNetObjectTypeMask&0x20) == 0 )
+		if( (m_iNetObjectTypeMask&WSNetObject.NETOBJECT_TYPE_RELAYLIST) == 0 )
 			m_Radios[IR_RELAYLIST].setVisible(false);
 		
 		// The PortMap bit hides Domain even when bit 2 is set.
-		if( (m_iNetObjectTypeMask&0x40) != 0 )
+		if( (m_iNetObjectTypeMask&WSNetObject.NETOBJECT_TYPE_PORTMAP) != 0 )
 			m_Radios[IR_DOMAIN].setVisible(false);
 	
 		if(!m_bUseDNS)
 			m_Header.setText(m_LocalStrings.loadString("NETWORK_EMAIL_HEADER"));
 
-		if((m_iNetObjectTypeMask&0x10) != 0 && 
-			(m_iNetObjectTypeMask&4) != 0 &&
-			(m_iNetObjectTypeMask&2) != 0)
+		if((m_iNetObjectTypeMask&WSNetObject.NETOBJECT_TYPE_EMAIL) != 0 && 
+			(m_iNetObjectTypeMask&WSNetObject.NETOBJECT_TYPE_NETWORK) != 0 &&
+			(m_iNetObjectTypeMask&WSNetObject.NETOBJECT_TYPE_DOMAIN) != 0)
 		{
 			m_Radios[IR_DOMAIN].setText(m_LocalStrings.loadString("DOMAIN"));
 			m_Radios[IR_NETWORK].setText(m_LocalStrings.loadString("NETWORK"));
 			m_Radios[IR_EMAIL].setText(m_LocalStrings.loadString("EMAIL"));
 		}
 
-		if(((m_iNetObjectTypeMask & 0x10) == 0) &&
-			((m_iNetObjectTypeMask & 4) != 0) &&
-			((m_iNetObjectTypeMask & 2) != 0))
+		if(((m_iNetObjectTypeMask & WSNetObject.NETOBJECT_TYPE_EMAIL) == 0) &&
+			((m_iNetObjectTypeMask & WSNetObject.NETOBJECT_TYPE_NETWORK) != 0) &&
+			((m_iNetObjectTypeMask & WSNetObject.NETOBJECT_TYPE_DOMAIN) != 0))
 		{
 			if(m_bUseDNS)
 				m_Header.setText(m_LocalStrings.loadString("DOMAIN_NETWORK_HEADER"));
@@ -216,21 +217,21 @@ public class WSAddNetObject
 			m_Radios[IR_NETWORK].setText(m_LocalStrings.loadString("NETWORK"));
 			m_Radios[IR_EMAIL].setText(m_LocalStrings.loadString("EMAIL"));
 		}
-		if((m_iNetObjectTypeMask & 0x10) == 0 &&
-			(m_iNetObjectTypeMask & 2) == 0 &&
-			(m_iNetObjectTypeMask & 4) != 0)
+		if((m_iNetObjectTypeMask & WSNetObject.NETOBJECT_TYPE_EMAIL) == 0 &&
+			(m_iNetObjectTypeMask & WSNetObject.NETOBJECT_TYPE_DOMAIN) == 0 &&
+			(m_iNetObjectTypeMask & WSNetObject.NETOBJECT_TYPE_NETWORK) != 0)
 		{
 			m_Header.setText(m_LocalStrings.loadString("NETWORK_HEADER"));
 			
 			m_Radios[IR_NETWORK].setText(m_LocalStrings.loadString("NETWORK"));
 		}
-		if( (m_iNetObjectTypeMask & 0x20) != 0)
+		if( (m_iNetObjectTypeMask & WSNetObject.NETOBJECT_TYPE_RELAYLIST) != 0)
 		{
 			m_Header.setText(m_LocalStrings.loadString("RELAYLIST_HEADER"));
 			m_Radios[IR_RELAYLIST].setVisible(false);
 		}
 
-		if( (m_iNetObjectTypeMask & 0x40) != 0)
+		if( (m_iNetObjectTypeMask & WSNetObject.NETOBJECT_TYPE_PORTMAP) != 0)
 		{
 			m_Header.setText(m_LocalStrings.loadString("PORTMAP_HEADER"));
 			m_Radios[IR_PORTMAP].setVisible(false);
@@ -273,45 +274,45 @@ public class WSAddNetObject
 			m_Edit1.setText( m_str1 );
 			m_Edit2.setText( m_str2 );
 
-			m_Radios[IR_EMAIL].setSelected((0 != (m_iType & 0x10)));
-			m_Radios[IR_NETWORK].setSelected((0 != (m_iType & 4)));
-			m_Radios[IR_DOMAIN].setSelected((0 != (m_iType & 2)));
-			m_Radios[IR_RELAYLIST].setSelected((0 != (m_iType & 0x20)));
-			m_Radios[IR_PORTMAP].setSelected((0 != (m_iType & 0x40)));		
+			m_Radios[IR_EMAIL].setSelected((0 != (m_iType & WSNetObject.NETOBJECT_TYPE_EMAIL)));
+			m_Radios[IR_NETWORK].setSelected((0 != (m_iType & WSNetObject.NETOBJECT_TYPE_NETWORK)));
+			m_Radios[IR_DOMAIN].setSelected((0 != (m_iType & WSNetObject.NETOBJECT_TYPE_DOMAIN)));
+			m_Radios[IR_RELAYLIST].setSelected((0 != (m_iType & WSNetObject.NETOBJECT_TYPE_RELAYLIST)));
+			m_Radios[IR_PORTMAP].setSelected((0 != (m_iType & WSNetObject.NETOBJECT_TYPE_PORTMAP)));		
 		}
 		else  {
 			// These are independent ifs, not else-ifs, so if several radios report selected, the
 			// last match sets m_iType and the validators.
 			if( m_Radios[IR_DOMAIN].isSelected() ){
-				m_iType = 2;
+				m_iType = WSNetObject.NETOBJECT_TYPE_DOMAIN;
 				m_Edit1.putClientProperty(
 						"validation", new WSValidation( "domain", m_Wildcards));
 				m_Edit2.putClientProperty("validation", new WSValidation( "none", ""));
 			}
 			if( m_Radios[IR_EMAIL].isSelected() ){
-				m_iType = 16;
+				m_iType = WSNetObject.NETOBJECT_TYPE_EMAIL;
 				m_Edit1.putClientProperty(
 						"validation", new WSValidation( "email_pattern", m_Wildcards)); 
 				//EMAIL pattern handles wildcards
 				m_Edit2.putClientProperty("validation", new WSValidation( "none", ""));
 			}
 			if( m_Radios[IR_NETWORK].isSelected() ){
-				m_iType = 4;
+				m_iType = WSNetObject.NETOBJECT_TYPE_NETWORK;
 				m_Edit1.putClientProperty("validation", new WSValidation( "network", ""));
-				if( 0 == (m_iNetObjectTypeMask&0x200) )
+				if( 0 == (m_iNetObjectTypeMask&WSNetObject.NETOBJECT_TYPE_NOSUBNET) )
 					m_Edit2.putClientProperty("validation", new WSValidation( "network_mask", ""));
 				else
 					m_Edit2.putClientProperty("validation", new WSValidation( "none", ""));
 			}
 			if( m_Radios[IR_RELAYLIST].isSelected() ){
-				m_iType = 32;
+				m_iType = WSNetObject.NETOBJECT_TYPE_RELAYLIST;
 				m_Edit1.putClientProperty(
 						"validation", new WSValidation( "domain", m_Wildcards)); 
 				m_Edit2.putClientProperty(
 						"validation", new WSValidation( "relay_list", "ALLOW_PORT"));
 			}
 			if( m_Radios[IR_PORTMAP].isSelected() ){
-				m_iType = 64;
+				m_iType = WSNetObject.NETOBJECT_TYPE_PORTMAP;
 				m_Edit1.putClientProperty("validation", new WSValidation( "port", "")); 
 				m_Edit2.putClientProperty("validation", new WSValidation( "domain_or_network", "")); 
 			}
@@ -337,7 +338,7 @@ public class WSAddNetObject
 		{
 		 // Edit2 and its label are shown only for Network, RelayList or PortMap, and only when bit
 		 // 0x200 is clear. Label2 text is still set when it is hidden.
-		 if((0 == (m_iNetObjectTypeMask&0x200)) &&
+		 if((0 == (m_iNetObjectTypeMask&WSNetObject.NETOBJECT_TYPE_NOSUBNET)) &&
 				(m_Radios[IR_NETWORK].isSelected() || m_Radios[IR_RELAYLIST].isSelected() ||m_Radios[IR_PORTMAP].isSelected()))
 			{
 				m_Edit2.setVisible(true); 
@@ -393,7 +394,7 @@ public class WSAddNetObject
 		// When CheckForMask splits the fields it returns true, so the first OK only rewrites Edit1
 		// and Edit2 and leaves the dialog open. The user must confirm the split values with a
 		// second OK.
-		if( (0 == (m_iNetObjectTypeMask&0x200)) &&
+		if( (0 == (m_iNetObjectTypeMask&WSNetObject.NETOBJECT_TYPE_NOSUBNET)) &&
 			m_Radios[IR_NETWORK].isSelected() && 
 			CheckForMask() )
 			return;

@@ -4,6 +4,7 @@ import com.torvelia.webshield.applets.AppletUtils;
 import com.torvelia.webshield.common.utils.WSMaxLengthDocument;
 import com.torvelia.webshield.common.utils.WSStringResources;
 import com.torvelia.webshield.components.WSJButton;
+import com.torvelia.webshield.components.WSNetObject;
 import com.torvelia.webshield.data.WSMainFrame;
 import com.torvelia.webshield.interfaces.WSAppInterface;
 import com.torvelia.webshield.ui.WSBaseContainer;
@@ -57,7 +58,7 @@ implements ActionListener, KeyListener, FocusListener
     public                          String m_str1 = "";
     public                          String m_str2 = "";
     public                          String m_str3 = "";
-    public                          int m_iType = 128;
+    public                          int m_iType = WSNetObject.NETOBJECT_TYPE_STATICROUTE;
     public                          int m_iNetObjectTypeMask = 0;
     public                          boolean m_bDataAccepted = false;
 

@@ -95,7 +95,7 @@ public class WSIPAddressUtils {
                 if ((ipab[0] == 0) || ((ipab[0] & 0xF0) == 224) || ((ipab[0] & 0xF0) == 240)) {
                     return WARN;
                 }
-                return 0;
+                return OK;
             } catch (UnknownHostException ex) {
                 return ERROR;
             }
