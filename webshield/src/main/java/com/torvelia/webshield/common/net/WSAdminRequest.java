@@ -564,7 +564,7 @@ public class WSAdminRequest implements ActionListener
 		// the command document is always sent as UTF-8
 		try {
 			byte[] commandDoc = req.m_Request.toString().getBytes("UTF-8");
-			req.m_DimeRecords.add(new WSDimeRecord(commandDoc, 1, "text/xml", "COMMAND", "COMMAND"));
+			req.m_DimeRecords.add(new WSDimeRecord(commandDoc, WSDimeRecord.MEDIA_TYPE, "text/xml", "COMMAND", "COMMAND"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -2436,7 +2436,7 @@ public class WSAdminRequest implements ActionListener
 
 				if (null!=fi && (avail=fi.available())>0)
 				{
-					rec = new WSDimeRecord(fi,1,mime,tagName,tagName);
+					rec = new WSDimeRecord(fi,WSDimeRecord.MEDIA_TYPE,mime,tagName,tagName);
 				}
 			}
 		}

@@ -717,7 +717,7 @@ public class WSDEMOConnection implements WSConnectionInterface
       writer = new WSDimeWriter(m_WriterStream);
       
       out_record = new WSDimeRecord(strRequest.getBytes(),
-        1, "text/xml", "COMMAND", "COMMAND");
+        WSDimeRecord.MEDIA_TYPE, "text/xml", "COMMAND", "COMMAND");
       writer.addRecord(out_record, bLast);
     }
     catch (Exception e)  //Assuming it is os.write Excptn
@@ -1051,7 +1051,7 @@ public class WSDEMOConnection implements WSConnectionInterface
                   sb.append("<output name='file' ref='" + mappedID +
                     "' status='1' value='" + mappedID + "'/>");
                   out_record = new WSDimeRecord(baos.toByteArray(),
-                    1, "text/xml", mappedID, mappedID);
+                    WSDimeRecord.MEDIA_TYPE, "text/xml", mappedID, mappedID);
                   outRecords.add(out_record);
                 }
               }
@@ -1276,7 +1276,7 @@ public class WSDEMOConnection implements WSConnectionInterface
             baos.write(buffer, offset, len);
           }
           record = new WSDimeRecord(baos.toByteArray(),
-            1, "text/xml", "save_config", "save_config");
+            WSDimeRecord.MEDIA_TYPE, "text/xml", "save_config", "save_config");
 
           WSDimeWriter writer = startReply(sb.toString(), false);
           if (null != writer)
@@ -1344,7 +1344,7 @@ public class WSDEMOConnection implements WSConnectionInterface
       if (null != writer)
       {
         writer.addRecord(new WSDimeRecord(baos.toByteArray(),
-          1, "application/zip", "save_logs", "save_logs"), true);
+          WSDimeRecord.MEDIA_TYPE, "application/zip", "save_logs", "save_logs"), true);
         m_InputStream = new ByteArrayInputStream(m_WriterStream.toByteArray());
       }
     }
@@ -1382,7 +1382,7 @@ public class WSDEMOConnection implements WSConnectionInterface
         sb.append("<output name='file' ref='" + strFile +
           "' status='1' value='" + strFile + "'/>");
         out_record = new WSDimeRecord(bytes,
-          1, "text/xml", strFile, strFile);
+          WSDimeRecord.MEDIA_TYPE, "text/xml", strFile, strFile);
         outRecords.add(out_record);
       }
       else
@@ -1476,7 +1476,7 @@ public class WSDEMOConnection implements WSConnectionInterface
               key + "'/>");
   
             dimeRecord = new WSDimeRecord(entryOutputStream.toByteArray(),
-              1, "text/xml", key, key);
+              WSDimeRecord.MEDIA_TYPE, "text/xml", key, key);
             outRecords.add(dimeRecord);
           }
         }
@@ -1622,7 +1622,7 @@ public class WSDEMOConnection implements WSConnectionInterface
         }
 
         WSDimeRecord record = new WSDimeRecord(new FileInputStream(files[i]),
-          1, "text/xml", strName, strName);
+          WSDimeRecord.MEDIA_TYPE, "text/xml", strName, strName);
         dimeRecords.add(record);
       }
       catch(Exception e)
@@ -1765,7 +1765,7 @@ public class WSDEMOConnection implements WSConnectionInterface
           }
           
           WSDimeRecord record = new WSDimeRecord(bytes,
-            1, "text/xml", key, key);
+            WSDimeRecord.MEDIA_TYPE, "text/xml", key, key);
           dimeRecords.add(record);
         }
         catch(Exception e)
@@ -2149,7 +2149,7 @@ public class WSDEMOConnection implements WSConnectionInterface
       }
       
       WSDimeRecord out_record = new WSDimeRecord(bytes,
-        1, "text/xml", strFile, strFile);
+        WSDimeRecord.MEDIA_TYPE, "text/xml", strFile, strFile);
       WSDimeWriter writer = startReply(sb.toString(), false);
       if ((null != writer) && (null != out_record))
       {
@@ -2672,7 +2672,7 @@ public class WSDEMOConnection implements WSConnectionInterface
       try
       {
         out_record = new WSDimeRecord(entryOutputStream.toByteArray(),
-          1, "text/plain", WS_STATUS, WS_STATUS);
+          WSDimeRecord.MEDIA_TYPE, "text/plain", WS_STATUS, WS_STATUS);
         
         writer.addRecord(out_record, true);
 
@@ -2772,7 +2772,7 @@ public class WSDEMOConnection implements WSConnectionInterface
       try
       {
         out_record = new WSDimeRecord(entryOutputStream.toByteArray(),
-          1, "text/plain", WS_REALTIME, WS_REALTIME);
+          WSDimeRecord.MEDIA_TYPE, "text/plain", WS_REALTIME, WS_REALTIME);
         
         writer.addRecord(out_record, true);
         m_InputStream = new ByteArrayInputStream(m_WriterStream.toByteArray());

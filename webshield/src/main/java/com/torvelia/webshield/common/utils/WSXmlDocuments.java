@@ -374,7 +374,7 @@ public class WSXmlDocuments
          m_Transformer.transform(dom, sr);
          file = baos.toByteArray();
 
-         rec = new WSDimeRecord(file, 1, "text/xml", fileName, fileName);
+         rec = new WSDimeRecord(file, WSDimeRecord.MEDIA_TYPE, "text/xml", fileName, fileName);
 
       }
       catch (Exception e)
@@ -392,7 +392,7 @@ public class WSXmlDocuments
 
       try
       {
-         rec = new WSDimeRecord(b, 1, "application/octet-stream", fileName, fileName);
+         rec = new WSDimeRecord(b, WSDimeRecord.MEDIA_TYPE, "application/octet-stream", fileName, fileName);
       }
       catch (Exception e)
       {

@@ -52,7 +52,7 @@ public class WSHTTPConnectionTest {
 
                     ByteArrayOutputStream reply = new ByteArrayOutputStream();
                     new WSDimeWriter(reply).addRecord(new WSDimeRecord(("<reply session-id='S' status='0'><login status='0'>"
-                        + "<output name='version' value='101'/></login></reply>").getBytes("UTF-8"), 1, "text/xml", "COMMAND", "COMMAND"), true);
+                        + "<output name='version' value='101'/></login></reply>").getBytes("UTF-8"), WSDimeRecord.MEDIA_TYPE, "text/xml", "COMMAND", "COMMAND"), true);
                     OutputStream out = s.getOutputStream();
                     out.write(("HTTP/1.0 200 OK\r\nContent-Length: " + reply.size() + "\r\n\r\n").getBytes("ISO-8859-1"));
                     reply.writeTo(out);
@@ -105,7 +105,7 @@ public class WSHTTPConnectionTest {
     @Test
     public void emptyLastRecordIsWrittenWithItsHeader() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        new WSDimeWriter(out).addRecord(new WSDimeRecord(new byte[0], 1, "text/xml", "EMPTY", "EMPTY"), true);
+        new WSDimeWriter(out).addRecord(new WSDimeRecord(new byte[0], WSDimeRecord.MEDIA_TYPE, "text/xml", "EMPTY", "EMPTY"), true);
         WSDimeRecord record = new WSDimeReader(new java.io.ByteArrayInputStream(out.toByteArray())).nextRecord();
         assertEquals("EMPTY", record.getId());
         assertTrue(record.isLast());
