@@ -45,6 +45,7 @@ import java.awt.Font;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.MessageFormat;
 import java.util.Hashtable;
@@ -255,10 +256,9 @@ public class WSMainApplet extends JApplet
 				if (null != testURL) {
 					WSConnectionInterface cl = m_Connections.getConnection(testURL, 5000);
 					if (null != cl) {
-						String url = "/jar_vers.xml";
-						cl.Get(url);
+						cl.Get("/jar_vers.xml");
 						int sc = cl.getStatusCode();
-						if (sc == 200) {
+						if (sc == HttpURLConnection.HTTP_OK) {
 							InputStream        is = cl.getInputStream();
 							if (null != is) {
 								DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -998,8 +998,7 @@ public class WSMainApplet extends JApplet
 			}
 
 			args[0] = docList;
-			String message = MessageFormat.format(msgStr, args);
-			JOptionPane.showMessageDialog(WSMainFrame.getFrame(), message);
+			JOptionPane.showMessageDialog(WSMainFrame.getFrame(), MessageFormat.format(msgStr, args));
 			return false;
 		}
 		return true;

@@ -4,6 +4,7 @@ import com.torvelia.webshield.applets.AppletUtils;
 import com.torvelia.webshield.common.utils.WSMaxLengthDocument;
 import com.torvelia.webshield.common.utils.WSStringResources;
 import com.torvelia.webshield.components.WSJButton;
+import com.torvelia.webshield.components.WSNetObject;
 import com.torvelia.webshield.data.WSMainFrame;
 import com.torvelia.webshield.interfaces.WSAppInterface;
 import com.torvelia.webshield.ui.WSBaseContainer;
@@ -57,7 +58,7 @@ implements ActionListener, KeyListener, FocusListener
     public                          String m_str1 = "";
     public                          String m_str2 = "";
     public                          String m_str3 = "";
-    public                          int m_iType = 128;
+    public                          int m_iType = WSNetObject.NETOBJECT_TYPE_STATICROUTE;
     public                          int m_iNetObjectTypeMask = 0;
     public                          boolean m_bDataAccepted = false;
 
@@ -249,7 +250,7 @@ implements ActionListener, KeyListener, FocusListener
             {
                 // On an invalid prefix, sbMask stays empty, so the mask field is cleared.
                 WSMsgBox.MessageBox( WSMainFrame.getFrame(), m_GlobalStrings, "",
-                    m_GlobalStrings.loadString("INVALID_IP_MASK"), 1);
+                    m_GlobalStrings.loadString("INVALID_IP_MASK"), WSMsgBox.WSMSGBOX_TYPE_OK);
                 iMask = 0;
             }
             // The suffix is removed and true is returned whether or not the prefix was valid.

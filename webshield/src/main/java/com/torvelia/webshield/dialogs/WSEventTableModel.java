@@ -19,12 +19,12 @@ public class WSEventTableModel extends AbstractTableModel implements WSSortTable
     public WSEventTableModel(ArrayList events)
     { 
 		m_Events = null;
-		m_columnNames = new String[6];
+		m_columnNames = new String[WSEventData.FIELD_COUNT];
         m_Events = events;
         // A null list becomes empty, so the row count is 0 rather than failing.
         if(m_Events == null)
             m_Events = new ArrayList();
-        for(int i = 0; i < 6; i++)
+        for(int i = 0; i < WSEventData.FIELD_COUNT; i++)
             m_columnNames[i] = "";
 
     }
@@ -43,7 +43,7 @@ public class WSEventTableModel extends AbstractTableModel implements WSSortTable
 
     public int getColumnCount()
     {
-        return 6;
+        return WSEventData.FIELD_COUNT;
     }
 
     public int getRowCount()
@@ -54,8 +54,7 @@ public class WSEventTableModel extends AbstractTableModel implements WSSortTable
     public Object getValueAt(int nRow, int nColumn)
     {
         WSEventData record = (WSEventData)m_Events.get(nRow);
-        Object data = record.getField(nColumn);
-        return data;
+        return record.getField(nColumn);
     }
 
     public void setValueAt(Object object, int nRow, int nCol)
@@ -89,8 +88,7 @@ public class WSEventTableModel extends AbstractTableModel implements WSSortTable
     public String getID(int nRow)
     {
 		WSEventData record = (WSEventData)m_Events.get(nRow);
-		String data = (String)record.getField(1);
-		return data;
+		return (String)record.getField(1);
     }
 
 	ArrayList m_Events;

@@ -1099,8 +1099,7 @@ public class WSUIFactory
 
 				try
 				{
-					String szText = getLocalizedValue( attrs, g_Text );
-					((JLabel)jComp).setText( szText );
+					((JLabel)jComp).setText( getLocalizedValue( attrs, g_Text ) );
 					((JLabel)jComp).setHorizontalAlignment( SwingConstants.LEFT );
 				}
 				catch(WSUIFactoryEx_NotFound ex) { }
@@ -1181,8 +1180,7 @@ public class WSUIFactory
 				{
 					try
 					{
-						String szText = getLocalizedValue( attrs, g_Text );
-						((WSCellTextArea)jComp).setText( szText );
+						((WSCellTextArea)jComp).setText( getLocalizedValue( attrs, g_Text ) );
 					}
 					catch(WSUIFactoryEx_NotFound ex) { }
 				}
@@ -1231,7 +1229,7 @@ public class WSUIFactory
 				jComp.setOpaque(true);
 			}
 
-			return (JComponent)jComp;
+			return jComp;
 		}
 		catch( WSUIFactoryEx_NotFound exec )
 		{
@@ -1268,15 +1266,13 @@ public class WSUIFactory
 			{
 				// Height is tried first, so a strut with both height and width becomes a vertical
 				// strut and the width is ignored.
-				String szHeight = getValue( attrs, g_StrutHeight );
-				spacer = Box.createVerticalStrut( Integer.parseInt(szHeight));
+				spacer = Box.createVerticalStrut( Integer.parseInt(getValue( attrs, g_StrutHeight )));
 			}
 			catch( WSUIFactoryEx_NotFound uiEx)
 			{
 				try
 				{
-					String szWidth = getValue( attrs, g_StrutWidth );
-					spacer = Box.createHorizontalStrut( Integer.parseInt(szWidth));
+					spacer = Box.createHorizontalStrut( Integer.parseInt(getValue( attrs, g_StrutWidth )));
 				}
 				catch( WSUIFactoryEx_NotFound uiEx2)
 				{
@@ -1486,7 +1482,7 @@ public class WSUIFactory
 
 			while( evtStrTok.hasMoreElements() )
 			{
-				String event = (String)evtStrTok.nextToken();
+				String event = evtStrTok.nextToken();
 
 				// Each event kind requires the single shared listener to implement the matching
 				// interface and the component to support it. Any mismatch fails the component
@@ -1946,18 +1942,18 @@ public class WSUIFactory
 					g_Level + "=\"" + g_RAISED + "\"'");
 				throw myEx;
 			}
-			border = (Border)BorderFactory.createBevelBorder( bevelType );
+			border = BorderFactory.createBevelBorder( bevelType );
 		}
 		else
 		if(type.equalsIgnoreCase(g_Etched))
 		{
 			if(null == level) // defaults
 			{
-				border = (Border)BorderFactory.createEtchedBorder();
+				border = BorderFactory.createEtchedBorder();
 			}
 			else
 			{
-				border = (Border)BorderFactory.createEtchedBorder(bevelType);
+				border = BorderFactory.createEtchedBorder(bevelType);
 			}
 		}
 		else
@@ -1979,18 +1975,18 @@ public class WSUIFactory
 		else
 		if(type.equalsIgnoreCase(g_LoweredBevel))
 		{
-			border = (Border)BorderFactory.createLoweredBevelBorder();
+			border = BorderFactory.createLoweredBevelBorder();
 		}
 		else
 		if(type.equalsIgnoreCase(g_RaisedBevel))
 		{
-			border = (Border)BorderFactory.createRaisedBevelBorder();
+			border = BorderFactory.createRaisedBevelBorder();
 		}
 		else
 		if(type.equalsIgnoreCase(g_Empty))
 		{
 			// BorderFactory.createEmptyBorder(int top, int left, int bottom, int right)
-			border = (Border)BorderFactory.createEmptyBorder
+			border = BorderFactory.createEmptyBorder
 				(insets.top, insets.left, insets.bottom, insets.right);
 		}
 		else

@@ -466,7 +466,7 @@ public class WSAdminRequest implements ActionListener
 													JDialog dlg = pane.createDialog(WSMainFrame.getFrame(),title);
 													dlg.show();
 													Integer val = (Integer) pane.getValue();
-													if (null==val || val.intValue()==JOptionPane.CANCEL_OPTION || val.intValue()==-1)
+													if (null==val || val.intValue()==JOptionPane.CANCEL_OPTION || val.intValue()==JOptionPane.CLOSED_OPTION)
 													{
 														dlg.dispose();
 														bBrake = true;
@@ -478,8 +478,8 @@ public class WSAdminRequest implements ActionListener
 														dlg.dispose();
 														password = new String(pfPassword.getPassword());
 
-														WSRequest request1 = reqLogin(language,user,password);
-														if (null!=request1 && request1.isSuccessful())
+														WSRequest loginRequest = reqLogin(language,user,password);
+														if (null!=loginRequest && loginRequest.isSuccessful())
 														{
 															request.m_bNeedsRetry = true;
 															bBrake = true;
@@ -564,7 +564,7 @@ public class WSAdminRequest implements ActionListener
 		// the command document is always sent as UTF-8
 		try {
 			byte[] commandDoc = req.m_Request.toString().getBytes("UTF-8");
-			req.m_DimeRecords.add(new WSDimeRecord(commandDoc, 1, "text/xml", "COMMAND", "COMMAND"));
+			req.m_DimeRecords.add(new WSDimeRecord(commandDoc, WSDimeRecord.MEDIA_TYPE, "text/xml", "COMMAND", "COMMAND"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -838,18 +838,18 @@ public class WSAdminRequest implements ActionListener
 			for (int i=0; i<configfiles.length; i++)
 			{
 				addRequest(request,"<arg name='file' value='");
-				addRequest(request,WSXmlUtils.EscapeString(((WSDimeRecord) configfiles[i]).getTagName()));
+				addRequest(request,WSXmlUtils.EscapeString(configfiles[i].getTagName()));
 				addRequest(request,"' ref='");
-				addRequest(request,((WSDimeRecord) configfiles[i]).getId());
+				addRequest(request,configfiles[i].getId());
 				addRequest(request,"'/>");
 			}
 			if (certfiles != null)
 				for (int i=0; i<certfiles.length; i++)
 				{
 					addRequest(request,"<arg name='others' value='");
-					addRequest(request,WSXmlUtils.EscapeString(((WSDimeRecord) certfiles[i]).getTagName()));
+					addRequest(request,WSXmlUtils.EscapeString(certfiles[i].getTagName()));
 					addRequest(request,"' ref='");
-					addRequest(request,((WSDimeRecord) certfiles[i]).getId());
+					addRequest(request,certfiles[i].getId());
 					addRequest(request,"'/>");
 				}		addRequest(request,"</command>");
 			endRequest(request);
@@ -893,9 +893,9 @@ public class WSAdminRequest implements ActionListener
 			{
 				addRequest(request,"<arg name='file' ");
 				addRequest(request,"value='");
-				addRequest(request,WSXmlUtils.EscapeString(((WSDimeRecord) files[i]).getTagName()));
+				addRequest(request,WSXmlUtils.EscapeString(files[i].getTagName()));
 				addRequest(request,"' ref='");
-				addRequest(request,((WSDimeRecord) files[i]).getId());
+				addRequest(request,files[i].getId());
 				addRequest(request,"'/>");
 			}
 			addRequest(request,"</command>");
@@ -2408,8 +2408,7 @@ public class WSAdminRequest implements ActionListener
 				addRequest(request, buff.toString());
 				addRequest(request,"<arg name='id' ");
 				addRequest(request,"value='");
-				String strId = String.valueOf(id);
-				addRequest(request,strId);
+				addRequest(request,String.valueOf(id));
 				addRequest(request,"'/>");
 				addRequest(request,"</command>");
 				endRequest(request);
@@ -2437,7 +2436,7 @@ public class WSAdminRequest implements ActionListener
 
 				if (null!=fi && (avail=fi.available())>0)
 				{
-					rec = new WSDimeRecord(fi,1,mime,tagName,tagName);
+					rec = new WSDimeRecord(fi,WSDimeRecord.MEDIA_TYPE,mime,tagName,tagName);
 				}
 			}
 		}
