@@ -398,7 +398,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
         String strLang = "en_US";
         int sel = m_Lang.getSelectedIndex();
         if(sel >= 0 && sel < OP_LANG_LIST.length)
-            strLang = (String)OP_LANG_LIST[sel];
+            strLang = OP_LANG_LIST[sel];
         return(strLang);
     }
 
@@ -413,7 +413,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
         String strLang = "US";
         int sel = m_Lang.getSelectedIndex();
         if(sel >= 0 && sel < OP_LANG_ID_LIST.length)
-            strLang = (String)OP_LANG_ID_LIST[sel];
+            strLang = OP_LANG_ID_LIST[sel];
         return(strLang);
     }
 

@@ -349,7 +349,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
         Double Refresh = (Double)m_Options.get(REFRESH);
         if (null != Refresh)
         {
-            m_iRefreshTimeout = (int)Refresh.intValue();
+            m_iRefreshTimeout = Refresh.intValue();
         }
         for (int iLoop=0; iLoop<m_PageButtons.length; iLoop++)
         {   m_PageButtons[iLoop].setEnabled(false);
@@ -831,7 +831,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
         sVariable = "$UNITS";
         putProperty(sVariable, m_GStringTable.loadString(sValue));
         // Scalar for number of units in time range
-        m_dTimeScalar = (double)dSeconds/(double)iDelta;
+        m_dTimeScalar = dSeconds/(double)iDelta;
         /*************************************************************************
         *   VIRUSES
         ************************************************************************/
@@ -1536,7 +1536,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                 Double Refresh = (Double)m_Options.get(REFRESH);
                 if (null != Refresh)
                 {
-                    int iRefresh = (int)Refresh.intValue();
+                    int iRefresh = Refresh.intValue();
                     if (m_iRefreshTimeout != iRefresh)
                     {   // Time value has changed reset timer
                         m_iRefreshTimeout = iRefresh;
