@@ -65,33 +65,33 @@ public class WSDatasetTableModel extends AbstractTableModel implements WSTableCo
 
     switch (iCol) {
     case 0:
-      String strSeries = (String) m_Monitor.getDataset().getSeriesInfo(iRow, 0);
+      String strSeries = m_Monitor.getDataset().getSeriesInfo(iRow, 0);
       // The upper-cased series key is looked up through loadString.
       CI.m_strValue = m_Monitor.loadString(strSeries.toUpperCase());
       break;
 
     case 1:
-      CI.m_strValue = (String) m_Monitor.getDataset().getSeriesInfo(iRow, 1);
+      CI.m_strValue = m_Monitor.getDataset().getSeriesInfo(iRow, 1);
       break;
 
     case 2:
-      CI.m_strValue = (String) m_Monitor.getDataset().getSeriesInfo(iRow, 2);
+      CI.m_strValue = m_Monitor.getDataset().getSeriesInfo(iRow, 2);
       break;
 
     case 3:
-      CI.m_strValue = (String) m_decfmt8pts.format(m_Monitor.getDataset().getYScale(iRow));
+      CI.m_strValue = m_decfmt8pts.format(m_Monitor.getDataset().getYScale(iRow));
       break;
 
     case 4:
-      CI.m_strValue = (String) m_decfmt2pts.format(m_Monitor.getDataset().getLastYValue(iRow));
+      CI.m_strValue = m_decfmt2pts.format(m_Monitor.getDataset().getLastYValue(iRow));
       break;
 
     case 5:
-      CI.m_strValue = (String) m_decfmt2pts.format(m_Monitor.getDataset().getAvgYValue(iRow));
+      CI.m_strValue = m_decfmt2pts.format(m_Monitor.getDataset().getAvgYValue(iRow));
       break;
 
     case 6:
-      CI.m_strValue = (String) m_Monitor.getDataset().getSeriesInfo(iRow, 3);
+      CI.m_strValue = m_Monitor.getDataset().getSeriesInfo(iRow, 3);
       break;
     }
 
@@ -204,10 +204,10 @@ public class WSDatasetTableModel extends AbstractTableModel implements WSTableCo
               try {
                 for (m_tick = 0; m_tick < m_iN; m_tick++) {
                   Number value = dataset.getXValue(0, m_tick);
-                  cols[0] = (String) fmt2pts.format(value.doubleValue());
+                  cols[0] = fmt2pts.format(value.doubleValue());
                   for (int iCol = 0; iCol < m_iC; iCol++) {
                     value = dataset.getYValue(iCol, m_tick);
-                    cols[1 + iCol] = (String) fmt2pts.format(value.doubleValue());
+                    cols[1 + iCol] = fmt2pts.format(value.doubleValue());
                   }
 
                   // Write out all the data

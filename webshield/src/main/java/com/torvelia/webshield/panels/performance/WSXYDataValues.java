@@ -156,7 +156,7 @@ class WSXYDataValues {
    * 
    * @return negative history time
    */
-  public double getRange() { return (double) (-m_dHistTime); }
+  public double getRange() { return -m_dHistTime; }
 
   /**
    * This routine is used like the parse() routine to fill the history buffer with the values in the
