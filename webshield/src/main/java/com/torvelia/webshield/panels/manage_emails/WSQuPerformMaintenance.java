@@ -180,7 +180,7 @@ public class WSQuPerformMaintenance extends WSBasePanel implements ActionListene
 					m_completed = false;
 					m_succeeded = false;
 
-					WSAdminRequest l_Request = ((WSAdminRequest)m_Application.getAdminRequest());
+					WSAdminRequest l_Request = m_Application.getAdminRequest();
 					if (null != l_Request)
 					{
 						WSRequest l_ProcReq = l_Request.reqQuarantineMaintenance(l_RetentionDays, l_Cleanup, this);
@@ -295,7 +295,7 @@ public class WSQuPerformMaintenance extends WSBasePanel implements ActionListene
 		m_succeeded = true;
 
 		// reply received: process completed.
-		l_Response = ((WSAdminRequest)m_Application.getAdminRequest()).getResponseDocument(a_Request);
+		l_Response = m_Application.getAdminRequest().getResponseDocument(a_Request);
 
 		// get user list.
 		l_MboxList = (Element) WSXmlUtils.selectSingleNode(l_Response.getDocumentElement(), "/reply/command/output[@name='users']");
@@ -364,7 +364,7 @@ public class WSQuPerformMaintenance extends WSBasePanel implements ActionListene
 		// harmless.
 		if (m_ReqID > 0)
 		{
-			WSAdminRequest l_Request = ((WSAdminRequest)m_Application.getAdminRequest());
+			WSAdminRequest l_Request = m_Application.getAdminRequest();
 			if (null != l_Request)
 				l_Request.reqKillJob(m_ReqID);
 			// Cleared even when no admin request object exists, so the UI is always released.

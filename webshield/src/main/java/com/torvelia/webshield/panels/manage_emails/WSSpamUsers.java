@@ -315,7 +315,7 @@ public class WSSpamUsers extends WSBasePanel implements WSCallbackAdminRequest, 
 		// The application stays disabled until CompleteCallback or stopPanel() re-enables it.
 		m_Application.setAppEnabled(false, true);
 
-		WSAdminRequest l_Request = (WSAdminRequest)m_Application.getAdminRequest();
+		WSAdminRequest l_Request = m_Application.getAdminRequest();
 		WSRequest l_ProcReq = null;
 
 		l_ProcReq = l_Request.reqQuarantineUserList(this, true);
