@@ -355,7 +355,7 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 			String strFormat = m_GStringTable.loadString("DAILY_FMT_2");
 
 			//	Load the argument array
-			args[0] = (String) strDays;
+			args[0] = strDays;
 			// Hours and minutes are padded to two digits, but the day count is not.
 			args[1] = prefixZero(strHours); args[2] = prefixZero(strMins);
 

@@ -770,7 +770,7 @@ public class WSAntiVirusUpdating_2 extends WSBasePanel
 			if( comp instanceof JScrollPane )
 			{
 				JScrollPane scroll = (JScrollPane)comp;
-				Component view = (Component)scroll.getViewport().getView();
+				Component view = scroll.getViewport().getView();
 				view.setEnabled( bState );
 			}
 
@@ -799,7 +799,7 @@ public class WSAntiVirusUpdating_2 extends WSBasePanel
 			if( comp instanceof JScrollPane )
 			{
 				JScrollPane scroll = (JScrollPane)comp;
-				Component view = (Component)scroll.getViewport().getView();
+				Component view = scroll.getViewport().getView();
 				view.setEnabled( bState );
 			}
 

@@ -259,7 +259,7 @@ public class WSSysDiagnostics_Ping extends WSBasePanel implements WSCallbackAdmi
 			// with String and Boolean values.
 			if(dialog.isDataAccepted())
 			{
-				h = (Hashtable) dialog.getData();
+				h = dialog.getData();
 				m_PingDataSize = (String) h.get("PingDataSize");
 				m_PingCount = (String) h.get("PingCount");
 				m_PingRouting = (Boolean) h.get("PingRouting");

@@ -146,7 +146,7 @@ public class WSPolicyGroupsAdd extends WSBasePanel implements WSCallbackAdminReq
 	private void setAppEnabled(boolean bEnable)
 	{
 		if(null==m_Dialog)
-			((WSAppInterface)m_Application).setAppEnabled(bEnable);
+			m_Application.setAppEnabled(bEnable);
 	}
 
 	/**

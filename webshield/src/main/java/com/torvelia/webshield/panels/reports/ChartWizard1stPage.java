@@ -255,7 +255,7 @@ public class ChartWizard1stPage extends WSBasePanel
 			EnableUI(false);
 			try
 			{
-				WSDateRangeSelector.DateRange dr = (WSDateRangeSelector.DateRange) m_DateRange.getValue();
+				WSDateRangeSelector.DateRange dr = m_DateRange.getValue();
 				m_displayInfo.getLogs().GetLogs(getContainer(),dr.m_start, dr.m_end);
 
 				int nCnt = 0;
