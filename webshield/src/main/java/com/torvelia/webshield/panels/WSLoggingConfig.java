@@ -241,7 +241,7 @@ public class WSLoggingConfig extends WSBasePanel
 				((JTabbedPane)getComponent("ALERTS")).setSelectedIndex(2);
 				
 				String strMsg = getLocalStrings().loadString("TRAP_TARGET_NO_COMMUNITY");
-				WSMsgBox.MessageBox(WSMainFrame.getFrame(), m_Application.getGlobalStrings(), strMsg, 1);
+				WSMsgBox.MessageBox(WSMainFrame.getFrame(), m_Application.getGlobalStrings(), strMsg, WSMsgBox.WSMSGBOX_TYPE_OK);
 				return false;
 			}
 			else

@@ -189,7 +189,7 @@ public class WSAntiSpamUpdating extends WSBasePanel implements ActionListener
                                          m_GStringTable,
                                          strEngPath,
                                          m_GStringTable.loadString( "FOUND_DUPLICATE" ),
-                                         1 );
+                                         WSMsgBox.WSMSGBOX_TYPE_OK );
         return(false);
       }
     }

@@ -448,7 +448,7 @@ public class WSPolicyGroupsAdd extends WSBasePanel implements WSCallbackAdminReq
 						WSMsgBox.MessageBox(WSMainFrame.getFrame(),
 							m_Application.getGlobalStrings(),
 							m_Application.getGlobalStrings().loadString("NO_RULES_DEFINED"),
-							1);
+							WSMsgBox.WSMSGBOX_TYPE_OK);
 					}
 				}
 				else
@@ -457,7 +457,7 @@ public class WSPolicyGroupsAdd extends WSBasePanel implements WSCallbackAdminReq
 					WSMsgBox.MessageBox(WSMainFrame.getFrame(),
 						m_Application.getGlobalStrings(),
 						m_Application.getGlobalStrings().loadString("DUPLICATE_POLICY_GROUP_NAME"),
-						1);
+						WSMsgBox.WSMSGBOX_TYPE_OK);
 				}
 
 			}
@@ -467,7 +467,7 @@ public class WSPolicyGroupsAdd extends WSBasePanel implements WSCallbackAdminReq
 				WSMsgBox.MessageBox(WSMainFrame.getFrame(),
 					m_Application.getGlobalStrings(),
 					m_Application.getGlobalStrings().loadString("ENTER_A_POLICY_GROUP_NAME"),
-					1);
+					WSMsgBox.WSMSGBOX_TYPE_OK);
 			}
 		}
 
