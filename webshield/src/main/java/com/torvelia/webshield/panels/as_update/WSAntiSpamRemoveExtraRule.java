@@ -1,5 +1,6 @@
 package com.torvelia.webshield.panels.as_update;
 
+import com.torvelia.webshield.common.net.WSAdminRequest;
 import com.torvelia.webshield.common.net.WSRequest;
 import com.torvelia.webshield.common.utils.WSDateUtils;
 import com.torvelia.webshield.common.utils.WSStringResources;
@@ -17,6 +18,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JTable;
 
 /**
  * This panel lists the installed anti-spam extra rules and lets the user
@@ -67,7 +69,7 @@ public class WSAntiSpamRemoveExtraRule extends WSBasePanel implements ActionList
 	m_Table.setShowHorizontalLines(false);
     m_Table.setShowVerticalLines(false);
     // auto resize off
-    m_Table.setAutoResizeMode(0);
+    m_Table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
   }  // end initPanel
 
@@ -175,7 +177,7 @@ public class WSAntiSpamRemoveExtraRule extends WSBasePanel implements ActionList
           // Column 0 holds the rule name. For selected rules "a" and "b" the request gets "a b".
           rules += m_Model.getValueAt(rows[i], 0);
         }
-        WSRequest req = m_Application.getAdminRequest().reqDelXtraDat(0, rules);
+        WSRequest req = m_Application.getAdminRequest().reqDelXtraDat(WSAdminRequest.UpdateType.SPAM, rules);
         // On failure the list and workspace are left as they were. Close is re-enabled either way,
         // and Remove follows the current selection.
         if (null!=req && req.isSuccessful())

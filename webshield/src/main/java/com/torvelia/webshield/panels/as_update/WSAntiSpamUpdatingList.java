@@ -1,5 +1,6 @@
 package com.torvelia.webshield.panels.as_update;
 
+import com.torvelia.webshield.common.net.WSAdminRequest;
 import com.torvelia.webshield.common.net.WSRequest;
 import com.torvelia.webshield.common.utils.WSNumberUtils;
 import com.torvelia.webshield.common.utils.WSStringResources;
@@ -225,7 +226,7 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 			inRemoveExRules.setEnabled(false);
 
 		//	Now, send the request
-		WSRequest http = inApp.getAdminRequest().reqGetXtraDat(0);
+		WSRequest http = inApp.getAdminRequest().reqGetXtraDat(WSAdminRequest.UpdateType.SPAM);
 		// A failed request leaves the button disabled and any stored ExtraRules entry untouched.
 		if ((null == http) || (false == http.isSuccessful()))
 			return;

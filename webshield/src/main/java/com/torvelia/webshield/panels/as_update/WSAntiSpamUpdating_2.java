@@ -897,7 +897,7 @@ private void UpdateNow(File rules, File eng, WSAdminRequest.ConnectionParams ser
         if(null != adminRequest)
         {
             WSRequest reqUpdate;
-            reqUpdate = adminRequest.reqUpdate(0, m_typePart, rules, eng, server, proxyServer, this);
+            reqUpdate = adminRequest.reqUpdate(WSAdminRequest.UpdateType.SPAM, m_typePart, rules, eng, server, proxyServer, this);
 
             // The ID is kept only if the request has not completed yet; otherwise cancelJob would
             // try to kill a job that has already finished.

@@ -1,5 +1,6 @@
 package com.torvelia.webshield.panels.av_update;
 
+import com.torvelia.webshield.common.net.WSAdminRequest;
 import com.torvelia.webshield.common.net.WSRequest;
 import com.torvelia.webshield.common.utils.WSStringResources;
 import com.torvelia.webshield.common.utils.WSXmlUtils;
@@ -190,7 +191,7 @@ public class WSAntiVirusUpdatingList extends WSBasePanel implements ActionListen
       // The button starts disabled. A failed request, a missing document or a missing ExtraDat
       // element all leave it disabled.
       m_RemoveExDat.setEnabled(false);
-      WSRequest req = m_Application.getAdminRequest().reqGetXtraDat(1);
+      WSRequest req = m_Application.getAdminRequest().reqGetXtraDat(WSAdminRequest.UpdateType.AV);
       
       if (req != null && req.isSuccessful()) {
           Document doc = req.m_ResDocument;
@@ -344,7 +345,7 @@ public class WSAntiVirusUpdatingList extends WSBasePanel implements ActionListen
       {
           // The button state is refreshed only after a successful delete. On failure it stays as
           // it was.
-          WSRequest req = m_Application.getAdminRequest().reqDelXtraDat(1, null);
+          WSRequest req = m_Application.getAdminRequest().reqDelXtraDat(WSAdminRequest.UpdateType.AV, null);
           if (req != null && req.isSuccessful()) 
           {
              updateRemoveXDat();

@@ -1184,7 +1184,7 @@ public class WSAntiVirusUpdating_2 extends WSBasePanel
 				{
 					// m_typePart picks the part to update: 0 for the engine, 1 for DAT
 					// definitions, 2 for EXD definitions. It is set in startPanel.
-					request = Service.reqUpdate( 1, m_typePart, SourceFile, null, host, proxy, this );
+					request = Service.reqUpdate( WSAdminRequest.UpdateType.AV, m_typePart, SourceFile, null, host, proxy, this );
 					// Only record the ID and disable the form if the completion callback has not
 					// already run during reqUpdate. Otherwise the form would stay disabled and
 					// cancelJob would act on a finished request.
