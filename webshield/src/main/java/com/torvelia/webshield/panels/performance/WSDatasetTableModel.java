@@ -65,17 +65,17 @@ public class WSDatasetTableModel extends AbstractTableModel implements WSTableCo
 
     switch (iCol) {
     case 0:
-      String strSeries = m_Monitor.getDataset().getSeriesInfo(iRow, 0);
+      String strSeries = m_Monitor.getDataset().getSeriesInfo(iRow, WSXYDataset.INFO_PROTOCOL);
       // The upper-cased series key is looked up through loadString.
       CI.m_strValue = m_Monitor.loadString(strSeries.toUpperCase());
       break;
 
     case 1:
-      CI.m_strValue = m_Monitor.getDataset().getSeriesInfo(iRow, 1);
+      CI.m_strValue = m_Monitor.getDataset().getSeriesInfo(iRow, WSXYDataset.INFO_OBJECT);
       break;
 
     case 2:
-      CI.m_strValue = m_Monitor.getDataset().getSeriesInfo(iRow, 2);
+      CI.m_strValue = m_Monitor.getDataset().getSeriesInfo(iRow, WSXYDataset.INFO_NAME);
       break;
 
     case 3:
@@ -91,7 +91,7 @@ public class WSDatasetTableModel extends AbstractTableModel implements WSTableCo
       break;
 
     case 6:
-      CI.m_strValue = m_Monitor.getDataset().getSeriesInfo(iRow, 3);
+      CI.m_strValue = m_Monitor.getDataset().getSeriesInfo(iRow, WSXYDataset.INFO_UNITS);
       break;
     }
 

@@ -494,11 +494,11 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 		for (int i = 0; i < iCount; i++)
 		{
 			final ChartSeriesData SeriesData = new ChartSeriesData();
-			SeriesData.m_strProtocol = m_Dataset.getSeriesInfo(i, 0);
-			SeriesData.m_strObject = m_Dataset.getSeriesInfo(i, 1);
-			SeriesData.m_strField = m_Dataset.getSeriesInfo(i, 5);
-			SeriesData.m_strName = m_Dataset.getSeriesInfo(i, 2);
-			SeriesData.m_strUnits = m_Dataset.getSeriesInfo(i, 3);
+			SeriesData.m_strProtocol = m_Dataset.getSeriesInfo(i, WSXYDataset.INFO_PROTOCOL);
+			SeriesData.m_strObject = m_Dataset.getSeriesInfo(i, WSXYDataset.INFO_OBJECT);
+			SeriesData.m_strField = m_Dataset.getSeriesInfo(i, WSXYDataset.INFO_RAW_FIELD);
+			SeriesData.m_strName = m_Dataset.getSeriesInfo(i, WSXYDataset.INFO_NAME);
+			SeriesData.m_strUnits = m_Dataset.getSeriesInfo(i, WSXYDataset.INFO_UNITS);
 			SeriesData.m_dYScale = m_Dataset.getYScale(i);
 			SeriesData.m_Color = m_Dataset.getSeriesColor(i);
 			Configuration.m_SeriesList.add(SeriesData);

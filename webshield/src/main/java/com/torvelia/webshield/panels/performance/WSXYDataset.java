@@ -72,7 +72,7 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 		   WSXYDataValues values = new WSXYDataValues(iSize, protocol, object, name, units, field, color);
 		   values.setChartRange(chartRange);
 		   // The given scale applies only to the Y axis, which is axis index 1.
-		   values.setScale(1, scale);
+		   values.setScale(WSXYDataValues.YSCALE, scale);
 		   m_Values.add(values);
 		   // This returns the new series count, which is the new index plus one, not the index
 		   // itself. It returns -1 once the maximum is reached.
@@ -275,7 +275,7 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 		 // for an index out of range.
 		 WSXYDataValues values = (WSXYDataValues) m_Values.get(iSeries);
          if (null != values) {
-           double dScale = values.getScale(0);
+           double dScale = values.getScale(WSXYDataValues.XSCALE);
        	   return new Double(values.getXDataValue(iVal) * dScale);
          }
          return new Double(0);
@@ -288,7 +288,7 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 		 if (checkSeriesBounds(iSeries)) {
            WSXYDataValues values = (WSXYDataValues) m_Values.get(iSeries);
            if (null != values) {
-             double dScale = values.getScale(1);
+             double dScale = values.getScale(WSXYDataValues.YSCALE);
        	     return new Double(values.getYDataValue(iVal) * dScale);
            }  
          } 
@@ -302,7 +302,7 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 		 // iSeries must be a valid index here, as in getX.
 		 WSXYDataValues values = (WSXYDataValues) m_Values.get(iSeries);
          if (null != values) {
-           double dScale = values.getScale(0);
+           double dScale = values.getScale(WSXYDataValues.XSCALE);
        	   return values.getXDataValue(iVal) * dScale;
          }
          return 0;
@@ -316,7 +316,7 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 		 if (checkSeriesBounds(iSeries)) {
            WSXYDataValues values = (WSXYDataValues) m_Values.get(iSeries);
            if (null != values) {
-             double dScale = values.getScale(1);
+             double dScale = values.getScale(WSXYDataValues.YSCALE);
              return values.getYDataValue(iVal) * dScale;
            }  
          } 
@@ -374,7 +374,7 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 		 if (checkSeriesBounds(iSeries)) {
            WSXYDataValues values = (WSXYDataValues) m_Values.get(iSeries);
            if (null != values) {
-             return values.getScale(1);
+             return values.getScale(WSXYDataValues.YSCALE);
            }
          }
          return 1;
@@ -387,7 +387,7 @@ public class WSXYDataset extends AbstractSeriesDataset implements XYDataset {
 		 if (checkSeriesBounds(iSeries)) {
            WSXYDataValues values = (WSXYDataValues) m_Values.get(iSeries);
            if (null != values) {
-             values.setScale(1, newScale);
+             values.setScale(WSXYDataValues.YSCALE, newScale);
            }
          } 
 	 }
