@@ -524,7 +524,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
             if(null == menuItem)
                 continue;
             
-            if(menuItem.m_iType ==1)
+            if(menuItem.m_iType ==WSMenuItem.HEADING)
             {
                 bExpand = menuItem.m_bExpanded;
                 if(iCount>0)
@@ -537,7 +537,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
                 }
 
             }
-            if(menuItem.m_iType == 0 && bExpand)
+            if(menuItem.m_iType == WSMenuItem.ITEM && bExpand)
             {
                 iVertPosn += m_iItemHeight;
                 if(iYPosn <= iVertPosn)
@@ -548,7 +548,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
             }
             // Home and help rows take 40 pixels each: the 12-pixel separator drawn above them plus
             // the 28-pixel row in paintComponent.
-            if(menuItem.m_iType == 2)
+            if(menuItem.m_iType == WSMenuItem.HOME)
             {
                 iVertPosn += 40;
                 if(iYPosn <= iVertPosn)
@@ -557,7 +557,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
                     break;
                 }
             }
-            if(menuItem.m_iType == 3)
+            if(menuItem.m_iType == WSMenuItem.HELP)
             {
                 iVertPosn += 40;
                 if(iYPosn <= iVertPosn)
@@ -609,7 +609,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
 		        while(iterator.hasNext())
 		        {
 	                WSMenuItem menuItem = (WSMenuItem)iterator.next();
-	                if(menuItem.m_iType ==1)
+	                if(menuItem.m_iType ==WSMenuItem.HEADING)
                     {
                         // A collapse keeps the current page's section open; an expand opens every
                         // section.
@@ -620,7 +620,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
                             boolean bCanExpand = true;
                             for(int iScan=iCount+1; iScan < m_MenuList.size(); iScan++)
                             {
-                                if(((WSMenuItem)m_MenuList.get(iScan)).m_iType == 1)
+                                if(((WSMenuItem)m_MenuList.get(iScan)).m_iType == WSMenuItem.HEADING)
                                 {
                                     break;
                                 }
@@ -649,7 +649,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
                 // Menu item clicked
                 WSMenuItem menuItem = (WSMenuItem)m_MenuList.get(iClicked);
                 // Headings toggle their own section; any other row goes to HandleClickEvent.
-                if(menuItem.m_iType == 1)
+                if(menuItem.m_iType == WSMenuItem.HEADING)
                 {
                     if(menuItem.m_bExpanded)
                     {
@@ -657,7 +657,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
                         boolean bCanExpand = true;
                         for(int iScan=iClicked+1; iScan < m_MenuList.size(); iScan++)
                         {
-                            if(((WSMenuItem)m_MenuList.get(iScan)).m_iType == 1)
+                            if(((WSMenuItem)m_MenuList.get(iScan)).m_iType == WSMenuItem.HEADING)
                             {
                                 break;
                             }
@@ -708,7 +708,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
                 if(iClicked >=0 && iClicked < m_MenuList.size())
                 {
                     WSMenuItem menuItem = (WSMenuItem)m_MenuList.get(iClicked);
-                    if(menuItem.m_iType == 1)
+                    if(menuItem.m_iType == WSMenuItem.HEADING)
                     {
                         Cursor CurDefault =   new Cursor(Cursor.DEFAULT_CURSOR);
                         m_Applet.setCursor(CurDefault);
@@ -880,22 +880,22 @@ public class WSMenu implements MouseListener, MouseMotionListener
 
                 // A heading decides whether the type 0 rows after it count, up to the next
                 // heading. Rows before any heading count, since bExpand starts true.
-                if(menuItem.m_iType ==1)
+                if(menuItem.m_iType ==WSMenuItem.HEADING)
                 {
                     bExpand = menuItem.m_bExpanded;
                     if(iCount>0)
                         iMenuHeight += 8 + 4; // line and image
                     iMenuHeight += m_iItemHeight;
                 }
-                if(menuItem.m_iType == 0 && bExpand)
+                if(menuItem.m_iType == WSMenuItem.ITEM && bExpand)
                 {
                     iMenuHeight += m_iItemHeight;
                 }
-                if(menuItem.m_iType == 2)
+                if(menuItem.m_iType == WSMenuItem.HOME)
                 {
                     iMenuHeight += 40; // Line & Image
                 }
-                if(menuItem.m_iType == 3)
+                if(menuItem.m_iType == WSMenuItem.HELP)
                 {
                     iMenuHeight += 40; // Line & Image    
                 }
@@ -1032,7 +1032,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
                 if(null == menuItem)
                     continue;
                 
-                if(menuItem.m_iType ==1)
+                if(menuItem.m_iType ==WSMenuItem.HEADING)
                 {
                     // Every heading but the first gets a separator above it; the first follows the
                     // one under the host row.
@@ -1076,7 +1076,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
 
                     iMenuPosn+= m_iItemHeight;
                 }
-                if(menuItem.m_iType == 0 && bExpand)
+                if(menuItem.m_iType == WSMenuItem.ITEM && bExpand)
                 {
                     img = m_CachedImages.getImage(menuItem.m_strImage);
                     if(null != img)
@@ -1101,7 +1101,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
             
                     iMenuPosn+= m_iItemHeight;
                 }
-                if(menuItem.m_iType == 2)
+                if(menuItem.m_iType == WSMenuItem.HOME)
                 {
                     iMenuPosn = drawMenuSeperator(iMenuPosn, dim);
                     Image img2 = null;
@@ -1131,7 +1131,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
             
                     iMenuPosn+= 28;
                 }
-                if(menuItem.m_iType == 3)
+                if(menuItem.m_iType == WSMenuItem.HELP)
                 {
                     iMenuPosn = drawMenuSeperator(iMenuPosn, dim);
                     Image img2 = null;
