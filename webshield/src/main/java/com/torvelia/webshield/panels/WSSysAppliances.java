@@ -1,5 +1,6 @@
 package com.torvelia.webshield.panels;
 
+import com.torvelia.webshield.WSMainApplet;
 import com.torvelia.webshield.common.net.WSAdminRequest;
 import com.torvelia.webshield.common.net.WSDimeRecord;
 import com.torvelia.webshield.common.net.WSNetUtils;
@@ -126,8 +127,8 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 		 m_GlobalStrings = this.m_Application.getGlobalStrings();
 		 // Both arrays are indexed by the m_Lang selection. Each must list its codes in the same
 		 // order as the language items added below, which start with English and number 13.
-		 OP_LANG_LIST = this.m_Application.getLanguageCode(0);
-		 OP_LANG_ID_LIST = this.m_Application.getLanguageCode(1);
+		 OP_LANG_LIST = this.m_Application.getLanguageCode(WSMainApplet.ISO);
+		 OP_LANG_ID_LIST = this.m_Application.getLanguageCode(WSMainApplet.WS);
 		 m_Progress = this.m_Application.getProgressIndicator();
 		 if(m_bNormalMode)
 		 {
@@ -675,9 +676,9 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 						// load-sharing box is ticked, 1 otherwise. Results arrive through
 						// ProgressCallback and CompleteCallback on this object.
 						if(m_PushLSharing.isSelected())
-							m_Application.saveDocuments(false, 2, admin, this);
+							m_Application.saveDocuments(false, WSMainApplet.NON_MACH_SPEC_AND_LS_CONFIG_PUSH, admin, this);
 						else
-				    		m_Application.saveDocuments(false, 1, admin, this);
+				    		m_Application.saveDocuments(false, WSMainApplet.NON_MACH_SPEC_CONFIG_PUSH, admin, this);
 						
 					}
 				}
