@@ -81,8 +81,7 @@ public class WSSpamUsers extends WSBasePanel implements WSCallbackAdminRequest, 
         m_UsersList.setContentType("text/html;charset=UTF-8");
         m_UsersList.setEditable(false);
         m_UsersList.addHyperlinkListener(this);
-        WSHTMLEditorKit l_EditorKit1 = new WSHTMLEditorKit();
-        m_UsersList.setEditorKit(l_EditorKit1);
+        m_UsersList.setEditorKit(new WSHTMLEditorKit());
 
         StyleSheet l_Styles = ((HTMLDocument)m_UsersList.getDocument()).getStyleSheet();
         l_Styles.addRule("BODY {background-color:#91BBD3}");
@@ -92,8 +91,7 @@ public class WSSpamUsers extends WSBasePanel implements WSCallbackAdminRequest, 
         m_UsersList.setText("<br><p align='center'><b></b></p>");
 
 		m_Title = (JEditorPane)getComponent("HeaderText");
-	    WSHTMLEditorKit l_EditorKit2 = new WSHTMLEditorKit();
-        m_Title.setEditorKit(l_EditorKit2);
+        m_Title.setEditorKit(new WSHTMLEditorKit());
 
         StyleSheet l_Styles1 = ((HTMLDocument)m_Title.getDocument()).getStyleSheet();
         l_Styles1.addRule("BODY {background-color:#FFFFFF; " + m_Application.getHtmlFont("PARAMN") + "}");
