@@ -162,28 +162,28 @@ public class WSSysNetwork extends WSBasePanel implements ItemListener {
         // table's model must be a WSTableModel.
         if (null != hashtable) {
             // get LAN1, LAN2 and BRIDGE objects
-            WSJTable       table1 = (WSJTable)hashtable.get("LAN1");
-            WSJTable       table2 = (WSJTable)hashtable.get("LAN2");
-            WSJTable       table3 = (WSJTable)hashtable.get("BRIDGE");
+            WSJTable       lan1 = (WSJTable)hashtable.get("LAN1");
+            WSJTable       lan2 = (WSJTable)hashtable.get("LAN2");
+            WSJTable       bridge = (WSJTable)hashtable.get("BRIDGE");
             WSLanAddressList list = (WSLanAddressList)hashtable.get("LAN2Class");
             
             // get LAN1, LAN2 and BRIDGE models
-            WSTableModel model1 = (WSTableModel)table1.getModel();
-            WSTableModel model2 = (WSTableModel)table2.getModel();
-            WSTableModel model3 = (WSTableModel)table3.getModel();
+            WSTableModel lan1Model = (WSTableModel)lan1.getModel();
+            WSTableModel lan2Model = (WSTableModel)lan2.getModel();
+            WSTableModel bridgeModel = (WSTableModel)bridge.getModel();
             
             // if bridge contains any data, re-enable the first LAN rows and remove it
-            if (model3.getRowCount() > 0) {
+            if (bridgeModel.getRowCount() > 0) {
                 
                 // Column 2 holds the enabled flag, column 0 the address and column 1 the netmask.
                 // Only row 0 of each LAN table is set enabled, so each table needs at least one
                 // row.
-                model1.setValueAt(WSNetObject.g_strDisplayEnabled, 0, 2);               
-                model2.setValueAt(WSNetObject.g_strDisplayEnabled, 0, 2);
+                lan1Model.setValueAt(WSNetObject.g_strDisplayEnabled, 0, 2);               
+                lan2Model.setValueAt(WSNetObject.g_strDisplayEnabled, 0, 2);
                 
                 // remove bridge block
-                for (int i = model3.getRowCount() - 1; i >= 0; i--) {
-                    model3.RemoveRow(i);
+                for (int i = bridgeModel.getRowCount() - 1; i >= 0; i--) {
+                    bridgeModel.RemoveRow(i);
                 }
             }
             
@@ -196,9 +196,9 @@ public class WSSysNetwork extends WSBasePanel implements ItemListener {
             list.Changed();
             
             // update all tables on screen
-            table1.resizeAndRepaint();
-            table2.resizeAndRepaint();
-            table3.resizeAndRepaint();
+            lan1.resizeAndRepaint();
+            lan2.resizeAndRepaint();
+            bridge.resizeAndRepaint();
         }        
     }
 
@@ -208,18 +208,18 @@ public class WSSysNetwork extends WSBasePanel implements ItemListener {
         Hashtable hashtable = getWorkArea();
         if (null != hashtable) {
             // get LAN1, LAN2 and BRIDGE objects
-            WSJTable       table1 = (WSJTable)hashtable.get("LAN1");
-            WSJTable       table2 = (WSJTable)hashtable.get("LAN2");
-            WSJTable       table3 = (WSJTable)hashtable.get("BRIDGE");
+            WSJTable       lan1 = (WSJTable)hashtable.get("LAN1");
+            WSJTable       lan2 = (WSJTable)hashtable.get("LAN2");
+            WSJTable       bridge = (WSJTable)hashtable.get("BRIDGE");
             WSLanAddressList list = (WSLanAddressList)hashtable.get("LAN2Class");
             
             // get LAN1, LAN2 and BRIDGE models
-            WSTableModel model1 = (WSTableModel)table1.getModel();
-            WSTableModel model2 = (WSTableModel)table2.getModel();
-            WSTableModel model3 = (WSTableModel)table3.getModel();
+            WSTableModel lan1Model = (WSTableModel)lan1.getModel();
+            WSTableModel lan2Model = (WSTableModel)lan2.getModel();
+            WSTableModel bridgeModel = (WSTableModel)bridge.getModel();
             
             // if bridge is currently empty
-            if (model3.getRowCount() == 0) {
+            if (bridgeModel.getRowCount() == 0) {
                 // Copying happens only into an empty bridge, so entering bridge mode again adds no
                 // duplicate rows. When the bridge has rows, the LAN tables are left unchanged, but
                 // the button state below still flips.
@@ -228,49 +228,49 @@ public class WSSysNetwork extends WSBasePanel implements ItemListener {
                 String strEnabled;
                 
                 // for each address in LAN1
-                for (int i = 0; i < model1.getRowCount(); i++) {
+                for (int i = 0; i < lan1Model.getRowCount(); i++) {
                     // get enabled flag
-                    strEnabled = (String)model1.getValueAt(i, 2);
+                    strEnabled = (String)lan1Model.getValueAt(i, 2);
                     
                     // if enabled
                     if (strEnabled.equalsIgnoreCase(WSNetObject.g_strDisplayEnabled)) {
                         // get address parts
-                        strAddress = (String)model1.getValueAt(i, 0);
+                        strAddress = (String)lan1Model.getValueAt(i, 0);
                         // Only enabled rows are copied. Column 2 must hold a non-null String. The
                         // LAN row stays but is marked disabled. The bridge row takes the enabled
                         // value read before that change.
-                        strNetmask = (String)model1.getValueAt(i, 1);
+                        strNetmask = (String)lan1Model.getValueAt(i, 1);
                         
                         // leave but disable row
-                        model1.setValueAt(WSNetObject.g_strDisplayDisabled, i, 2);
+                        lan1Model.setValueAt(WSNetObject.g_strDisplayDisabled, i, 2);
                         
                         // One AddItem per column, in order 0, 1, 2; only the last call passes
                         // true.
-                        model3.AddItem(0, strAddress, false);
-                        model3.AddItem(1, strNetmask, false);
-                        model3.AddItem(2, strEnabled, true);
+                        bridgeModel.AddItem(0, strAddress, false);
+                        bridgeModel.AddItem(1, strNetmask, false);
+                        bridgeModel.AddItem(2, strEnabled, true);
                     }
                 }
                 
                 // for each address in LAN2
-                for (int i = 0; i < model2.getRowCount(); i++) {
+                for (int i = 0; i < lan2Model.getRowCount(); i++) {
                     // get enabled flag
-                    strEnabled = (String)model2.getValueAt(i, 2);
+                    strEnabled = (String)lan2Model.getValueAt(i, 2);
                     
                     // if enabled
                     if (strEnabled.equalsIgnoreCase(WSNetObject.g_strDisplayEnabled)) {
                         // get address parts
-                        strAddress = (String)model2.getValueAt(i, 0);
+                        strAddress = (String)lan2Model.getValueAt(i, 0);
                         // LAN2 rows are added after the LAN1 rows, so bridge order is LAN1 entries
                         // then LAN2 entries.
-                        strNetmask = (String)model2.getValueAt(i, 1);
+                        strNetmask = (String)lan2Model.getValueAt(i, 1);
                         
                         // leave but disable row
-                        model2.setValueAt(WSNetObject.g_strDisplayDisabled, i, 2);
+                        lan2Model.setValueAt(WSNetObject.g_strDisplayDisabled, i, 2);
                         
-                        model3.AddItem(0, strAddress, false);
-                        model3.AddItem(1, strNetmask, false);
-                        model3.AddItem(2, strEnabled, true);
+                        bridgeModel.AddItem(0, strAddress, false);
+                        bridgeModel.AddItem(1, strNetmask, false);
+                        bridgeModel.AddItem(2, strEnabled, true);
                     }
                 }
             }
@@ -282,9 +282,9 @@ public class WSSysNetwork extends WSBasePanel implements ItemListener {
             list.Changed();
             
             // update all tables on screen
-            table1.resizeAndRepaint();
-            table2.resizeAndRepaint();
-            table3.resizeAndRepaint();
+            lan1.resizeAndRepaint();
+            lan2.resizeAndRepaint();
+            bridge.resizeAndRepaint();
         }        
     }
     
