@@ -426,26 +426,26 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 	//----------------------------------------------------------------------
 	private void checkIPAddresses()
 	{
-		InetAddress[] addr1;
-		InetAddress[] addr2;
+		InetAddress[] hostAddrs;
+		InetAddress[] applianceAddrs;
 		boolean bFound = false;
 		// If the host serving this console matches no address of any listed appliance, its first
 		// address is appended as a row. The current appliance is then included in the status check
 		// and the apply.
-		addr1 = WSNetUtils.lookupAddresses(WSNetUtils.getHost(m_Application.getAPPCodeBase()));
-		if(null != addr1)
+		hostAddrs = WSNetUtils.lookupAddresses(WSNetUtils.getHost(m_Application.getAPPCodeBase()));
+		if(null != hostAddrs)
 		{
 			for(int i=0;i<m_Model.getRowCount();i++)
 			{
-				addr2 = WSNetUtils.lookupAddresses((String)m_Model.getValueAt(i, 0));
+				applianceAddrs = WSNetUtils.lookupAddresses((String)m_Model.getValueAt(i, 0));
 				// A listed name that does not resolve matches nothing.
-				if(null == addr2)
+				if(null == applianceAddrs)
 					continue;
-				for(int j=0;j<addr1.length;j++)
+				for(int j=0;j<hostAddrs.length;j++)
 				{
-					for(int k=0;k<addr2.length;k++)
+					for(int k=0;k<applianceAddrs.length;k++)
 					{
-						if(addr1[j].getHostAddress().equalsIgnoreCase(addr2[k].getHostAddress()))
+						if(hostAddrs[j].getHostAddress().equalsIgnoreCase(applianceAddrs[k].getHostAddress()))
 							bFound = true;
 					}
 				}
@@ -454,7 +454,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 			if(!bFound)
 			{
 				// The row is added as a numeric address string, not a host name.
-				m_Model.AddItem(0, addr1[0].getHostAddress(), false);
+				m_Model.AddItem(0, hostAddrs[0].getHostAddress(), false);
 				m_Model.AddItem(1, m_Application.getGlobalStrings().loadString("UNKNOWN"), true);
 			}
 		}
