@@ -179,18 +179,18 @@ public class SysConfTests extends WSBasePanel implements WSCallbackAdminRequestE
 						return;
 					int ntests = 0;
 					for(;;) {
-						Node tgroup0 = nl.nextNode();
-						if(null == tgroup0) {
+						Node tgroupNode = nl.nextNode();
+						if(null == tgroupNode) {
 							// An empty list, or one whose groups are all invalid, counts as a
 							// failure. Example: groups of 2 and 3 tests give m_NTests = 5.
 							m_succeeded = ! m_testGroups.isEmpty();
 							m_NTests = new Integer(ntests);
 							break;
-						} else if(! (tgroup0 instanceof Element)) {
+						} else if(! (tgroupNode instanceof Element)) {
 							continue;
 						}
 
-						TestGroup tgroup = new TestGroup((Element)tgroup0);
+						TestGroup tgroup = new TestGroup((Element)tgroupNode);
 						if(tgroup.isValid()) {
 							m_testGroups.add(tgroup);
 							ntests += tgroup.m_tests.size();
@@ -470,17 +470,17 @@ public class SysConfTests extends WSBasePanel implements WSCallbackAdminRequestE
 			if(nl == null) 
 			    return;
 			for(;;) {
-				Node test0 = nl.nextNode();
+				Node testNode = nl.nextNode();
 				
-				if(null == test0) {
+				if(null == testNode) {
 				    return;
-				} else if(!(test0 instanceof Element)) {
+				} else if(!(testNode instanceof Element)) {
 					continue;
 				}
 				
-				Test test1 = new Test((Element)test0);
-				if(test1.isValid())
-					m_tests.add(test1);
+				Test test = new Test((Element)testNode);
+				if(test.isValid())
+					m_tests.add(test);
 			}
 		}
 		

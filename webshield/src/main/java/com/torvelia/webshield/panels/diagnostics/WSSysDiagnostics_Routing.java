@@ -52,8 +52,8 @@ public class WSSysDiagnostics_Routing extends WSBasePanel implements WSCallbackA
 	//-----------------------------------------------------------------------
 	private WSAppInterface m_Application = null;
 	private Hashtable m_Docs = new Hashtable();
-	private WSTableModel m_Model1 = null;
-	private WSTableModel m_Model2 = null;
+	private WSTableModel m_PlainRouteModel = null;
+	private WSTableModel m_SourceRouteModel = null;
 	private WSJTable m_Table = null;
 	private JScrollPane m_scrollPane = null;
 	private JCheckBox m_Caching = null;
@@ -96,8 +96,8 @@ public class WSSysDiagnostics_Routing extends WSBasePanel implements WSCallbackA
 
 		WSColumnTables coltbl = getUIBuilder().getColumnTable();
 		// There is one model per column set, and each starts with MAX_PINGS rows.
-		m_Model1 = new WSTableModel(MAX_PINGS, coltbl.size(TABLE_COLS_1));
-		m_Model2 = new WSTableModel(MAX_PINGS, coltbl.size(TABLE_COLS_2));
+		m_PlainRouteModel = new WSTableModel(MAX_PINGS, coltbl.size(TABLE_COLS_1));
+		m_SourceRouteModel = new WSTableModel(MAX_PINGS, coltbl.size(TABLE_COLS_2));
 		
 		Dimension d = null;
 		// The width comes from the first column set only, even when the table later switches to
@@ -128,7 +128,7 @@ public class WSSysDiagnostics_Routing extends WSBasePanel implements WSCallbackA
     	m_Application.setAppEnabled(false);
 
     	// The table always opens with the plain route columns.
-    	getUIBuilder().setupTable(TABLE_NAME,TABLE_COLS_1,m_Model1);
+    	getUIBuilder().setupTable(TABLE_NAME,TABLE_COLS_1,m_PlainRouteModel);
     }
     //=======================================================================
     //
@@ -163,8 +163,8 @@ public class WSSysDiagnostics_Routing extends WSBasePanel implements WSCallbackA
 				m_Progress.setVisible(true);
 				// Both models are cleared so rows from an earlier run do not remain in the table
 				// that is not shown.
-				m_Model1.setVisibleRowCount(0);
-				m_Model2.setVisibleRowCount(0);
+				m_PlainRouteModel.setVisibleRowCount(0);
+				m_SourceRouteModel.setVisibleRowCount(0);
 				
 				//Disable Route and Save
 				m_Route.setEnabled(false);
@@ -248,14 +248,14 @@ public class WSSysDiagnostics_Routing extends WSBasePanel implements WSCallbackA
 								// column.
 								if(!e.hasAttribute("src"))
 								{
-									m_Model1.AddItem(0,e.getAttribute("dest"), false);
-									m_Model1.AddItem(1,e.getAttribute("gw"), false);
-									m_Model1.AddItem(2,e.getAttribute("mask"), false);
-									m_Model1.AddItem(3,e.getAttribute("flags"), false);
-									m_Model1.AddItem(4,e.getAttribute("metric"), false);
-									m_Model1.AddItem(5,e.getAttribute("ref"), false);
-									m_Model1.AddItem(6,e.getAttribute("use"), false);
-									m_Model1.AddItem(7,e.getAttribute("iface"), true);
+									m_PlainRouteModel.AddItem(0,e.getAttribute("dest"), false);
+									m_PlainRouteModel.AddItem(1,e.getAttribute("gw"), false);
+									m_PlainRouteModel.AddItem(2,e.getAttribute("mask"), false);
+									m_PlainRouteModel.AddItem(3,e.getAttribute("flags"), false);
+									m_PlainRouteModel.AddItem(4,e.getAttribute("metric"), false);
+									m_PlainRouteModel.AddItem(5,e.getAttribute("ref"), false);
+									m_PlainRouteModel.AddItem(6,e.getAttribute("use"), false);
+									m_PlainRouteModel.AddItem(7,e.getAttribute("iface"), true);
 								}
 								else
 								{
@@ -263,14 +263,14 @@ public class WSSysDiagnostics_Routing extends WSBasePanel implements WSCallbackA
 									// rest of the result.
 									nSection = 1;
 									
-									m_Model2.AddItem(0,e.getAttribute("src"), false);
-									m_Model2.AddItem(1,e.getAttribute("dest"), false);
-									m_Model2.AddItem(2,e.getAttribute("gw"), false);
-									m_Model2.AddItem(3,e.getAttribute("flags"), false);
-									m_Model2.AddItem(4,e.getAttribute("metric"), false);
-									m_Model2.AddItem(5,e.getAttribute("ref"), false);
-									m_Model2.AddItem(6,e.getAttribute("use"), false);
-									m_Model2.AddItem(7,e.getAttribute("iface"), true);
+									m_SourceRouteModel.AddItem(0,e.getAttribute("src"), false);
+									m_SourceRouteModel.AddItem(1,e.getAttribute("dest"), false);
+									m_SourceRouteModel.AddItem(2,e.getAttribute("gw"), false);
+									m_SourceRouteModel.AddItem(3,e.getAttribute("flags"), false);
+									m_SourceRouteModel.AddItem(4,e.getAttribute("metric"), false);
+									m_SourceRouteModel.AddItem(5,e.getAttribute("ref"), false);
+									m_SourceRouteModel.AddItem(6,e.getAttribute("use"), false);
+									m_SourceRouteModel.AddItem(7,e.getAttribute("iface"), true);
 								}
 							}
 				        }
@@ -279,9 +279,9 @@ public class WSSysDiagnostics_Routing extends WSBasePanel implements WSCallbackA
 				        // are shown as soon as any route has a src attribute; otherwise the plain
 				        // route columns are shown.
 				        if(nSection == 0)
-				        	getUIBuilder().setupTable(TABLE_NAME,TABLE_COLS_1,m_Model1);
+				        	getUIBuilder().setupTable(TABLE_NAME,TABLE_COLS_1,m_PlainRouteModel);
 				        else	        	
-				        	getUIBuilder().setupTable(TABLE_NAME,TABLE_COLS_2,m_Model2);
+				        	getUIBuilder().setupTable(TABLE_NAME,TABLE_COLS_2,m_SourceRouteModel);
 
 				        m_Table.resizeAndRepaint();
 					}
