@@ -93,9 +93,9 @@ public class WSSpamUsers extends WSBasePanel implements WSCallbackAdminRequest, 
 		m_Title = (JEditorPane)getComponent("HeaderText");
         m_Title.setEditorKit(new WSHTMLEditorKit());
 
-        StyleSheet l_Styles1 = ((HTMLDocument)m_Title.getDocument()).getStyleSheet();
-        l_Styles1.addRule("BODY {background-color:#FFFFFF; " + m_Application.getHtmlFont("PARAMN") + "}");
-        l_Styles1.addRule("H1 {" + m_Application.getHtmlFont("TITLE") + "}");
+        StyleSheet l_TitleStyles = ((HTMLDocument)m_Title.getDocument()).getStyleSheet();
+        l_TitleStyles.addRule("BODY {background-color:#FFFFFF; " + m_Application.getHtmlFont("PARAMN") + "}");
+        l_TitleStyles.addRule("H1 {" + m_Application.getHtmlFont("TITLE") + "}");
 	}
 
 	/**
