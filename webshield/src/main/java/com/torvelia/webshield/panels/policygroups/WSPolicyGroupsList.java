@@ -185,18 +185,18 @@ public class WSPolicyGroupsList extends WSBasePanel implements WSCallbackAdminRe
           label.setFont(m_Application.getFont("PARAM"));
           minorPanel.add(label,"0,1");
           
-          WSJButton but1 = new WSJButton(m_GStringTable.loadString("MODIFY"));
-          WSJButton but2 = new WSJButton(m_GStringTable.loadString("DELETE"));
-          but1.addActionListener(this);
-          but2.addActionListener(this);
-          but1.setActionCommand(MODIFY + strId);
-          but2.setActionCommand(DELETE + strId);
+          WSJButton modifyButton = new WSJButton(m_GStringTable.loadString("MODIFY"));
+          WSJButton deleteButton = new WSJButton(m_GStringTable.loadString("DELETE"));
+          modifyButton.addActionListener(this);
+          deleteButton.addActionListener(this);
+          modifyButton.setActionCommand(MODIFY + strId);
+          deleteButton.setActionCommand(DELETE + strId);
 
           // Groups of type "ldap-imported" get a delete button only, never modify.
           if (!"ldap-imported".equals(strType))
-            collapser.addHeaderComponent1(but1);
+            collapser.addHeaderComponent1(modifyButton);
 
-          collapser.addHeaderComponent2(but2);
+          collapser.addHeaderComponent2(deleteButton);
 
           // The description is HTML text with one line per entry. The tooltip turns each newline
           // into <BR>.
