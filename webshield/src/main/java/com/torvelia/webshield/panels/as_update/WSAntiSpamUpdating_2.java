@@ -558,35 +558,35 @@ private String getMode()
 
 /**
  * @param panelsString letters of the panels to change
- * @param whatToDo     true to enable, false to disable
+ * @param enable       true to enable, false to disable
  */
-private void enableControls(String panelsString, boolean whatToDo) {
+private void enableControls(String panelsString, boolean enable) {
 	if(panelsString.indexOf('H')>=0)
-		enableControlsNR(m_HourlyPanel, whatToDo);
+		enableControlsNR(m_HourlyPanel, enable);
 	if(panelsString.indexOf('N')>=0)
-		enableControlsNR(m_NeverPanel, whatToDo);
+		enableControlsNR(m_NeverPanel, enable);
 	if(panelsString.indexOf('D')>=0)
-		enableControlsNR(m_DailyPanel, whatToDo);
+		enableControlsNR(m_DailyPanel, enable);
 	if(panelsString.indexOf('W')>=0)
-		enableControlsNR(m_WeeklyPanel, whatToDo);
+		enableControlsNR(m_WeeklyPanel, enable);
 	if(panelsString.indexOf('A')>=0)
-		enableControls(m_AtPanel, whatToDo);
+		enableControls(m_AtPanel, enable);
 
 	if(panelsString.indexOf('+')>=0)
 	{ // plus refers to all the panels, leaving their radio buttons alone.
-		enableControlsNR(m_NeverPanel, whatToDo);
-		enableControlsNR(m_HourlyPanel, whatToDo);
-		enableControlsNR(m_DailyPanel, whatToDo);
-		enableControlsNR(m_WeeklyPanel, whatToDo);
-		enableControls(m_AtPanel, whatToDo);
+		enableControlsNR(m_NeverPanel, enable);
+		enableControlsNR(m_HourlyPanel, enable);
+		enableControlsNR(m_DailyPanel, enable);
+		enableControlsNR(m_WeeklyPanel, enable);
+		enableControls(m_AtPanel, enable);
 	}
 	if(panelsString.indexOf('*')>=0)
 	{ // star refers to all the panels, radio buttons included.
-		enableControls(m_NeverPanel, whatToDo);
-		enableControls(m_HourlyPanel, whatToDo);
-		enableControls(m_DailyPanel, whatToDo);
-		enableControls(m_WeeklyPanel, whatToDo);
-		enableControls(m_AtPanel, whatToDo);
+		enableControls(m_NeverPanel, enable);
+		enableControls(m_HourlyPanel, enable);
+		enableControls(m_DailyPanel, enable);
+		enableControls(m_WeeklyPanel, enable);
+		enableControls(m_AtPanel, enable);
 	}
 }
 
@@ -594,20 +594,20 @@ private void enableControls(String panelsString, boolean whatToDo) {
  * Recursive. Each container is set before its children. A scroll pane's view is set too, since
  * disabling the pane does not reach the component it shows.
  */
-private void enableControls(Container panel, boolean whatToDo) 
+private void enableControls(Container panel, boolean enable) 
 {
 	for(int i=0 ; i<panel.getComponentCount() ; i++)
 	{
 		Component control = panel.getComponent(i);
-		control.setEnabled(whatToDo); // do this first on containers.
+		control.setEnabled(enable); // do this first on containers.
 		if(control instanceof javax.swing.JScrollPane)
 		{
 			JScrollPane pane = (JScrollPane) control;
-			pane.getViewport().getView().setEnabled(whatToDo);
+			pane.getViewport().getView().setEnabled(enable);
 		}
 		if(control instanceof javax.swing.JPanel)
 		{
-			enableControls((Container)control, whatToDo);
+			enableControls((Container)control, enable);
 		}
 	}
 }
@@ -616,23 +616,23 @@ private void enableControls(Container panel, boolean whatToDo)
  * Only radio buttons directly in this panel are skipped. Nested panels go through enableControls,
  * so radios inside them do change.
  */
-private void enableControlsNR(Container panel, boolean whatToDo) 
+private void enableControlsNR(Container panel, boolean enable) 
 {
 	for(int i=0 ; i<panel.getComponentCount() ; i++)
 	{
 		Component control = panel.getComponent(i);
 		// don't update a radio button
 		if(!(control instanceof javax.swing.JRadioButton ))
-			control.setEnabled(whatToDo); // do this first on containers.
+			control.setEnabled(enable); // do this first on containers.
 		
 		if(control instanceof javax.swing.JScrollPane)
 		{
 			JScrollPane pane = (JScrollPane) control;
-			pane.getViewport().getView().setEnabled(whatToDo);
+			pane.getViewport().getView().setEnabled(enable);
 		}
 		if(control instanceof javax.swing.JPanel)
 		{
-			enableControls((Container)control, whatToDo);
+			enableControls((Container)control, enable);
 		}
 	}
 }
