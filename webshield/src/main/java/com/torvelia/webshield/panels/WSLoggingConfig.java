@@ -1417,8 +1417,7 @@ public class WSLoggingConfig extends WSBasePanel
 
 		if((null != components) && (null != components.m_Enabled))
 		{
-			boolean bState = components.m_Enabled.isSelected();
-			enableCFComponents(components, bState);
+			enableCFComponents(components, components.m_Enabled.isSelected());
 		}
 
 		components = 
@@ -1426,8 +1425,7 @@ public class WSLoggingConfig extends WSBasePanel
 		
 		if((null != components) && (null != components.m_Enabled))
 		{
-			boolean bState = components.m_Enabled.isSelected();
-			enableCFComponents(components, bState);
+			enableCFComponents(components, components.m_Enabled.isSelected());
 		}
 		
 		components =
@@ -1435,8 +1433,7 @@ public class WSLoggingConfig extends WSBasePanel
 		
 		if((null != components) && (null != components.m_Enabled))
 		{
-			boolean bState = components.m_Enabled.isSelected();
-			enableCFComponents(components, bState);
+			enableCFComponents(components, components.m_Enabled.isSelected());
 		}
 		
 		components = 
@@ -1444,8 +1441,7 @@ public class WSLoggingConfig extends WSBasePanel
 		
 		if((null != components) && (null != components.m_Enabled))
 		{
-			boolean bState = components.m_Enabled.isSelected();
-			enableCFComponents(components, bState);
+			enableCFComponents(components, components.m_Enabled.isSelected());
 		}
 	}
 	

@@ -132,8 +132,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
         try
         {
             // A malformed code base leaves m_strHost empty, so the header row draws no text.
-            URL url_host = new URL(m_Application.getAPPCodeBase());
-            m_strHost = url_host.getHost();
+            m_strHost = new URL(m_Application.getAPPCodeBase()).getHost();
         }
         catch(Exception e)
         {
@@ -582,8 +581,7 @@ public class WSMenu implements MouseListener, MouseMotionListener
      */
     public void mouseExited(MouseEvent e){
         showStatus("");
-        Cursor CurDefault =   new Cursor(Cursor.DEFAULT_CURSOR);
-        m_Applet.setCursor(CurDefault);
+        m_Applet.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
      
         m_iHover = -1;
         
@@ -710,13 +708,11 @@ public class WSMenu implements MouseListener, MouseMotionListener
                     WSMenuItem menuItem = (WSMenuItem)m_MenuList.get(iClicked);
                     if(menuItem.m_iType == WSMenuItem.HEADING)
                     {
-                        Cursor CurDefault =   new Cursor(Cursor.DEFAULT_CURSOR);
-                        m_Applet.setCursor(CurDefault);
+                        m_Applet.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                     }
                     else
                     {
-                        Cursor CurHand =   new Cursor(Cursor.HAND_CURSOR);
-                        m_Applet.setCursor(CurHand);
+                        m_Applet.setCursor(new Cursor(Cursor.HAND_CURSOR));
                     }
                     strTextArea = menuItem.m_strDescText;
                     m_iHover = iClicked;
@@ -725,14 +721,12 @@ public class WSMenu implements MouseListener, MouseMotionListener
                 }
                 else
                 {
-                    Cursor CurDefault =   new Cursor(Cursor.DEFAULT_CURSOR);
-                    m_Applet.setCursor(CurDefault);
+                    m_Applet.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 }
             }
             else
             {
-                Cursor CurDefault =   new Cursor(Cursor.DEFAULT_CURSOR);
-                m_Applet.setCursor(CurDefault);
+                m_Applet.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
             showStatus(strTextArea);
         }

@@ -476,8 +476,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                     Double value = (Double)m_Options.get(name);
                     if (null != value)
                     {
-                        String sValue = pFormatter.format(value.doubleValue());
-                        Node.setAttribute("value", sValue);
+                        Node.setAttribute("value", pFormatter.format(value.doubleValue()));
                     }
                 }
             }
@@ -1496,8 +1495,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
     {
         if (m_bInitialised && event.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
         {
-            String sConfig = event.getDescription();
-            m_Application.getWorkspace().put("WSSysPerf.ChartConfig", sConfig);
+            m_Application.getWorkspace().put("WSSysPerf.ChartConfig", event.getDescription());
             m_Application.setPageContentsAndSynchMenu("com.torvelia.webshield.panels.performance", "WSSysPerf", null);
         }
     }
