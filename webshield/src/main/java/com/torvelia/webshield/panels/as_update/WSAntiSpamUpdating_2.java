@@ -275,8 +275,7 @@ public boolean validatePanel()
     	            !m_WeeklyFri.isSelected() &&
     	            !m_WeeklySat.isSelected())
 	   	        {
-	   	        	String title = getLocalStrings().loadString("MUST_SELECT_ONE_DAY");
-	   	        	JOptionPane.showMessageDialog(WSMainFrame.getFrame(), title);	                
+	   	        	JOptionPane.showMessageDialog(WSMainFrame.getFrame(), getLocalStrings().loadString("MUST_SELECT_ONE_DAY"));	                
 	   	        	return false;
 	   	        }
 	        }
@@ -428,8 +427,7 @@ private String getHours() {
     		hours = hours + 12;
     	}
 		
-    	String strHoursTemp = Integer.toString(hours);
-    	return strHoursTemp;
+    	return Integer.toString(hours);
 	}
 	catch(Exception e)
 	{

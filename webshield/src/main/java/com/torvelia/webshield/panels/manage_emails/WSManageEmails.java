@@ -133,8 +133,7 @@ public abstract class WSManageEmails extends WSBasePanel implements
 				(WSDatePicker) getComponent("StartD"),
 				(WSDatePicker) getComponent("EndD"));
 
-		WSHTMLEditorKit htmlKit = new WSHTMLEditorKit();
-		m_Title.setEditorKit(htmlKit);
+		m_Title.setEditorKit(new WSHTMLEditorKit());
 
 		// Set the style
 		HTMLDocument htmlDoc = (HTMLDocument) m_Title.getDocument();

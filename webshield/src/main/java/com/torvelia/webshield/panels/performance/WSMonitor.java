@@ -323,8 +323,7 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 		m_Chart.setBackgroundPaint(WSLookAndFeel.colorCell);
 		final XYPlot plot = (XYPlot)m_Chart.getPlot();
 		final TextTitle title = new TextTitle(m_Config.m_strChartTitle);
-		final Font font = new Font("SansSerif", Font.PLAIN, 12);
-		title.setFont(font);
+		title.setFont(new Font("SansSerif", Font.PLAIN, 12));
 		title.setPosition(RectangleEdge.TOP);
 		title.setSpacer(new Spacer(0, 0.05, 0.20, 0.05, 0.05));
 		title.setVerticalAlignment(VerticalAlignment.BOTTOM);
@@ -465,15 +464,13 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 	public NumberAxis getYAxis()
 	{
 		XYPlot plot = (XYPlot)m_Chart.getPlot();
-		NumberAxis yAxis = (NumberAxis)plot.getRangeAxis();
-		return yAxis;
+		return (NumberAxis)plot.getRangeAxis();
 	}
 
 	public NumberAxis getXAxis()
 	{
 		XYPlot plot = (XYPlot)m_Chart.getPlot();
-		NumberAxis xAxis = (NumberAxis)plot.getDomainAxis();
-		return xAxis;
+		return (NumberAxis)plot.getDomainAxis();
 	}
 
 	public JFreeChart getChart()
