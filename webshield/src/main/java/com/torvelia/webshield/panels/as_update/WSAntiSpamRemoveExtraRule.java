@@ -31,7 +31,7 @@ public class WSAntiSpamRemoveExtraRule extends WSBasePanel implements ActionList
   private WSStringResources m_LStringTable   = null;
 
   private Hashtable m_Workspace              = null;
-  private Hashtable m_AVUpdates              = null;
+  private Hashtable m_ASUpdates              = null;
 
   private WSTableModel m_Model               = null;
   private WSJTable m_Table                   = null;
@@ -50,7 +50,7 @@ public class WSAntiSpamRemoveExtraRule extends WSBasePanel implements ActionList
     m_GStringTable = m_Application.getGlobalStrings();
     m_LStringTable = getLocalStrings();
     m_Workspace    = m_Application.getWorkspace();
-    m_AVUpdates    = null;
+    m_ASUpdates    = null;
 
     // retrieve the needed widgets
     m_Table     = (WSJTable)getComponent("Table");
@@ -99,10 +99,10 @@ public class WSAntiSpamRemoveExtraRule extends WSBasePanel implements ActionList
   public void updatePanel()
   {
     // retrieve nessessary information from the workspace about the updates
-    m_AVUpdates        = (Hashtable)m_Workspace.get("AntiSpamUpdates");
-    if( null != m_AVUpdates )
+    m_ASUpdates        = (Hashtable)m_Workspace.get("AntiSpamUpdates");
+    if( null != m_ASUpdates )
     {
-      Vector localLst  = (Vector)m_AVUpdates.get("ExtraRules");
+      Vector localLst  = (Vector)m_ASUpdates.get("ExtraRules");
       if( null != localLst )
       {
         // The row count is reset to zero before the rows are re-added, so calling this again after
@@ -182,7 +182,7 @@ public class WSAntiSpamRemoveExtraRule extends WSBasePanel implements ActionList
         // and Remove follows the current selection.
         if (null!=req && req.isSuccessful())
         {
-          WSAntiSpamUpdatingList.updateRemoveXRules(m_Application, m_AVUpdates, null);
+          WSAntiSpamUpdatingList.updateRemoveXRules(m_Application, m_ASUpdates, null);
           updatePanel();
         }
       }

@@ -33,7 +33,7 @@ public class WSAntiSpamUpdating extends WSBasePanel implements ActionListener
   private WSStringResources m_LStringTable   = null;
   private Element m_UpdateElmt               = null;
   private Hashtable m_Workspace              = null;
-  private Hashtable m_AVUpdates              = null;
+  private Hashtable m_ASUpdates              = null;
   private boolean m_bValidate                = true;
   private JRadioButton m_EngRuleLocal        = null;
   private JRadioButton m_ExRuleLocal         = null;
@@ -65,7 +65,7 @@ public class WSAntiSpamUpdating extends WSBasePanel implements ActionListener
     m_GStringTable = m_Application.getGlobalStrings();
     m_LStringTable = getLocalStrings();
     m_Workspace    = m_Application.getWorkspace();
-    m_AVUpdates    = null;
+    m_ASUpdates    = null;
 
   }  // end initPanel
 
@@ -77,10 +77,10 @@ public class WSAntiSpamUpdating extends WSBasePanel implements ActionListener
     m_Application.setAppEnabled(false);
 
     // retrieve nessessary information from the workspace about the updates
-    m_AVUpdates        = (Hashtable)m_Workspace.get( "AntiSpamUpdates" );
+    m_ASUpdates        = (Hashtable)m_Workspace.get( "AntiSpamUpdates" );
     // With no "AntiSpamUpdates" table the widgets are never looked up, and the radio buttons stay
     // null.
-    if( null != m_AVUpdates )
+    if( null != m_ASUpdates )
     {
       // retrieve the needed widgets
       JButton button         = (JButton)getComponent("TitleButton1");
@@ -102,14 +102,14 @@ public class WSAntiSpamUpdating extends WSBasePanel implements ActionListener
             continue;
 
           // retrieve the stored value and show it
-          field = (String)m_AVUpdates.get(field);
+          field = (String)m_ASUpdates.get(field);
           m_TXFFields[index].setText(field);
         }
       }
 
       // set the server type
-      String local = (String)m_AVUpdates.get("LOCAL");
-      String engRuleLocal = (String)m_AVUpdates.get("ENGRULELOCAL");
+      String local = (String)m_ASUpdates.get("LOCAL");
+      String engRuleLocal = (String)m_ASUpdates.get("ENGRULELOCAL");
       // LOCAL "true" selects the engine/rule option when ENGRULELOCAL is "true" and the extra rule
       // option otherwise. A missing or other LOCAL value selects the server.
       if (null != local && local.equals("true"))
@@ -165,7 +165,7 @@ public class WSAntiSpamUpdating extends WSBasePanel implements ActionListener
   {
     // This is false only after TitleButton3, so going back to the list skips all checks. Without
     // the updates table startPanel looked up no widgets, so there is nothing to check.
-    if( !m_bValidate || null == m_AVUpdates )
+    if( !m_bValidate || null == m_ASUpdates )
       return( true );
 
     // If Local Directory is selected.
@@ -215,7 +215,7 @@ public class WSAntiSpamUpdating extends WSBasePanel implements ActionListener
     super.stopPanel();
 
     // get the workspace entries
-    if( null != m_AVUpdates )
+    if( null != m_ASUpdates )
     {
       // store the field values
       if( null != m_TXFFields )
@@ -228,7 +228,7 @@ public class WSAntiSpamUpdating extends WSBasePanel implements ActionListener
           // retrieve the entry and set the value in the workspace
           String field = getFieldName(index);
           String data  = m_TXFFields[index].getText();
-          m_AVUpdates.put(field,data);
+          m_ASUpdates.put(field,data);
         }
       }
 
@@ -239,17 +239,17 @@ public class WSAntiSpamUpdating extends WSBasePanel implements ActionListener
       : false;
 
       // Set the server type
-      m_AVUpdates.put("LOCAL", bLocal ? "true" : "false");
+      m_ASUpdates.put("LOCAL", bLocal ? "true" : "false");
       // startPanel reads these two flags back to choose which radio button to select.
-      m_AVUpdates.put("ENGRULELOCAL", m_EngRuleLocal.isSelected() ? "true" : "false");
+      m_ASUpdates.put("ENGRULELOCAL", m_EngRuleLocal.isSelected() ? "true" : "false");
 
       // set the paths
-      m_AVUpdates.put("EngLocalPath", m_TXFFields[0].getText());
-      m_AVUpdates.put("RulesLocalPath", m_TXFFields[1].getText());
-      m_AVUpdates.put("ExRulesLocalPath", m_TXFFields[2].getText());
+      m_ASUpdates.put("EngLocalPath", m_TXFFields[0].getText());
+      m_ASUpdates.put("RulesLocalPath", m_TXFFields[1].getText());
+      m_ASUpdates.put("ExRulesLocalPath", m_TXFFields[2].getText());
 
       // Set the "WHEN" entry
-      m_AVUpdates.put("WHEN", "init");
+      m_ASUpdates.put("WHEN", "init");
 
     }
 	m_Application.setAppEnabled(true);

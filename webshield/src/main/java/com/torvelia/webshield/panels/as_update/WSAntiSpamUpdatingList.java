@@ -43,7 +43,7 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 	private		 WSStringResources	m_LStringTable		=	null;
 	private		 Element			m_UpdateElmt		=	null;
 	private		 Hashtable			m_Workspace			=	null;
-	private		 Hashtable			m_AVUpdates			=	null;
+	private		 Hashtable			m_ASUpdates			=	null;
 	private		 JPanel				m_ContentsPanel		=	null;
 	private		 JButton			m_RemoveExRules		=	null;
 
@@ -77,7 +77,7 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 		m_GStringTable = m_Application.getGlobalStrings();
 		m_LStringTable = getLocalStrings();
 		m_Workspace = m_Application.getWorkspace();
-		m_AVUpdates = null;
+		m_ASUpdates = null;
 
 		//	Load components
 		m_ContentsPanel = (JPanel) getComponent("ContentsPanel");
@@ -109,10 +109,10 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 					m_Workspace.remove("AntiSpamUpdates");
 
 					//	Create our own updates
-					m_AVUpdates = new Hashtable();
+					m_ASUpdates = new Hashtable();
 
 					//	Store a pointer to the XML element
-					m_AVUpdates.put("XmlElement", m_UpdateElmt);
+					m_ASUpdates.put("XmlElement", m_UpdateElmt);
 
 					//	Enumerate through to the child records
 					NodeList nodelist = m_UpdateElmt.getChildNodes();
@@ -130,18 +130,18 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 							String strPropertyData = WSXmlUtils.loadPropertyData(ElmtEntry);
 							// A name seen twice keeps the data of its last element. Elements
 							// without a property name are skipped.
-							m_AVUpdates.put(strPropertyName, strPropertyData);
+							m_ASUpdates.put(strPropertyName, strPropertyData);
 						}
 					}
 
 					//	Store the local update flag
-					m_AVUpdates.put("LOCAL", "true");
+					m_ASUpdates.put("LOCAL", "true");
 
 					//	Store the local rule engine update flag
-					m_AVUpdates.put("ENGRULELOCAL", "true");
+					m_ASUpdates.put("ENGRULELOCAL", "true");
 
 					//	Store it back
-					m_Workspace.put("AntiSpamUpdates", m_AVUpdates);
+					m_Workspace.put("AntiSpamUpdates", m_ASUpdates);
 
 					//	Update the GUI with the values found
 					updatePanel();
@@ -152,7 +152,7 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 		//	Update extra rules
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				updateRemoveXRules(m_Application, m_AVUpdates, m_RemoveExRules);
+				updateRemoveXRules(m_Application, m_ASUpdates, m_RemoveExRules);
 			}
 		});
 	}
@@ -219,7 +219,7 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 	/**
 	 * This method updates the "Remove extra rules" button
 	 */
-	public static void updateRemoveXRules(WSAppInterface inApp, Hashtable inAVUpdates, JButton inRemoveExRules) {
+	public static void updateRemoveXRules(WSAppInterface inApp, Hashtable inASUpdates, JButton inRemoveExRules) {
 
 		//	Disable the extra rule button
 		if (null != inRemoveExRules)
@@ -243,8 +243,8 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 		Element ele = null;
 
 		//	Remove the Extra rule key - we'll get extra rules every time we enter here to keep this consistent
-		if (null != inAVUpdates)
-			inAVUpdates.remove(EXTRA_RULES);
+		if (null != inASUpdates)
+			inASUpdates.remove(EXTRA_RULES);
 
 		//	Create a vector for extra rules
 		Vector vectExRules = new Vector();
@@ -278,8 +278,8 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 		}
 
 		//	Store the vector in the updates
-		if (null != inAVUpdates)
-			inAVUpdates.put(EXTRA_RULES, vectExRules);
+		if (null != inASUpdates)
+			inASUpdates.put(EXTRA_RULES, vectExRules);
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 		String strTemp = "";
 
 		//	Get the schedule mode
-		String strScheduleMode = (String) m_AVUpdates.get(strPrefix + "Mode");
+		String strScheduleMode = (String) m_ASUpdates.get(strPrefix + "Mode");
 
 		//	Create the argument array
 		Object args[] = new Object[3];	
@@ -320,8 +320,8 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 		if (strScheduleMode.equals("hourly")) {
 
 			//	Get the values
-			String strHours = (String) m_AVUpdates.get(strPrefix + "Hours");
-			String strMinutes = (String) m_AVUpdates.get(strPrefix + "Minutes");
+			String strHours = (String) m_ASUpdates.get(strPrefix + "Hours");
+			String strMinutes = (String) m_ASUpdates.get(strPrefix + "Minutes");
 
 			//	Is this an every prefixed value ?
 			if (strHours.startsWith(EVERY_PREFIX))
@@ -344,9 +344,9 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 		if (strScheduleMode.equals("daily")) {
 
 			//	Load the values
-			String strDays = (String) m_AVUpdates.get(strPrefix + "Days");
-			String strHours = (String) m_AVUpdates.get(strPrefix + "Hours");
-			String strMins = (String) m_AVUpdates.get(strPrefix + "Minutes");
+			String strDays = (String) m_ASUpdates.get(strPrefix + "Days");
+			String strHours = (String) m_ASUpdates.get(strPrefix + "Hours");
+			String strMins = (String) m_ASUpdates.get(strPrefix + "Minutes");
 
 			//	Is this an every prefixed value ?
 			if (strDays.startsWith(EVERY_PREFIX))
@@ -380,11 +380,11 @@ public class WSAntiSpamUpdatingList extends WSBasePanel implements ActionListene
 			// and an empty string gives an empty day list.
 			String strDayArray[] = new String[7];
 			String strDays = "";
-			String strHours = (String) m_AVUpdates.get(strPrefix + "Hours");
-			String strMins = (String) m_AVUpdates.get(strPrefix + "Minutes");
+			String strHours = (String) m_ASUpdates.get(strPrefix + "Hours");
+			String strMins = (String) m_ASUpdates.get(strPrefix + "Minutes");
 
 			//	Load the selected week days
-			String strWeekDays = (String) m_AVUpdates.get(strPrefix + "WeekDays");
+			String strWeekDays = (String) m_ASUpdates.get(strPrefix + "WeekDays");
 
 			//	Collect the names of the selected week days
 			if (strWeekDays.indexOf('0') >= 0)

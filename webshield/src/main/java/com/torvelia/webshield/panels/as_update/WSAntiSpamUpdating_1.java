@@ -22,7 +22,7 @@ public class WSAntiSpamUpdating_1 extends WSBasePanel implements ActionListener 
 	private		 WSStringResources		m_GStringTable		=	null;
 	private		 Element				m_UpdateElmt		=	null;
 	private		 Hashtable				m_Workspace			=	null;
-	private		 Hashtable				m_AVUpdates			=	null;
+	private		 Hashtable				m_ASUpdates			=	null;
 	private		 JRadioButton			m_DATUpdate			=	null;
 	private		 JRadioButton			m_ENGUpdate			=	null;
 	private		 JRadioButton			m_EXDUpdate			=	null;
@@ -41,7 +41,7 @@ public class WSAntiSpamUpdating_1 extends WSBasePanel implements ActionListener 
 		m_Application = inApp;
 		m_GStringTable = m_Application.getGlobalStrings();
 		m_Workspace = m_Application.getWorkspace();
-		m_AVUpdates = null;
+		m_ASUpdates = null;
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class WSAntiSpamUpdating_1 extends WSBasePanel implements ActionListener 
 		m_Application.setAppEnabled(false);
 
 		//	Get the anti spam updates from the workspace
-		m_AVUpdates = (Hashtable) m_Workspace.get("AntiSpamUpdates");
+		m_ASUpdates = (Hashtable) m_Workspace.get("AntiSpamUpdates");
 
 		//	Load components
 		m_DATUpdate = (JRadioButton) getComponent("RULE");
@@ -64,9 +64,9 @@ public class WSAntiSpamUpdating_1 extends WSBasePanel implements ActionListener 
 		m_EXDUpdate = (JRadioButton) getComponent("EXD");
 		
 		//	Load the local flag
-		String strLocal = (String) m_AVUpdates.get("LOCAL");
-		String strRuleUpdate = (String) m_AVUpdates.get("RULE");
-		String strExtraDATUpdate = (String) m_AVUpdates.get("EXD");
+		String strLocal = (String) m_ASUpdates.get("LOCAL");
+		String strRuleUpdate = (String) m_ASUpdates.get("RULE");
+		String strExtraDATUpdate = (String) m_ASUpdates.get("EXD");
 
 		//	If the strLocal flag is disabled, don't allow the extra DAT updates option
 		if ((null != strLocal) && strLocal.equals("false")) {
@@ -105,10 +105,10 @@ public class WSAntiSpamUpdating_1 extends WSBasePanel implements ActionListener 
 		super.stopPanel();
 
 		//	Set the values in the workspace
-		if (null != m_AVUpdates) {
+		if (null != m_ASUpdates) {
 			// Only RULE and EXD are stored. Both "false" means the engine update was chosen.
-			m_AVUpdates.put("RULE", m_DATUpdate.isSelected() ? "true" : "false");
-			m_AVUpdates.put("EXD", m_EXDUpdate.isSelected() ? "true" : "false");
+			m_ASUpdates.put("RULE", m_DATUpdate.isSelected() ? "true" : "false");
+			m_ASUpdates.put("EXD", m_EXDUpdate.isSelected() ? "true" : "false");
 		}
 		
 		//	Enable the application

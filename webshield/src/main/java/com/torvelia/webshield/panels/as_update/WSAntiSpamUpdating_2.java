@@ -52,7 +52,7 @@ public class WSAntiSpamUpdating_2 extends WSBasePanel
     /** Workspace reference */
     private Hashtable m_Workspace = null;
 
-    private Hashtable m_AVUpdates = null;
+    private Hashtable m_ASUpdates = null;
 
     private boolean m_bValidate = true;
 
@@ -136,7 +136,7 @@ public void initPanel(WSAppInterface app, WSUIAccess pg)
         m_Application = app;
         m_GStringTable = m_Application.getGlobalStrings();
         m_Workspace = m_Application.getWorkspace();
-        m_AVUpdates = null;
+        m_ASUpdates = null;
         m_Progress = m_Application.getProgressIndicator();
         m_back  = (JButton) getComponent("TitleButton1");
         m_finish = (JButton) getComponent("TitleButton2");
@@ -178,17 +178,17 @@ public void startPanel()
         m_Am  = (JRadioButton) getComponent("Am");
         m_Pm = (JRadioButton) getComponent("Pm");
 
-        m_AVUpdates = (Hashtable)m_Workspace.get("AntiSpamUpdates");
-        if(null != m_AVUpdates)
+        m_ASUpdates = (Hashtable)m_Workspace.get("AntiSpamUpdates");
+        if(null != m_ASUpdates)
         {
         	// Schedule keys become "ENGMode", "ENGMinutes" and so on. The prefix stays "" when
         	// there is no table, and then saveControls writes nothing.
         	m_strPrefix = "ENG";
         	m_typePart = 3;
-        	String local = (String)m_AVUpdates.get("LOCAL");
+        	String local = (String)m_ASUpdates.get("LOCAL");
         	if (null != local && local.equals("true"))
         	{
-	            String localEngRules = (String)m_AVUpdates.get("ENGRULELOCAL");
+	            String localEngRules = (String)m_ASUpdates.get("ENGRULELOCAL");
 	            if (null != localEngRules && localEngRules.equals("false"))
 	            {
 	            	m_typePart = 2;
@@ -204,11 +204,11 @@ public void startPanel()
         	}
         	else
         	{
-	            m_strMode = (String)m_AVUpdates.get(m_strPrefix + "Mode");
-	            m_strMinutes = (String)m_AVUpdates.get(m_strPrefix + "Minutes");
-	            m_strHours = (String)m_AVUpdates.get(m_strPrefix + "Hours");
-		        m_strDay = (String)m_AVUpdates.get(m_strPrefix + "Days");
-		        m_strWeekDays = (String)m_AVUpdates.get(m_strPrefix + "WeekDays");
+	            m_strMode = (String)m_ASUpdates.get(m_strPrefix + "Mode");
+	            m_strMinutes = (String)m_ASUpdates.get(m_strPrefix + "Minutes");
+	            m_strHours = (String)m_ASUpdates.get(m_strPrefix + "Hours");
+		        m_strDay = (String)m_ASUpdates.get(m_strPrefix + "Days");
+		        m_strWeekDays = (String)m_ASUpdates.get(m_strPrefix + "WeekDays");
 	
 	            setControls(m_strMode);
 	        
@@ -305,7 +305,7 @@ public void stopPanel()
 //=============================================================================
 public void saveControls()
 {
-    if(null != m_AVUpdates)
+    if(null != m_ASUpdates)
     {
         m_strMode = getMode();
     	// A local source keeps its stored values untouched.
@@ -365,11 +365,11 @@ public void saveControls()
         // All five keys are written for every mode. Hashtable rejects null values, so each field
         // must be non-null here. For "immediately" the fields still hold the values loaded in
         // startPanel.
-        m_AVUpdates.put(m_strPrefix + "Mode",     m_strMode);
-        m_AVUpdates.put(m_strPrefix + "Minutes",  m_strMinutes);
-        m_AVUpdates.put(m_strPrefix + "Hours",    m_strHours);
-        m_AVUpdates.put(m_strPrefix + "Days",     m_strDay);
-        m_AVUpdates.put(m_strPrefix + "WeekDays", m_strWeekDays);
+        m_ASUpdates.put(m_strPrefix + "Mode",     m_strMode);
+        m_ASUpdates.put(m_strPrefix + "Minutes",  m_strMinutes);
+        m_ASUpdates.put(m_strPrefix + "Hours",    m_strHours);
+        m_ASUpdates.put(m_strPrefix + "Days",     m_strDay);
+        m_ASUpdates.put(m_strPrefix + "WeekDays", m_strWeekDays);
     }
 }
 
@@ -639,7 +639,7 @@ private void enableControlsNR(Container panel, boolean enable)
 private void saveSettings()
 {
     Element signXmlElement = null;
-    signXmlElement = ((Element) m_AVUpdates.get("XmlElement"));
+    signXmlElement = ((Element) m_ASUpdates.get("XmlElement"));
 
     if(null != signXmlElement)
     {
@@ -652,7 +652,7 @@ private void saveSettings()
             String attrName = WSXmlUtils.getPropertyName(elem);
             if(null == attrName) continue;
 
-            String attrValue = (String) m_AVUpdates.get(attrName);
+            String attrValue = (String) m_ASUpdates.get(attrName);
             if(null == attrValue) continue;
             WSXmlUtils.savePropertyData(elem, attrValue);
         }
@@ -714,13 +714,13 @@ public void actionPerformed(ActionEvent ae)
             {
 		    	// With local engine rules, the engine and rules files are both sent; an empty path
 		    	// sends null for that file. Otherwise only the ExRulesLocalPath file is sent.
-		    	String localEngRules = (String)m_AVUpdates.get("ENGRULELOCAL");
+		    	String localEngRules = (String)m_ASUpdates.get("ENGRULELOCAL");
             	if(null != localEngRules && localEngRules.equals("true"))
             	{
 		    		File rules = null;
 		    		File eng = null;
-            		String engFileName = (String)m_AVUpdates.get("EngLocalPath");
-		            String rulesFileName = (String)m_AVUpdates.get("RulesLocalPath");
+            		String engFileName = (String)m_ASUpdates.get("EngLocalPath");
+		            String rulesFileName = (String)m_ASUpdates.get("RulesLocalPath");
 		            if (rulesFileName.length() > 0)
 		            	rules = new File(rulesFileName);
 		            if (engFileName.length() > 0)
@@ -730,7 +730,7 @@ public void actionPerformed(ActionEvent ae)
 		    	}
             	else
             	{ // send rules file to rules updater.
-			        String fileNameExRules = (String)m_AVUpdates.get("ExRulesLocalPath");
+			        String fileNameExRules = (String)m_ASUpdates.get("ExRulesLocalPath");
 	                UpdateNow(new File(fileNameExRules), null, null, null);
             	}
 		    	
@@ -740,19 +740,19 @@ public void actionPerformed(ActionEvent ae)
                 WSAdminRequest.ConnectionParams mainServer = new WSAdminRequest.ConnectionParams();
                 WSAdminRequest.ConnectionParams proxyServer = null;
 
-                mainServer.m_address = (String)m_AVUpdates.get("Server");
-                mainServer.m_user    = (String)m_AVUpdates.get("Username");
-                mainServer.m_password= (String)m_AVUpdates.get("Password");
-                mainServer.m_directory = (String)m_AVUpdates.get("SourcePath");
+                mainServer.m_address = (String)m_ASUpdates.get("Server");
+                mainServer.m_user    = (String)m_ASUpdates.get("Username");
+                mainServer.m_password= (String)m_ASUpdates.get("Password");
+                mainServer.m_directory = (String)m_ASUpdates.get("SourcePath");
 
                 // Proxy settings are sent only when a ProxyServer entry exists.
-                if(m_AVUpdates.get("ProxyServer") != null)
+                if(m_ASUpdates.get("ProxyServer") != null)
                 {
                     proxyServer = new WSAdminRequest.ConnectionParams();
-                    proxyServer.m_address = (String)m_AVUpdates.get("ProxyServer");
-                    proxyServer.m_user    = (String)m_AVUpdates.get("ProxyUsername");
-                    proxyServer.m_password= (String)m_AVUpdates.get("ProxyPassword");
-                    proxyServer.m_port    = (String)m_AVUpdates.get("ProxyPort");
+                    proxyServer.m_address = (String)m_ASUpdates.get("ProxyServer");
+                    proxyServer.m_user    = (String)m_ASUpdates.get("ProxyUsername");
+                    proxyServer.m_password= (String)m_ASUpdates.get("ProxyPassword");
+                    proxyServer.m_port    = (String)m_ASUpdates.get("ProxyPort");
                 }
 
 		        UpdateNow(null, null, mainServer, proxyServer);
