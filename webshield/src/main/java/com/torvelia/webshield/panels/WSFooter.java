@@ -831,19 +831,19 @@ WSCallbackAdminRequest {
       // The reconnect address is worked out on every call, even when no restart follows. Bridge
       // mode "1" takes the first ibr0 address; otherwise the first eth0 address is used.
       String strBridgeMode = WSXmlUtils.getValueFromXPath(m_Application.getDocuments(), m_BridgeModeXPath);
-      String strInitialIP1 = null;
+      String strInitialIP = null;
 
       // Get the current bridge mode
       if (strBridgeMode.equals("1"))
       {
-        strInitialIP1 = ibr0Current.isEmpty() ? "" : (String) ibr0Current.get(0);
+        strInitialIP = ibr0Current.isEmpty() ? "" : (String) ibr0Current.get(0);
       }
       else
       {
-        strInitialIP1 = eth0Current.isEmpty() ? "" : (String) eth0Current.get(0);
+        strInitialIP = eth0Current.isEmpty() ? "" : (String) eth0Current.get(0);
       }
 
-      m_strRestartIP = strInitialIP1;
+      m_strRestartIP = strInitialIP;
 		}
 
     /* if required, make string of the new IP address to use in the form  [ip:port]  (URL format) */
