@@ -1,5 +1,6 @@
 package com.torvelia.webshield.panels;
 
+import com.torvelia.webshield.WSMainApplet;
 import com.torvelia.webshield.common.net.WSAdminRequest;
 import com.torvelia.webshield.common.net.WSDimeRecord;
 import com.torvelia.webshield.common.net.WSNetUtils;
@@ -126,8 +127,8 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 		 m_GlobalStrings = this.m_Application.getGlobalStrings();
 		 // Both arrays are indexed by the m_Lang selection. Each must list its codes in the same
 		 // order as the language items added below, which start with English and number 13.
-		 OP_LANG_LIST = this.m_Application.getLanguageCode(0);
-		 OP_LANG_ID_LIST = this.m_Application.getLanguageCode(1);
+		 OP_LANG_LIST = this.m_Application.getLanguageCode(WSMainApplet.ISO);
+		 OP_LANG_ID_LIST = this.m_Application.getLanguageCode(WSMainApplet.WS);
 		 m_Progress = this.m_Application.getProgressIndicator();
 		 if(m_bNormalMode)
 		 {
@@ -398,7 +399,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
         String strLang = "en_US";
         int sel = m_Lang.getSelectedIndex();
         if(sel >= 0 && sel < OP_LANG_LIST.length)
-            strLang = (String)OP_LANG_LIST[sel];
+            strLang = OP_LANG_LIST[sel];
         return(strLang);
     }
 
@@ -413,7 +414,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
         String strLang = "US";
         int sel = m_Lang.getSelectedIndex();
         if(sel >= 0 && sel < OP_LANG_ID_LIST.length)
-            strLang = (String)OP_LANG_ID_LIST[sel];
+            strLang = OP_LANG_ID_LIST[sel];
         return(strLang);
     }
 
@@ -425,26 +426,26 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 	//----------------------------------------------------------------------
 	private void checkIPAddresses()
 	{
-		InetAddress[] addr1;
-		InetAddress[] addr2;
+		InetAddress[] hostAddrs;
+		InetAddress[] applianceAddrs;
 		boolean bFound = false;
 		// If the host serving this console matches no address of any listed appliance, its first
 		// address is appended as a row. The current appliance is then included in the status check
 		// and the apply.
-		addr1 = WSNetUtils.lookupAddresses(WSNetUtils.getHost(m_Application.getAPPCodeBase()));
-		if(null != addr1)
+		hostAddrs = WSNetUtils.lookupAddresses(WSNetUtils.getHost(m_Application.getAPPCodeBase()));
+		if(null != hostAddrs)
 		{
 			for(int i=0;i<m_Model.getRowCount();i++)
 			{
-				addr2 = WSNetUtils.lookupAddresses((String)m_Model.getValueAt(i, 0));
+				applianceAddrs = WSNetUtils.lookupAddresses((String)m_Model.getValueAt(i, 0));
 				// A listed name that does not resolve matches nothing.
-				if(null == addr2)
+				if(null == applianceAddrs)
 					continue;
-				for(int j=0;j<addr1.length;j++)
+				for(int j=0;j<hostAddrs.length;j++)
 				{
-					for(int k=0;k<addr2.length;k++)
+					for(int k=0;k<applianceAddrs.length;k++)
 					{
-						if(addr1[j].getHostAddress().equalsIgnoreCase(addr2[k].getHostAddress()))
+						if(hostAddrs[j].getHostAddress().equalsIgnoreCase(applianceAddrs[k].getHostAddress()))
 							bFound = true;
 					}
 				}
@@ -453,7 +454,7 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 			if(!bFound)
 			{
 				// The row is added as a numeric address string, not a host name.
-				m_Model.AddItem(0, addr1[0].getHostAddress(), false);
+				m_Model.AddItem(0, hostAddrs[0].getHostAddress(), false);
 				m_Model.AddItem(1, m_Application.getGlobalStrings().loadString("UNKNOWN"), true);
 			}
 		}
@@ -675,9 +676,9 @@ public class WSSysAppliances extends WSBasePanel implements WSCallbackAdminReque
 						// load-sharing box is ticked, 1 otherwise. Results arrive through
 						// ProgressCallback and CompleteCallback on this object.
 						if(m_PushLSharing.isSelected())
-							m_Application.saveDocuments(false, 2, admin, this);
+							m_Application.saveDocuments(false, WSMainApplet.NON_MACH_SPEC_AND_LS_CONFIG_PUSH, admin, this);
 						else
-				    		m_Application.saveDocuments(false, 1, admin, this);
+				    		m_Application.saveDocuments(false, WSMainApplet.NON_MACH_SPEC_CONFIG_PUSH, admin, this);
 						
 					}
 				}

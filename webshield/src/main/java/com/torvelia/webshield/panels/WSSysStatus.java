@@ -349,7 +349,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
         Double Refresh = (Double)m_Options.get(REFRESH);
         if (null != Refresh)
         {
-            m_iRefreshTimeout = (int)Refresh.intValue();
+            m_iRefreshTimeout = Refresh.intValue();
         }
         for (int iLoop=0; iLoop<m_PageButtons.length; iLoop++)
         {   m_PageButtons[iLoop].setEnabled(false);
@@ -476,8 +476,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                     Double value = (Double)m_Options.get(name);
                     if (null != value)
                     {
-                        String sValue = pFormatter.format(value.doubleValue());
-                        Node.setAttribute("value", sValue);
+                        Node.setAttribute("value", pFormatter.format(value.doubleValue()));
                     }
                 }
             }
@@ -831,7 +830,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
         sVariable = "$UNITS";
         putProperty(sVariable, m_GStringTable.loadString(sValue));
         // Scalar for number of units in time range
-        m_dTimeScalar = (double)dSeconds/(double)iDelta;
+        m_dTimeScalar = dSeconds/(double)iDelta;
         /*************************************************************************
         *   VIRUSES
         ************************************************************************/
@@ -1143,9 +1142,9 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
      * strings, so numbers keep the formatting given by updateVariables. A null or empty property
      * list leaves the cell untouched.
      */
-    private void    updateLabel(WSCellLabel Barry, String[] pRow)
+    private void    updateLabel(WSCellLabel Label, String[] pRow)
     {
-        if (null != Barry)
+        if (null != Label)
         {
             String sVariable = pRow[1];
             if (null != sVariable && sVariable.length()>0)
@@ -1161,7 +1160,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                         pValues[iLoop] = m_Properties.getProperty(pVariables[iLoop]);
                         if (null==pValues[iLoop])
                         {   // some data not available, disable the value
-                            Barry.setText(m_LStringTable.loadString("NOT_AVAILABLE"));
+                            Label.setText(m_LStringTable.loadString("NOT_AVAILABLE"));
                             return;
                         }
                         pValues[iLoop] = m_LStringTable.loadString((String)pValues[iLoop]);
@@ -1170,14 +1169,14 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                     String sValue = ((String)pValues[0]).trim();
                     if (null==sFormat)
                     {   // no formatting required
-                        Barry.setText(sValue);
+                        Label.setText(sValue);
                         return;
                     }
                     // Format the text, then process the icon
                     String[] pFormat = sFormat.split(",");
                     if (pFormat.length>0)
                     {
-                        Barry.setText(MessageFormat.format(m_LStringTable.loadString(pFormat[0]), pValues));
+                        Label.setText(MessageFormat.format(m_LStringTable.loadString(pFormat[0]), pValues));
                     }
                     if (pFormat.length>1)
                     {
@@ -1196,7 +1195,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                                 {
                                     if (sValue.equalsIgnoreCase(pMatcher.group(iLoop+1)))
                                     {
-                                        Barry.setIcon(m_Images.getImageIcon(iLoop));
+                                        Label.setIcon(m_Images.getImageIcon(iLoop));
                                         break;
                                     }
                                 }
@@ -1210,7 +1209,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                             sValue = m_Properties.getProperty(sIcon);
                             // convert state name to image index
                             int iIcon = getImageIndexFromName(sValue);
-                            Barry.setIcon(m_Images.getImageIcon(iIcon));
+                            Label.setIcon(m_Images.getImageIcon(iIcon));
                         }
                     }
                 }
@@ -1496,8 +1495,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
     {
         if (m_bInitialised && event.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
         {
-            String sConfig = event.getDescription();
-            m_Application.getWorkspace().put("WSSysPerf.ChartConfig", sConfig);
+            m_Application.getWorkspace().put("WSSysPerf.ChartConfig", event.getDescription());
             m_Application.setPageContentsAndSynchMenu("com.torvelia.webshield.panels.performance", "WSSysPerf", null);
         }
     }
@@ -1536,7 +1534,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                 Double Refresh = (Double)m_Options.get(REFRESH);
                 if (null != Refresh)
                 {
-                    int iRefresh = (int)Refresh.intValue();
+                    int iRefresh = Refresh.intValue();
                     if (m_iRefreshTimeout != iRefresh)
                     {   // Time value has changed reset timer
                         m_iRefreshTimeout = iRefresh;

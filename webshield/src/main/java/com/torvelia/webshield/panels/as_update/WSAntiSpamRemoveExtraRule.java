@@ -1,5 +1,6 @@
 package com.torvelia.webshield.panels.as_update;
 
+import com.torvelia.webshield.common.net.WSAdminRequest;
 import com.torvelia.webshield.common.net.WSRequest;
 import com.torvelia.webshield.common.utils.WSDateUtils;
 import com.torvelia.webshield.common.utils.WSStringResources;
@@ -17,6 +18,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JTable;
 
 /**
  * This panel lists the installed anti-spam extra rules and lets the user
@@ -29,7 +31,7 @@ public class WSAntiSpamRemoveExtraRule extends WSBasePanel implements ActionList
   private WSStringResources m_LStringTable   = null;
 
   private Hashtable m_Workspace              = null;
-  private Hashtable m_AVUpdates              = null;
+  private Hashtable m_ASUpdates              = null;
 
   private WSTableModel m_Model               = null;
   private WSJTable m_Table                   = null;
@@ -48,7 +50,7 @@ public class WSAntiSpamRemoveExtraRule extends WSBasePanel implements ActionList
     m_GStringTable = m_Application.getGlobalStrings();
     m_LStringTable = getLocalStrings();
     m_Workspace    = m_Application.getWorkspace();
-    m_AVUpdates    = null;
+    m_ASUpdates    = null;
 
     // retrieve the needed widgets
     m_Table     = (WSJTable)getComponent("Table");
@@ -67,7 +69,7 @@ public class WSAntiSpamRemoveExtraRule extends WSBasePanel implements ActionList
 	m_Table.setShowHorizontalLines(false);
     m_Table.setShowVerticalLines(false);
     // auto resize off
-    m_Table.setAutoResizeMode(0);
+    m_Table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
   }  // end initPanel
 
@@ -97,10 +99,10 @@ public class WSAntiSpamRemoveExtraRule extends WSBasePanel implements ActionList
   public void updatePanel()
   {
     // retrieve nessessary information from the workspace about the updates
-    m_AVUpdates        = (Hashtable)m_Workspace.get("AntiSpamUpdates");
-    if( null != m_AVUpdates )
+    m_ASUpdates        = (Hashtable)m_Workspace.get("AntiSpamUpdates");
+    if( null != m_ASUpdates )
     {
-      Vector localLst  = (Vector)m_AVUpdates.get("ExtraRules");
+      Vector localLst  = (Vector)m_ASUpdates.get("ExtraRules");
       if( null != localLst )
       {
         // The row count is reset to zero before the rows are re-added, so calling this again after
@@ -175,12 +177,12 @@ public class WSAntiSpamRemoveExtraRule extends WSBasePanel implements ActionList
           // Column 0 holds the rule name. For selected rules "a" and "b" the request gets "a b".
           rules += m_Model.getValueAt(rows[i], 0);
         }
-        WSRequest req = m_Application.getAdminRequest().reqDelXtraDat(0, rules);
+        WSRequest req = m_Application.getAdminRequest().reqDelXtraDat(WSAdminRequest.UpdateType.SPAM, rules);
         // On failure the list and workspace are left as they were. Close is re-enabled either way,
         // and Remove follows the current selection.
         if (null!=req && req.isSuccessful())
         {
-          WSAntiSpamUpdatingList.updateRemoveXRules(m_Application, m_AVUpdates, null);
+          WSAntiSpamUpdatingList.updateRemoveXRules(m_Application, m_ASUpdates, null);
           updatePanel();
         }
       }

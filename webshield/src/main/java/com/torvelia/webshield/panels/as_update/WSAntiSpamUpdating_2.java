@@ -52,7 +52,7 @@ public class WSAntiSpamUpdating_2 extends WSBasePanel
     /** Workspace reference */
     private Hashtable m_Workspace = null;
 
-    private Hashtable m_AVUpdates = null;
+    private Hashtable m_ASUpdates = null;
 
     private boolean m_bValidate = true;
 
@@ -136,7 +136,7 @@ public void initPanel(WSAppInterface app, WSUIAccess pg)
         m_Application = app;
         m_GStringTable = m_Application.getGlobalStrings();
         m_Workspace = m_Application.getWorkspace();
-        m_AVUpdates = null;
+        m_ASUpdates = null;
         m_Progress = m_Application.getProgressIndicator();
         m_back  = (JButton) getComponent("TitleButton1");
         m_finish = (JButton) getComponent("TitleButton2");
@@ -178,17 +178,17 @@ public void startPanel()
         m_Am  = (JRadioButton) getComponent("Am");
         m_Pm = (JRadioButton) getComponent("Pm");
 
-        m_AVUpdates = (Hashtable)m_Workspace.get("AntiSpamUpdates");
-        if(null != m_AVUpdates)
+        m_ASUpdates = (Hashtable)m_Workspace.get("AntiSpamUpdates");
+        if(null != m_ASUpdates)
         {
         	// Schedule keys become "ENGMode", "ENGMinutes" and so on. The prefix stays "" when
         	// there is no table, and then saveControls writes nothing.
         	m_strPrefix = "ENG";
         	m_typePart = 3;
-        	String local = (String)m_AVUpdates.get("LOCAL");
+        	String local = (String)m_ASUpdates.get("LOCAL");
         	if (null != local && local.equals("true"))
         	{
-	            String localEngRules = (String)m_AVUpdates.get("ENGRULELOCAL");
+	            String localEngRules = (String)m_ASUpdates.get("ENGRULELOCAL");
 	            if (null != localEngRules && localEngRules.equals("false"))
 	            {
 	            	m_typePart = 2;
@@ -204,11 +204,11 @@ public void startPanel()
         	}
         	else
         	{
-	            m_strMode = (String)m_AVUpdates.get(m_strPrefix + "Mode");
-	            m_strMinutes = (String)m_AVUpdates.get(m_strPrefix + "Minutes");
-	            m_strHours = (String)m_AVUpdates.get(m_strPrefix + "Hours");
-		        m_strDay = (String)m_AVUpdates.get(m_strPrefix + "Days");
-		        m_strWeekDays = (String)m_AVUpdates.get(m_strPrefix + "WeekDays");
+	            m_strMode = (String)m_ASUpdates.get(m_strPrefix + "Mode");
+	            m_strMinutes = (String)m_ASUpdates.get(m_strPrefix + "Minutes");
+	            m_strHours = (String)m_ASUpdates.get(m_strPrefix + "Hours");
+		        m_strDay = (String)m_ASUpdates.get(m_strPrefix + "Days");
+		        m_strWeekDays = (String)m_ASUpdates.get(m_strPrefix + "WeekDays");
 	
 	            setControls(m_strMode);
 	        
@@ -275,8 +275,7 @@ public boolean validatePanel()
     	            !m_WeeklyFri.isSelected() &&
     	            !m_WeeklySat.isSelected())
 	   	        {
-	   	        	String title = getLocalStrings().loadString("MUST_SELECT_ONE_DAY");
-	   	        	JOptionPane.showMessageDialog(WSMainFrame.getFrame(), title);	                
+	   	        	JOptionPane.showMessageDialog(WSMainFrame.getFrame(), getLocalStrings().loadString("MUST_SELECT_ONE_DAY"));	                
 	   	        	return false;
 	   	        }
 	        }
@@ -306,7 +305,7 @@ public void stopPanel()
 //=============================================================================
 public void saveControls()
 {
-    if(null != m_AVUpdates)
+    if(null != m_ASUpdates)
     {
         m_strMode = getMode();
     	// A local source keeps its stored values untouched.
@@ -366,11 +365,11 @@ public void saveControls()
         // All five keys are written for every mode. Hashtable rejects null values, so each field
         // must be non-null here. For "immediately" the fields still hold the values loaded in
         // startPanel.
-        m_AVUpdates.put(m_strPrefix + "Mode",     m_strMode);
-        m_AVUpdates.put(m_strPrefix + "Minutes",  m_strMinutes);
-        m_AVUpdates.put(m_strPrefix + "Hours",    m_strHours);
-        m_AVUpdates.put(m_strPrefix + "Days",     m_strDay);
-        m_AVUpdates.put(m_strPrefix + "WeekDays", m_strWeekDays);
+        m_ASUpdates.put(m_strPrefix + "Mode",     m_strMode);
+        m_ASUpdates.put(m_strPrefix + "Minutes",  m_strMinutes);
+        m_ASUpdates.put(m_strPrefix + "Hours",    m_strHours);
+        m_ASUpdates.put(m_strPrefix + "Days",     m_strDay);
+        m_ASUpdates.put(m_strPrefix + "WeekDays", m_strWeekDays);
     }
 }
 
@@ -428,8 +427,7 @@ private String getHours() {
     		hours = hours + 12;
     	}
 		
-    	String strHoursTemp = Integer.toString(hours);
-    	return strHoursTemp;
+    	return Integer.toString(hours);
 	}
 	catch(Exception e)
 	{
@@ -558,35 +556,35 @@ private String getMode()
 
 /**
  * @param panelsString letters of the panels to change
- * @param whatToDo     true to enable, false to disable
+ * @param enable       true to enable, false to disable
  */
-private void enableControls(String panelsString, boolean whatToDo) {
+private void enableControls(String panelsString, boolean enable) {
 	if(panelsString.indexOf('H')>=0)
-		enableControlsNR(m_HourlyPanel, whatToDo);
+		enableControlsNR(m_HourlyPanel, enable);
 	if(panelsString.indexOf('N')>=0)
-		enableControlsNR(m_NeverPanel, whatToDo);
+		enableControlsNR(m_NeverPanel, enable);
 	if(panelsString.indexOf('D')>=0)
-		enableControlsNR(m_DailyPanel, whatToDo);
+		enableControlsNR(m_DailyPanel, enable);
 	if(panelsString.indexOf('W')>=0)
-		enableControlsNR(m_WeeklyPanel, whatToDo);
+		enableControlsNR(m_WeeklyPanel, enable);
 	if(panelsString.indexOf('A')>=0)
-		enableControls(m_AtPanel, whatToDo);
+		enableControls(m_AtPanel, enable);
 
 	if(panelsString.indexOf('+')>=0)
 	{ // plus refers to all the panels, leaving their radio buttons alone.
-		enableControlsNR(m_NeverPanel, whatToDo);
-		enableControlsNR(m_HourlyPanel, whatToDo);
-		enableControlsNR(m_DailyPanel, whatToDo);
-		enableControlsNR(m_WeeklyPanel, whatToDo);
-		enableControls(m_AtPanel, whatToDo);
+		enableControlsNR(m_NeverPanel, enable);
+		enableControlsNR(m_HourlyPanel, enable);
+		enableControlsNR(m_DailyPanel, enable);
+		enableControlsNR(m_WeeklyPanel, enable);
+		enableControls(m_AtPanel, enable);
 	}
 	if(panelsString.indexOf('*')>=0)
 	{ // star refers to all the panels, radio buttons included.
-		enableControls(m_NeverPanel, whatToDo);
-		enableControls(m_HourlyPanel, whatToDo);
-		enableControls(m_DailyPanel, whatToDo);
-		enableControls(m_WeeklyPanel, whatToDo);
-		enableControls(m_AtPanel, whatToDo);
+		enableControls(m_NeverPanel, enable);
+		enableControls(m_HourlyPanel, enable);
+		enableControls(m_DailyPanel, enable);
+		enableControls(m_WeeklyPanel, enable);
+		enableControls(m_AtPanel, enable);
 	}
 }
 
@@ -594,20 +592,20 @@ private void enableControls(String panelsString, boolean whatToDo) {
  * Recursive. Each container is set before its children. A scroll pane's view is set too, since
  * disabling the pane does not reach the component it shows.
  */
-private void enableControls(Container panel, boolean whatToDo) 
+private void enableControls(Container panel, boolean enable) 
 {
 	for(int i=0 ; i<panel.getComponentCount() ; i++)
 	{
 		Component control = panel.getComponent(i);
-		control.setEnabled(whatToDo); // do this first on containers.
+		control.setEnabled(enable); // do this first on containers.
 		if(control instanceof javax.swing.JScrollPane)
 		{
 			JScrollPane pane = (JScrollPane) control;
-			pane.getViewport().getView().setEnabled(whatToDo);
+			pane.getViewport().getView().setEnabled(enable);
 		}
 		if(control instanceof javax.swing.JPanel)
 		{
-			enableControls((Container)control, whatToDo);
+			enableControls((Container)control, enable);
 		}
 	}
 }
@@ -616,23 +614,23 @@ private void enableControls(Container panel, boolean whatToDo)
  * Only radio buttons directly in this panel are skipped. Nested panels go through enableControls,
  * so radios inside them do change.
  */
-private void enableControlsNR(Container panel, boolean whatToDo) 
+private void enableControlsNR(Container panel, boolean enable) 
 {
 	for(int i=0 ; i<panel.getComponentCount() ; i++)
 	{
 		Component control = panel.getComponent(i);
 		// don't update a radio button
 		if(!(control instanceof javax.swing.JRadioButton ))
-			control.setEnabled(whatToDo); // do this first on containers.
+			control.setEnabled(enable); // do this first on containers.
 		
 		if(control instanceof javax.swing.JScrollPane)
 		{
 			JScrollPane pane = (JScrollPane) control;
-			pane.getViewport().getView().setEnabled(whatToDo);
+			pane.getViewport().getView().setEnabled(enable);
 		}
 		if(control instanceof javax.swing.JPanel)
 		{
-			enableControls((Container)control, whatToDo);
+			enableControls((Container)control, enable);
 		}
 	}
 }
@@ -641,7 +639,7 @@ private void enableControlsNR(Container panel, boolean whatToDo)
 private void saveSettings()
 {
     Element signXmlElement = null;
-    signXmlElement = ((Element) m_AVUpdates.get("XmlElement"));
+    signXmlElement = ((Element) m_ASUpdates.get("XmlElement"));
 
     if(null != signXmlElement)
     {
@@ -654,7 +652,7 @@ private void saveSettings()
             String attrName = WSXmlUtils.getPropertyName(elem);
             if(null == attrName) continue;
 
-            String attrValue = (String) m_AVUpdates.get(attrName);
+            String attrValue = (String) m_ASUpdates.get(attrName);
             if(null == attrValue) continue;
             WSXmlUtils.savePropertyData(elem, attrValue);
         }
@@ -716,13 +714,13 @@ public void actionPerformed(ActionEvent ae)
             {
 		    	// With local engine rules, the engine and rules files are both sent; an empty path
 		    	// sends null for that file. Otherwise only the ExRulesLocalPath file is sent.
-		    	String localEngRules = (String)m_AVUpdates.get("ENGRULELOCAL");
+		    	String localEngRules = (String)m_ASUpdates.get("ENGRULELOCAL");
             	if(null != localEngRules && localEngRules.equals("true"))
             	{
 		    		File rules = null;
 		    		File eng = null;
-            		String engFileName = (String)m_AVUpdates.get("EngLocalPath");
-		            String rulesFileName = (String)m_AVUpdates.get("RulesLocalPath");
+            		String engFileName = (String)m_ASUpdates.get("EngLocalPath");
+		            String rulesFileName = (String)m_ASUpdates.get("RulesLocalPath");
 		            if (rulesFileName.length() > 0)
 		            	rules = new File(rulesFileName);
 		            if (engFileName.length() > 0)
@@ -732,7 +730,7 @@ public void actionPerformed(ActionEvent ae)
 		    	}
             	else
             	{ // send rules file to rules updater.
-			        String fileNameExRules = (String)m_AVUpdates.get("ExRulesLocalPath");
+			        String fileNameExRules = (String)m_ASUpdates.get("ExRulesLocalPath");
 	                UpdateNow(new File(fileNameExRules), null, null, null);
             	}
 		    	
@@ -742,19 +740,19 @@ public void actionPerformed(ActionEvent ae)
                 WSAdminRequest.ConnectionParams mainServer = new WSAdminRequest.ConnectionParams();
                 WSAdminRequest.ConnectionParams proxyServer = null;
 
-                mainServer.m_address = (String)m_AVUpdates.get("Server");
-                mainServer.m_user    = (String)m_AVUpdates.get("Username");
-                mainServer.m_password= (String)m_AVUpdates.get("Password");
-                mainServer.m_directory = (String)m_AVUpdates.get("SourcePath");
+                mainServer.m_address = (String)m_ASUpdates.get("Server");
+                mainServer.m_user    = (String)m_ASUpdates.get("Username");
+                mainServer.m_password= (String)m_ASUpdates.get("Password");
+                mainServer.m_directory = (String)m_ASUpdates.get("SourcePath");
 
                 // Proxy settings are sent only when a ProxyServer entry exists.
-                if(m_AVUpdates.get("ProxyServer") != null)
+                if(m_ASUpdates.get("ProxyServer") != null)
                 {
                     proxyServer = new WSAdminRequest.ConnectionParams();
-                    proxyServer.m_address = (String)m_AVUpdates.get("ProxyServer");
-                    proxyServer.m_user    = (String)m_AVUpdates.get("ProxyUsername");
-                    proxyServer.m_password= (String)m_AVUpdates.get("ProxyPassword");
-                    proxyServer.m_port    = (String)m_AVUpdates.get("ProxyPort");
+                    proxyServer.m_address = (String)m_ASUpdates.get("ProxyServer");
+                    proxyServer.m_user    = (String)m_ASUpdates.get("ProxyUsername");
+                    proxyServer.m_password= (String)m_ASUpdates.get("ProxyPassword");
+                    proxyServer.m_port    = (String)m_ASUpdates.get("ProxyPort");
                 }
 
 		        UpdateNow(null, null, mainServer, proxyServer);
@@ -897,7 +895,7 @@ private void UpdateNow(File rules, File eng, WSAdminRequest.ConnectionParams ser
         if(null != adminRequest)
         {
             WSRequest reqUpdate;
-            reqUpdate = adminRequest.reqUpdate(0, m_typePart, rules, eng, server, proxyServer, this);
+            reqUpdate = adminRequest.reqUpdate(WSAdminRequest.UpdateType.SPAM, m_typePart, rules, eng, server, proxyServer, this);
 
             // The ID is kept only if the request has not completed yet; otherwise cancelJob would
             // try to kill a job that has already finished.

@@ -81,8 +81,7 @@ public class WSSpamUsers extends WSBasePanel implements WSCallbackAdminRequest, 
         m_UsersList.setContentType("text/html;charset=UTF-8");
         m_UsersList.setEditable(false);
         m_UsersList.addHyperlinkListener(this);
-        WSHTMLEditorKit l_EditorKit1 = new WSHTMLEditorKit();
-        m_UsersList.setEditorKit(l_EditorKit1);
+        m_UsersList.setEditorKit(new WSHTMLEditorKit());
 
         StyleSheet l_Styles = ((HTMLDocument)m_UsersList.getDocument()).getStyleSheet();
         l_Styles.addRule("BODY {background-color:#91BBD3}");
@@ -92,12 +91,11 @@ public class WSSpamUsers extends WSBasePanel implements WSCallbackAdminRequest, 
         m_UsersList.setText("<br><p align='center'><b></b></p>");
 
 		m_Title = (JEditorPane)getComponent("HeaderText");
-	    WSHTMLEditorKit l_EditorKit2 = new WSHTMLEditorKit();
-        m_Title.setEditorKit(l_EditorKit2);
+        m_Title.setEditorKit(new WSHTMLEditorKit());
 
-        StyleSheet l_Styles1 = ((HTMLDocument)m_Title.getDocument()).getStyleSheet();
-        l_Styles1.addRule("BODY {background-color:#FFFFFF; " + m_Application.getHtmlFont("PARAMN") + "}");
-        l_Styles1.addRule("H1 {" + m_Application.getHtmlFont("TITLE") + "}");
+        StyleSheet l_TitleStyles = ((HTMLDocument)m_Title.getDocument()).getStyleSheet();
+        l_TitleStyles.addRule("BODY {background-color:#FFFFFF; " + m_Application.getHtmlFont("PARAMN") + "}");
+        l_TitleStyles.addRule("H1 {" + m_Application.getHtmlFont("TITLE") + "}");
 	}
 
 	/**
@@ -315,7 +313,7 @@ public class WSSpamUsers extends WSBasePanel implements WSCallbackAdminRequest, 
 		// The application stays disabled until CompleteCallback or stopPanel() re-enables it.
 		m_Application.setAppEnabled(false, true);
 
-		WSAdminRequest l_Request = (WSAdminRequest)m_Application.getAdminRequest();
+		WSAdminRequest l_Request = m_Application.getAdminRequest();
 		WSRequest l_ProcReq = null;
 
 		l_ProcReq = l_Request.reqQuarantineUserList(this, true);

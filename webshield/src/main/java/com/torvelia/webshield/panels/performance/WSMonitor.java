@@ -323,8 +323,7 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 		m_Chart.setBackgroundPaint(WSLookAndFeel.colorCell);
 		final XYPlot plot = (XYPlot)m_Chart.getPlot();
 		final TextTitle title = new TextTitle(m_Config.m_strChartTitle);
-		final Font font = new Font("SansSerif", Font.PLAIN, 12);
-		title.setFont(font);
+		title.setFont(new Font("SansSerif", Font.PLAIN, 12));
 		title.setPosition(RectangleEdge.TOP);
 		title.setSpacer(new Spacer(0, 0.05, 0.20, 0.05, 0.05));
 		title.setVerticalAlignment(VerticalAlignment.BOTTOM);
@@ -465,15 +464,13 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 	public NumberAxis getYAxis()
 	{
 		XYPlot plot = (XYPlot)m_Chart.getPlot();
-		NumberAxis yAxis = (NumberAxis)plot.getRangeAxis();
-		return yAxis;
+		return (NumberAxis)plot.getRangeAxis();
 	}
 
 	public NumberAxis getXAxis()
 	{
 		XYPlot plot = (XYPlot)m_Chart.getPlot();
-		NumberAxis xAxis = (NumberAxis)plot.getDomainAxis();
-		return xAxis;
+		return (NumberAxis)plot.getDomainAxis();
 	}
 
 	public JFreeChart getChart()
@@ -494,11 +491,11 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 		for (int i = 0; i < iCount; i++)
 		{
 			final ChartSeriesData SeriesData = new ChartSeriesData();
-			SeriesData.m_strProtocol = m_Dataset.getSeriesInfo(i, 0);
-			SeriesData.m_strObject = m_Dataset.getSeriesInfo(i, 1);
-			SeriesData.m_strField = m_Dataset.getSeriesInfo(i, 5);
-			SeriesData.m_strName = m_Dataset.getSeriesInfo(i, 2);
-			SeriesData.m_strUnits = m_Dataset.getSeriesInfo(i, 3);
+			SeriesData.m_strProtocol = m_Dataset.getSeriesInfo(i, WSXYDataset.INFO_PROTOCOL);
+			SeriesData.m_strObject = m_Dataset.getSeriesInfo(i, WSXYDataset.INFO_OBJECT);
+			SeriesData.m_strField = m_Dataset.getSeriesInfo(i, WSXYDataset.INFO_RAW_FIELD);
+			SeriesData.m_strName = m_Dataset.getSeriesInfo(i, WSXYDataset.INFO_NAME);
+			SeriesData.m_strUnits = m_Dataset.getSeriesInfo(i, WSXYDataset.INFO_UNITS);
 			SeriesData.m_dYScale = m_Dataset.getYScale(i);
 			SeriesData.m_Color = m_Dataset.getSeriesColor(i);
 			Configuration.m_SeriesList.add(SeriesData);
