@@ -78,8 +78,8 @@ public class Settings extends AbstractSettings implements IHelpInterface
 	public boolean hasDialog(int dialogueType)
 	{
 		// Any other dialogue type reports no dialog.
-		if ((dialogueType == 0) ||
-			(dialogueType == 2))
+		if ((dialogueType == DLGTYPE_SETTINGS) ||
+			(dialogueType == DLGTYPE_TIME))
 			return true;
 		else
 			return false;

@@ -3,6 +3,7 @@ package allaria;
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
 import interfaces.IApplicationHelper;
+import interfaces.ISettings;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -1144,8 +1145,8 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		enableCheckbox.setMnemonic(m_Res.getMneumonic("Enable"));
 		enableCheckbox.setMaximumSize(new Dimension(400, 20));
 
-		if ((getSettings().getEnabledState() == 1) ||
-				(getSettings().getEnabledState() == 3))
+		if ((getSettings().getEnabledState() == ISettings.STATE_ENABLED) ||
+				(getSettings().getEnabledState() == ISettings.STATE_DISABLED_SELECTED))
 		{
 			enableCheckbox.setSelected(true);
 		}

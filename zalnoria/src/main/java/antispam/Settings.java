@@ -78,7 +78,7 @@ public class Settings extends AbstractSettings implements IHelpInterface
    {
         // Type 2 is handled here through showTimeDialog; every other type falls through to the
         // base class.
-        if (nType == 2)
+        if (nType == DLGTYPE_TIME)
                 return true;
         else
             return super.hasDialog(nType);
@@ -86,7 +86,7 @@ public class Settings extends AbstractSettings implements IHelpInterface
 
    public int doModal(int nType)
    {
-        if (nType == 2){
+        if (nType == DLGTYPE_TIME){
                 return showTimeDialog();
         }
         else

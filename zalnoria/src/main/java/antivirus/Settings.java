@@ -81,7 +81,7 @@ public class Settings
      */
     public boolean hasDialog(int whichOne) {
         // dialog 2 is the time dialog
-        if (whichOne == 2) {
+        if (whichOne == DLGTYPE_TIME) {
             return true;
         }
         else {
@@ -90,7 +90,7 @@ public class Settings
     }
 
     public int doModal(int whichDialog) {
-        if (whichDialog == 2) {
+        if (whichDialog == DLGTYPE_TIME) {
             return showTimeDialog();
         }
         else {

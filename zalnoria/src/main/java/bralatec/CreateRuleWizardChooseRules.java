@@ -2,6 +2,8 @@ package bralatec;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
+import interfaces.ISettings;
+
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -207,7 +209,7 @@ public class CreateRuleWizardChooseRules extends WizardPage {
                 dlg.setCheckNode(selectedGroups[0].getElement());
                 // A return of 1 means the rule was defined. Any other value leaves the group
                 // unchanged.
-                boolean ruleDefined = (1 == dlg.doModal(0));
+                boolean ruleDefined = (ISettings.STATUS_OK == dlg.doModal(ISettings.DLGTYPE_SETTINGS));
                 // The element to keep is the one the dialog holds after editing.
                 Element retVal = (Element)dlg.getDOMNode();
                 newRuleElement = null;

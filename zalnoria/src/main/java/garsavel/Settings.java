@@ -68,7 +68,7 @@ public class Settings extends AbstractSettings implements IHelpInterface {
     }
 
     public int getEnabledState() {
-        return 2;
+        return STATE_NOT_RELEVANT;
     }
 
 	// Loads a class by name, turning a missing class into a NoClassDefFoundError

@@ -178,7 +178,7 @@ public class Settings implements ISettings, ITableViewCallback, ILeftPaneNode {
 
     // Tell the tree the enabled state
     public int getEnabledState() {
-        return 1;
+        return STATE_ENABLED;
     }
 
     // Called to change enabled state.

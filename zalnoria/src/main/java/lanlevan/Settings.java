@@ -72,7 +72,7 @@ public class Settings extends AbstractSettings implements IHelpInterface {
     }
     
     public int getEnabledState() {
-        return 2;
+        return STATE_NOT_RELEVANT;
     }
 
     /**

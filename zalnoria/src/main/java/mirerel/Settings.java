@@ -400,7 +400,7 @@ public class Settings implements ISettings, IHelpInterface
 
     public int getEnabledState()
     {
-        return 2;
+        return STATE_NOT_RELEVANT;
     }
 
     public void setEnabledState(boolean b)
@@ -502,7 +502,7 @@ public class Settings implements ISettings, IHelpInterface
     // This function checks to see if a custom dialog exists
     public boolean hasDialog(int id)
     {
-        if (id == 0)
+        if (id == DLGTYPE_SETTINGS)
             return true;            // yes, always have a custom dialog
         else
             return false;
@@ -580,7 +580,7 @@ public class Settings implements ISettings, IHelpInterface
     {
         // Any id other than 0 returns 0, the same value as a cancelled dialog. This matches
         // hasDialog, which reports a dialog only for id 0.
-        if (id == 0)
+        if (id == DLGTYPE_SETTINGS)
             return doSettingsDialog(getMessageSettingsType());
         else
             return 0;   // something wrong if we get here

@@ -186,7 +186,7 @@ public class Settings implements ISettings, ITableViewCallback, ILeftPaneNode, A
 	}
 	    
 	public int getEnabledState() {
-		return(1);
+		return(STATE_ENABLED);
 	}
 	public void setEnabledState(boolean State) {
 	}

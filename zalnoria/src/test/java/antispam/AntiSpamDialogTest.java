@@ -27,7 +27,7 @@ public class AntiSpamDialogTest extends SampleEditor {
 
     FutureTask<Integer> open() throws Exception {
         interfaces.ISettings s = settings("antispam", row(true, "antispam"));
-        FutureTask<Integer> task = modal(() -> s.doModal(0));
+        FutureTask<Integer> task = modal(() -> s.doModal(interfaces.ISettings.DLGTYPE_SETTINGS));
         main = await(SettingsDialog.class);
         return task;
     }

@@ -23,7 +23,7 @@ public class AntiVirusDialogTest extends SampleEditor {
 
     FutureTask<Integer> open() throws Exception {
         interfaces.ISettings s = settings("antivirus", row(true, "antivirus"));
-        return modal(() -> s.doModal(0));
+        return modal(() -> s.doModal(interfaces.ISettings.DLGTYPE_SETTINGS));
     }
 
     Node saved() {

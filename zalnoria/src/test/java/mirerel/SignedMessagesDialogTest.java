@@ -23,7 +23,7 @@ public class SignedMessagesDialogTest extends SampleEditor {
     public void actionIsSavedAfterTheWarningIsConfirmed() throws Exception {
         Settings s = (Settings) settings("mirerel", row(true, "mirerel"));
         s.setDOMNode(row(true, "mirerel"), null);
-        FutureTask<Integer> dlg = modal(() -> s.doModal(0));
+        FutureTask<Integer> dlg = modal(() -> s.doModal(Settings.DLGTYPE_SETTINGS));
         MessageDialog d = await(MessageDialog.class);
         link(d, "action");
         ActionPickerDialog picker = await(ActionPickerDialog.class);
@@ -42,7 +42,7 @@ public class SignedMessagesDialogTest extends SampleEditor {
     public void closingAfterTheWarningIsRefusedReportsNoChange() throws Exception {
         Settings s = (Settings) settings("mirerel", row(true, "mirerel"));
         s.setDOMNode(row(true, "mirerel"), null);
-        FutureTask<Integer> dlg = modal(() -> s.doModal(0));
+        FutureTask<Integer> dlg = modal(() -> s.doModal(Settings.DLGTYPE_SETTINGS));
         MessageDialog d = await(MessageDialog.class);
         link(d, "action");
         ActionPickerDialog picker = await(ActionPickerDialog.class);
