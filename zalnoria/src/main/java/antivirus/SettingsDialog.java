@@ -34,7 +34,6 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
-import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 import javax.swing.border.Border;
 import javax.swing.event.HyperlinkEvent;
@@ -1592,12 +1591,12 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		// Otherwise the panel holding them is removed.
 		engineVersionLabel.setText("x.x.xx");
 		verticalFlowLayout5.setHgap(10);
-		verticalFlowLayout5.setAlignment(SwingConstants.CENTER);
+		verticalFlowLayout5.setAlignment(VerticalFlowLayout.TOP);
 		infoData.setLayout(verticalFlowLayout5);
 		virusDefLabel.setText("yyyy");
 		createdDateLabel.setText("Feb 12 2003");
 		verticalFlowLayout3.setHgap(10);
-		verticalFlowLayout3.setAlignment(SwingConstants.CENTER);
+		verticalFlowLayout3.setAlignment(VerticalFlowLayout.TOP);
 		infoLabels.setLayout(verticalFlowLayout3);
 		scannerInfoPaneTitle.setText(res.getFilteredString("ScannerInfo"));
 		settingsButtonPanel.setLayout(flowLayout3);
