@@ -1142,9 +1142,9 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
      * strings, so numbers keep the formatting given by updateVariables. A null or empty property
      * list leaves the cell untouched.
      */
-    private void    updateLabel(WSCellLabel Label, String[] pRow)
+    private void    updateLabel(WSCellLabel pLabel, String[] pRow)
     {
-        if (null != Label)
+        if (null != pLabel)
         {
             String sVariable = pRow[1];
             if (null != sVariable && sVariable.length()>0)
@@ -1160,7 +1160,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                         pValues[iLoop] = m_Properties.getProperty(pVariables[iLoop]);
                         if (null==pValues[iLoop])
                         {   // some data not available, disable the value
-                            Label.setText(m_LStringTable.loadString("NOT_AVAILABLE"));
+                            pLabel.setText(m_LStringTable.loadString("NOT_AVAILABLE"));
                             return;
                         }
                         pValues[iLoop] = m_LStringTable.loadString((String)pValues[iLoop]);
@@ -1169,14 +1169,14 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                     String sValue = ((String)pValues[0]).trim();
                     if (null==sFormat)
                     {   // no formatting required
-                        Label.setText(sValue);
+                        pLabel.setText(sValue);
                         return;
                     }
                     // Format the text, then process the icon
                     String[] pFormat = sFormat.split(",");
                     if (pFormat.length>0)
                     {
-                        Label.setText(MessageFormat.format(m_LStringTable.loadString(pFormat[0]), pValues));
+                        pLabel.setText(MessageFormat.format(m_LStringTable.loadString(pFormat[0]), pValues));
                     }
                     if (pFormat.length>1)
                     {
@@ -1195,7 +1195,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                                 {
                                     if (sValue.equalsIgnoreCase(pMatcher.group(iLoop+1)))
                                     {
-                                        Label.setIcon(m_Images.getImageIcon(iLoop));
+                                        pLabel.setIcon(m_Images.getImageIcon(iLoop));
                                         break;
                                     }
                                 }
@@ -1209,7 +1209,7 @@ public class WSSysStatus extends WSBasePanel  implements WSCallbackAdminRequest
                             sValue = m_Properties.getProperty(sIcon);
                             // convert state name to image index
                             int iIcon = getImageIndexFromName(sValue);
-                            Label.setIcon(m_Images.getImageIcon(iIcon));
+                            pLabel.setIcon(m_Images.getImageIcon(iIcon));
                         }
                     }
                 }
