@@ -118,14 +118,14 @@ public class WSStatusOptions extends JDialog
 					{
 					l_Combo = (JComboBox)getComponent( l_Name );
 					if (null != l_Combo)
-						l_Combo.setSelectedIndex(WSSysStatus.getOptionSel(0,((Double)m_Options.get(l_Name)).intValue(), 2));
+						l_Combo.setSelectedIndex(WSSysStatus.getOptionSel(WSSysStatus.REFRESH_TYPE,((Double)m_Options.get(l_Name)).intValue(), 2));
 					}
 					
 				if (l_Name.equals("Units"))
 					{
 					l_Combo = (JComboBox)getComponent( l_Name );
 					if (null != l_Combo)
-						l_Combo.setSelectedIndex(WSSysStatus.getOptionSel(1,((Double)m_Options.get(l_Name)).intValue(), 0));
+						l_Combo.setSelectedIndex(WSSysStatus.getOptionSel(WSSysStatus.UNIT_TYPE,((Double)m_Options.get(l_Name)).intValue(), 0));
 					}
 				}
 			}
@@ -162,14 +162,14 @@ public class WSStatusOptions extends JDialog
 					{
 					l_Combo = (JComboBox)getComponent( l_Name );
 					l_Value = l_Combo.getSelectedIndex();
-					m_Options.put(l_Name, new Double(WSSysStatus.getOptionValue(0, l_Value)));
+					m_Options.put(l_Name, new Double(WSSysStatus.getOptionValue(WSSysStatus.REFRESH_TYPE, l_Value)));
 					}
 					
 				if (l_Name.equals("Units"))
 					{
 					l_Combo = (JComboBox)getComponent( l_Name );
 					l_Value = l_Combo.getSelectedIndex();
-					m_Options.put(l_Name, new Double(WSSysStatus.getOptionValue(1, l_Value)));
+					m_Options.put(l_Name, new Double(WSSysStatus.getOptionValue(WSSysStatus.UNIT_TYPE, l_Value)));
 					}
 				}
 			}
