@@ -293,7 +293,7 @@ public class ApplianceStandIn
 		if (!xml.contains("<reply"))
 			xml = "<reply status='-1'>" + xml + "</reply>";
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		new WSDimeWriter(out).addRecord(new WSDimeRecord(xml.getBytes("UTF-8"), 1, "text/xml", "COMMAND", "COMMAND"), true);
+		new WSDimeWriter(out).addRecord(new WSDimeRecord(xml.getBytes("UTF-8"), WSDimeRecord.MEDIA_TYPE, "text/xml", "COMMAND", "COMMAND"), true);
 		return out.toByteArray();
 	}
 
