@@ -90,7 +90,7 @@ public class ActionPickerDialog extends CSEDialog
 		try
 		{
 			// The resource bundle is loaded here, before jbInit() builds the controls
-			setLocale2(l);
+			applyLocale(l);
 			
 			m_Locale = l;
 			m_PoliciesNode = policiesNode;
@@ -115,7 +115,7 @@ public class ActionPickerDialog extends CSEDialog
 		this((JDialog)null, "", false, null, null);
 	}
 
-	public void setLocale2(Locale l)
+	public void applyLocale(Locale l)
 	{
 		super.setLocale(l);
 		m_Locale = l;

@@ -305,7 +305,7 @@ public class AppliesDialog extends CSEDialog
 
     /**
      * The helper and the applies model are created only on the first call. setScanner() must
-     * therefore come before the first pack() or show(), and setLocale2() must come before that
+     * therefore come before the first pack() or show(), and applyLocale() must come before that
      * call for the helper to use the locale. Later calls only reapply the texts and re-pack.
      */
     private void updateLanguage()
@@ -418,7 +418,7 @@ public class AppliesDialog extends CSEDialog
         buttonAll.setEnabled(haveSelection);
     }
 
-    public void setLocale2(Locale locale)
+    public void applyLocale(Locale locale)
     {
         super.setLocale(locale);
 

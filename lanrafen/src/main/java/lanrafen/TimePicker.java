@@ -88,7 +88,7 @@ public class TimePicker extends CSEDialog
    */
   public void extraInit(TimeRestriction tr, Locale l) 
   {
-    setLocale2( l);
+    applyLocale( l);
     m_TimeRes = tr;
     try  
     {
@@ -226,7 +226,7 @@ public class TimePicker extends CSEDialog
 			m_TimeEdit = new TimeRangeEdit(
   			res.getString("timeRangeTitleAdd"), m_TimeRes, this);
 		}
-    m_TimeEdit.setLocale2(m_Locale);
+    m_TimeEdit.applyLocale(m_Locale);
 
     res.setText(timeAll, "timeAll_Text");
     res.setText(timeSelected, "timeSelected_Text");
@@ -292,7 +292,7 @@ public class TimePicker extends CSEDialog
     buttonAdd.setEnabled(enable);
   }
 
-  public void setLocale2(Locale l)
+  public void applyLocale(Locale l)
   {
     super.setLocale(l);
     m_Locale = l;

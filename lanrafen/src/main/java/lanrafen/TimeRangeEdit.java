@@ -295,8 +295,8 @@ public class TimeRangeEdit extends CSEDialog {
    * Update the language for res after the locale has been changed
    */
   private void updateLanguage() {
-    // The bundle is loaded only if setLocale2 has not already set one, so a later locale change
-    // takes effect only through setLocale2.
+    // The bundle is loaded only if applyLocale has not already set one, so a later locale change
+    // takes effect only through applyLocale.
     if (null == res) {
       res = ShortcutResourceBundle.getBundle(ResourceBundle.getBundle("lanrafen.Res", m_Locale));
     }
@@ -521,7 +521,7 @@ public class TimeRangeEdit extends CSEDialog {
    * Used to set a Locale.
    * @param locale Locale
    */
-  public void setLocale2(Locale locale) {
+  public void applyLocale(Locale locale) {
     super.setLocale(locale);
     m_Locale = locale;
     res = (ShortcutResourceBundle)ResourceBundle.getBundle("lanrafen.Res", m_Locale);

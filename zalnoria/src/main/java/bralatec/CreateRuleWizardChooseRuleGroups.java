@@ -197,7 +197,7 @@ public class CreateRuleWizardChooseRuleGroups extends WizardPage {
 
         RuleGroup newRuleGroup = new RuleGroup ((Element)dlg.getDOMNode());
 
-        dlg.setLocale2(wizardData.res.getLocale());
+        dlg.applyLocale(wizardData.res.getLocale());
         dlg.show ();
 
         if (dlg.wasDataSaved ()) {

@@ -204,7 +204,7 @@ public class CreateRuleWizardChooseRules extends WizardPage {
                 }
 
                 EditRule dlg = new EditRule();
-                dlg.setLocale2(wizardData.res.getLocale());
+                dlg.applyLocale(wizardData.res.getLocale());
                 dlg.setDOMNode(newRuleElement, null);
                 dlg.setCheckNode(selectedGroups[0].getElement());
                 // A return of 1 means the rule was defined. Any other value leaves the group

@@ -266,7 +266,7 @@ public class EditGroup extends CSEDialog
 	 * it controls for the dialog.
 	 * @param loc The locale to use for the language setting
 	 */
-	public void setLocale2(Locale loc)
+	public void applyLocale(Locale loc)
 	{
 		super.setLocale(loc);
 		m_Locale = loc;

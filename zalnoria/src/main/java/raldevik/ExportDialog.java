@@ -375,7 +375,7 @@ public class ExportDialog
     	return !node.isLeaf() && (treeSelect.isCollapsed(path) || 0 == node.getChildCount());
     }
 
-    public void setLocale2(Locale locale) {
+    public void applyLocale(Locale locale) {
         super.setLocale(locale);
         m_Locale = locale;
         res = ShortcutResourceBundle.getBundle(

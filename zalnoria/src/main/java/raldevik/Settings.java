@@ -319,7 +319,7 @@ import resources.Resources;
 				if(w instanceof Dialog) m_EditRule = new EditRule((Dialog)w);
 				else if(w instanceof Frame) m_EditRule = new EditRule((Frame)w);
 				else m_EditRule = new EditRule();
-				m_EditRule.setLocale2(m_Locale);
+				m_EditRule.applyLocale(m_Locale);
 				m_EditRule.setApplicationHelper(m_Helper);
 			}
 			return m_EditRule;
@@ -332,7 +332,7 @@ import resources.Resources;
 			if(w instanceof Dialog) eg = new EditGroup((Dialog)w);
 			else if(w instanceof Frame) eg = new EditGroup((Frame)w);
 			else eg = new EditGroup();
-			eg.setLocale2(m_Locale);
+			eg.applyLocale(m_Locale);
 			return eg;
 		}
 

@@ -65,7 +65,7 @@ public class EServicesPane extends JPanel
       }
    }
 
-   public void setSize2(int width, int height)
+   public void applySize(int width, int height)
    {
       setSize(width, height);
    }
@@ -149,10 +149,10 @@ public class EServicesPane extends JPanel
       LeftPane.m_ExpandFirstNode = expand;
    }
 
-   public void setLocale2(Locale loc)
+   public void applyLocale(Locale loc)
    {
       setLocale(loc);
-      leftPane.setLocale2(loc);
+      leftPane.applyLocale(loc);
    }
 
    public void setPolicyDocument(Document doc)

@@ -111,7 +111,7 @@ public class LeftPane extends JPanel implements
 	public UIConfig appConfig = new UIConfig();
 
 	/**
-	 * Static and shared. It stays null until setLocale2 runs, and the toolbar tooltips and dialogs
+	 * Static and shared. It stays null until applyLocale runs, and the toolbar tooltips and dialogs
 	 * need it.
 	 */
 	public static ResourceBundle res = null;
@@ -149,7 +149,7 @@ public class LeftPane extends JPanel implements
 	public LeftPane() {
 
 		// Icons are loaded here but only attached to the buttons in initSystemToolbar, so
-		// setLocale2 must run after construction. If any step throws, the pane is left partly
+		// applyLocale must run after construction. If any step throws, the pane is left partly
 		// built.
 		try {
 
@@ -231,7 +231,7 @@ public class LeftPane extends JPanel implements
 
 	// When Set Locale is called, create a new
 	// Resource Bundle and pass in locale.
-	public void setLocale2(Locale loc) {
+	public void applyLocale(Locale loc) {
 		// Locale fallback order: the requested locale, then en_US if the bundle lookup throws,
 		// then en_US again if the bundle found belongs to a different language.
 		setLocale(loc);

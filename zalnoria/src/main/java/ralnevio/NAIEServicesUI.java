@@ -31,10 +31,10 @@ Public Interface for embedding the application.
 		}
 
 		/**
-		 * setSize and setLocale forward to the pane's setSize2 and setLocale2, not to the
-		 * Component methods of the same name.
+		 * setSize and setLocale forward to the pane's applySize and applyLocale, not to the
+		 * pane's own Component methods setSize and setLocale.
 		 */
-		public void setSize(int w, int h){mainPane.setSize2(w,h);}
+		public void setSize(int w, int h){mainPane.applySize(w,h);}
 
 		public void setParentFrame(Frame outerFrame) {mainPane.setParentFrame(outerFrame);}
 
@@ -60,7 +60,7 @@ Public Interface for embedding the application.
 
 		public void setExpandTreeOnInit(boolean bExpandTreeOnInit){mainPane.setExpandTreeOnInit(bExpandTreeOnInit);}
 
-		public void setLocale(Locale l){mainPane.setLocale2(l);}
+		public void setLocale(Locale l){mainPane.applyLocale(l);}
 		
 		public void setPolicyDocument(org.w3c.dom.Document doc){mainPane.setPolicyDocument(doc);}
 

@@ -151,7 +151,7 @@ public class Settings implements ISettings , ITableViewCallback , ILeftPaneNode,
     if ( parent instanceof Frame ) ret = new EditGroup((Frame)parent);
     else
     ret = new EditGroup();
-    ret.setLocale2(m_Locale);
+    ret.applyLocale(m_Locale);
     return ret;
   }
 
@@ -596,7 +596,7 @@ public class Settings implements ISettings , ITableViewCallback , ILeftPaneNode,
     if ( parent instanceof Frame ) dlg = new ExportDialog((Frame)parent,m_Helper);
     else
       dlg = new ExportDialog(m_Helper);
-    dlg.setLocale2(m_Locale);
+    dlg.applyLocale(m_Locale);
     dlg.setDOMNode(m_XMLNode,m_XMLResNode);
     dlg.show();
     export = dlg.getExportNode();

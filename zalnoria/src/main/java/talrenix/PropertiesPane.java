@@ -451,7 +451,7 @@ public class PropertiesPane extends JPanel {
 	void doSelectTimeRestriction()
 	{
 		TimePicker tp = new TimePicker(timeRes,m_OwnerDlg,m_Settings.getLocale());
-		tp.setLocale2(m_Settings.getLocale());
+		tp.applyLocale(m_Settings.getLocale());
 		tp.setTimeID(getTimeRef());
 		tp.setModal(true);
 		tp.show();

@@ -505,7 +505,7 @@ public class Settings implements ISettings, IHelpInterface
 	TimePicker picker = new TimePicker(timeRestr, m_UIConfig.getParentFrame(),
 					   m_Locale);
 
-	picker.setLocale2(m_Locale);
+	picker.applyLocale(m_Locale);
 
 
 	String id = getTimeIDFromNode(m_ParentNode);

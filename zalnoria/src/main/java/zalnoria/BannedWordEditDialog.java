@@ -46,7 +46,7 @@ import org.w3c.dom.Element;
 public class BannedWordEditDialog extends CSEDialog implements KeyField {
 
     /**
-     * Shared by every instance, so the bundle loaded by the last setLocale2 call labels all
+     * Shared by every instance, so the bundle loaded by the last applyLocale call labels all
      * dialogs.
      */
     static ShortcutResourceBundle res = ShortcutResourceBundle.getBundle(ResourceBundle.getBundle("zalnoria.Res_en"));
@@ -80,7 +80,7 @@ public class BannedWordEditDialog extends CSEDialog implements KeyField {
         // A failure here is only printed; pack() still runs on whatever was built.
         try {
             jbInit();
-            setLocale2( lang );
+            applyLocale( lang );
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -167,7 +167,7 @@ public class BannedWordEditDialog extends CSEDialog implements KeyField {
         this.setResizable( false );
     }
 
-    public void setLocale2( Locale lang ) {
+    public void applyLocale( Locale lang ) {
         super.setLocale( lang );
         res =  ShortcutResourceBundle.getBundle(ResourceBundle.getBundle("zalnoria.Res",lang ));
         setNames();

@@ -17,7 +17,7 @@ import org.w3c.dom.Node;
 public class ConditionalContext implements KeyField {
   /**
    * Static, so every instance shares the bundle loaded by the most recent constructor or
-   * setLocale2 call.
+   * applyLocale call.
    */
   static ResourceBundle res = null;
   private Node currentNode;
@@ -99,7 +99,7 @@ public class ConditionalContext implements KeyField {
   }
 
   // allow change after constructed
-  public void setLocale2(Locale locale) {
+  public void applyLocale(Locale locale) {
     // Only swaps the bundle; the format strings and message table keep the old locale until
     // InitStrings runs or a new instance is built.
     res = ResourceBundle.getBundle("zalnoria.Res", locale);

@@ -169,7 +169,7 @@ public class ConditionalContextListEditDialog extends CSEDialog implements KeyFi
         setResizable(false);
     }
 
-    public void setLocale2(Locale lang) {
+    public void applyLocale(Locale lang) {
         super.setLocale(lang);
         locale = lang;
         res = ShortcutResourceBundle.getBundle(ResourceBundle.getBundle("zalnoria.Res", lang));

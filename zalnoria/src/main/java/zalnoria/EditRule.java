@@ -378,7 +378,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 			m_AppliesHelper = AppliesHelper.getHelper(m_Locale);
 
 		    m_AppliesDialog = new AppliesDialog(this);
-			m_AppliesDialog.setLocale2(m_Locale);
+			m_AppliesDialog.applyLocale(m_Locale);
 			m_AppliesDialog.setScanner(SCANNER);
 		}
 		if (null == res)
@@ -460,7 +460,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 		updateControls();
 	}
 
-	public void setLocale2(Locale locale)
+	public void applyLocale(Locale locale)
 	{
 		super.setLocale(locale);
 		m_Locale = locale;
@@ -809,7 +809,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 	boolean isSupportedWesternLanguage()
 	{
 		boolean b = false;
-		// m_Locale must be set through setLocale2 before HTML is generated. Only en, es, de and fr
+		// m_Locale must be set through applyLocale before HTML is generated. Only en, es, de and fr
 		// get the font wrapper, and other languages get no wrapper at all.
 		String language = m_Locale.getLanguage();
 		if (language.compareTo("en") == 0 || language.compareTo("es") == 0 || language.compareTo("de") == 0 || language.compareTo("fr") == 0)
@@ -1677,7 +1677,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 
 		ConditionalContextListAddDialog add_phrase =
 		    new ConditionalContextListAddDialog(this, res.getFilteredString("AddCond_Title"), true);
-		add_phrase.setLocale2(m_Locale);
+		add_phrase.applyLocale(m_Locale);
 		add_phrase.setParentNode(cfgroup);
 		add_phrase.centreDialog();
 		add_phrase.show();
@@ -1756,7 +1756,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 
 				ConditionalContextListAddDialog add_phrase =
 				    new ConditionalContextListAddDialog(this, res.getFilteredString("AddPhrase_Title"), true);
-				add_phrase.setLocale2(m_Locale);
+				add_phrase.applyLocale(m_Locale);
 				add_phrase.setParentNode(cfgroup);
 				add_phrase.centreDialog();
 				add_phrase.show();
@@ -2013,7 +2013,7 @@ public class EditRule extends CSEDialog implements ISettings, ActionListener
 					m_Helper.refresh();
 
 				ConditionalContextListEditDialog edit_phrase = new ConditionalContextListEditDialog(this, m_Edit_Phrase, true);
-				edit_phrase.setLocale2(m_Locale);
+				edit_phrase.applyLocale(m_Locale);
 				edit_phrase.setSourceDOMRoot(targetDOMNode);
 				edit_phrase.centreDialog();
 				edit_phrase.show();

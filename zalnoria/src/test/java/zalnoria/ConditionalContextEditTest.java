@@ -63,7 +63,7 @@ public class ConditionalContextEditTest {
         final EditRule editor = onEdt(new Callable<EditRule>() {
             public EditRule call() {
                 EditRule e = new EditRule();
-                e.setLocale2(Locale.US);
+                e.applyLocale(Locale.US);
                 e.setDOMNode(doc.getElementsByTagName("Rule").item(0), null);
                 return e;
             }
@@ -114,7 +114,7 @@ public class ConditionalContextEditTest {
         Element added = onEdt(new Callable<Element>() {
             public Element call() {
                 ConditionalContextListAddDialog dialog = new ConditionalContextListAddDialog(null, "Insert Phrase", true);
-                dialog.setLocale2(Locale.US);
+                dialog.applyLocale(Locale.US);
                 dialog.setParentNode(cfRule(doc));
                 dialog.phraseText.setText("discount");
                 dialog.okButton.doClick();
@@ -136,7 +136,7 @@ public class ConditionalContextEditTest {
         Element rebuilt = onEdt(new Callable<Element>() {
             public Element call() {
                 ConditionalContextListEditDialog dialog = new ConditionalContextListEditDialog(null, "Edit Phrase", true);
-                dialog.setLocale2(Locale.US);
+                dialog.applyLocale(Locale.US);
                 dialog.setSourceDOMRoot((Element) cfRule(doc).getFirstChild());
                 dialog.conditionCombo.setSelectedIndex(1);     // ANY
                 dialog.okButton.doClick();

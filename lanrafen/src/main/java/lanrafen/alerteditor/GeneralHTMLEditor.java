@@ -99,7 +99,7 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
     boolean                      m_htmlViewable = true;                                  // true if the HTML editor is capable of viewing what ever the user would like to build
     private EditOptionUpdater    m_editOptionUpdater;
     /**
-     * Static, so every call to setLocale2 replaces the bundle for all editors. The bundle of the
+     * Static, so every call to applyLocale replaces the bundle for all editors. The bundle of the
      * most recently constructed editor applies everywhere.
      */
     static ShortcutResourceBundle m_Res = (ShortcutResourceBundle) ResourceBundle.getBundle("valreto.Res_en");    // property file that matches the display language
@@ -247,7 +247,7 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
     public GeneralHTMLEditor(Dialog parent, Locale l, Hashtable imageTable)
     {
         super(parent, true);
-        setLocale2(l);
+        applyLocale(l);
         m_ImageTable = imageTable;
 
         initialise();
@@ -309,7 +309,7 @@ public class GeneralHTMLEditor extends CSEDialog implements ActionListener
         super.dispose();
     }
 
-    public void setLocale2(Locale locale)
+    public void applyLocale(Locale locale)
     {
         super.setLocale(locale);
         m_Res = (ShortcutResourceBundle) ResourceBundle.getBundle("lanrafen.alerteditor.Res", locale);
