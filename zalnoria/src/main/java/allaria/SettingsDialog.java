@@ -1112,9 +1112,8 @@ public class SettingsDialog extends AbstractSettingsDialog implements ActionList
 		helpPane.setPreferredSize(new Dimension(16, 50));
 		helpPane.setLayout(gridBagLayout1);
 
-		// A gridheight of 0 is GridBagConstraints.REMAINDER, which makes the check box the last
-		// cell of its column.
-		helpPane.add(enableCheckbox, new GridBagConstraints(0, 2, 1, 0, 1.0, 0.0, GridBagConstraints.WEST,
+		// A gridheight of REMAINDER makes the check box the last cell of its column.
+		helpPane.add(enableCheckbox, new GridBagConstraints(0, 2, 1, GridBagConstraints.REMAINDER, 1.0, 0.0, GridBagConstraints.WEST,
 						GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 200, 6));
 		helpPane.add(buttonHelp, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHEAST,
 						GridBagConstraints.NONE, new Insets(0, 0, 0, 7), 0, 10));
