@@ -379,10 +379,10 @@ public class ActionPickerDialog extends CSEDialog
 					
 					listSecondary.setListData(secondaryData);
 					listCleanSecondary.setListData(secondaryCleanData);
-					// Records the defaults as the current selection, so getActions returns a valid
-					// string before the user presses OK.
-					saveAndValidate();
 				}
+				// Records the defaults as the current selection, so getActions returns a valid
+				// string before the user presses OK.
+				saveAndValidate();
 				
 				if (secondaryNode == null || secondaryData.size() == 0)
 				{
