@@ -70,11 +70,17 @@ public class JNAITableModel extends AbstractTableModel
     }
 
     /**
-     * The column class is taken from the value in row 0.
+     * The column class is taken from the first value in the column that is not null, or is
+     * Object when there is none.
      */
     public Class getColumnClass(int col)
     {
-        return getValueAt(0, col).getClass();
+        for(int iRow=0;iRow<getRowCount();iRow++)
+        {
+          if(getValueAt(iRow, col)!=null)
+            return getValueAt(iRow, col).getClass();
+        }
+        return super.getColumnClass(col);
     }
 
     /**

@@ -116,4 +116,15 @@ public class TableSorterTest
     assertEquals("Aaron Alpha Bravo Charlie", names(panel.m_SettingsTable));
     assertEquals(0, sorter.modelToView(model.getRowCount() - 1));
   }
+
+  @Test
+  public void nullFirstCellKeepsTheColumnRenderer() throws Exception
+  {
+    Object[][] rows = {
+      {new JNAIField("Bravo", null, true), null},
+      {new JNAIField("Alpha", null, true), Integer.valueOf(3)}};
+    JNAITableViewPanel panel = new JNAITableViewPanel(callback(calls));
+    panel.setModel(new TableSorter(new JNAITableModel(new String[] {"Name", "Size"}, rows)));
+    assertTrue(panel.m_SettingsTable.getCellRenderer(0, 1) instanceof JNAITableNumberRenderer);
+  }
 }
