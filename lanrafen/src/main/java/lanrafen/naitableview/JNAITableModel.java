@@ -66,7 +66,7 @@ public class JNAITableModel extends AbstractTableModel
     public void setColumnName(String name, int i)
     {
       m_headers[i] = name;
-      fireTableDataChanged();
+      fireTableStructureChanged();
     }
 
     /**

@@ -127,4 +127,14 @@ public class TableSorterTest
     panel.setModel(new TableSorter(new JNAITableModel(new String[] {"Name", "Size"}, rows)));
     assertTrue(panel.m_SettingsTable.getCellRenderer(0, 1) instanceof JNAITableNumberRenderer);
   }
+
+  @Test
+  public void renamedColumnShowsInHeader() throws Exception
+  {
+    JNAITableModel model = model();
+    JNAITableViewPanel panel = new JNAITableViewPanel(callback(calls));
+    panel.setModel(new TableSorter(model));
+    model.setColumnName("Count", 1);
+    assertEquals("Count", panel.m_SettingsTable.getColumnModel().getColumn(1).getHeaderValue());
+  }
 }
