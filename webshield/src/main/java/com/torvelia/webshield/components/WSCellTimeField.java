@@ -46,7 +46,7 @@ public class WSCellTimeField extends JTextField {
     
     /**
      * This document is shared by every instance and is displayed while the field has been set to
-     * empty text.
+     * empty text without having focus.
      */
     private static Document m_Empty = new PlainDocument();
     
@@ -333,9 +333,12 @@ public class WSCellTimeField extends JTextField {
     
     public void setText(String s) {
         // Shows the shared empty document and resets m_Time to the default, ready for the next
-        // focus. An invalid default leaves m_Time as it was.
+        // focus. A focused field keeps m_Time, which then shows the default, as focusGained would
+        // not swap it back. An invalid default leaves m_Time as it was.
         if (null == s || 0 == s.length()) {
-            setDocument(m_Empty);
+            if (!hasFocus()) {
+                setDocument(m_Empty);
+            }
             try {
                 if (null != m_Default && 0 != m_Default.length()) {
                     m_Time.insertString(0, m_Default, null);

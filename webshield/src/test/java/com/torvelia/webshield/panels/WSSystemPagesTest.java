@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torvelia.webshield.common.utils.WSXmlUtils;
+import com.torvelia.webshield.components.WSCellTimeField;
+import com.torvelia.webshield.components.WSCollapsablePanel;
 import com.torvelia.webshield.components.WSHeaderLabel;
 import com.torvelia.webshield.components.WSJButton;
 import com.torvelia.webshield.components.WSJTable;
@@ -18,6 +20,7 @@ import com.torvelia.webshield.panels.syswizard.WSSysWizard_4;
 import java.awt.Color;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -40,6 +43,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.DefaultEditorKit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -307,6 +311,22 @@ public class WSSystemPagesTest {
         assertEquals("FR", value("machine://Settings[@name='language']/Attr[@name='OperationLanguageGUI']/@value"));
         edt(() -> langs.setSelectedIndex(0));
         edt(app::savePageContents);
+    }
+
+    @Test
+    public void applianceTimeFieldClearedWhileFocusedTakesTheUpKeyAndTypingForItself() throws Exception {
+        WSSysAppliances page = open(new WSSysAppliances());
+        WSCellTimeField time = (WSCellTimeField) page.getComponent("Time");
+        edt(((WSCollapsablePanel) page.getComponent("SinglePanel"))::expand);
+        waitFor(() -> { time.requestFocus(); return time.isFocusOwner(); });
+        WSCellTimeField other = new WSCellTimeField();
+        edt(() -> {
+            other.setText("");
+            time.setText("");
+            time.getActionMap().get("caret-up").actionPerformed(new ActionEvent(time, 0, null));
+            time.getActionMap().get(DefaultEditorKit.defaultKeyTypedAction).actionPerformed(new ActionEvent(time, 0, "7"));
+        });
+        assertEquals("", other.getText());
     }
 
     // ---- backup and restore ----
