@@ -512,6 +512,7 @@ public class WSMonitor implements WSCallbackAdminRequest, ActionListener, MouseL
 		}
 		catch (IOException e)
 		{
+			JOptionPane.showMessageDialog(WSMainFrame.getFrame(), loadString("FILE_SAVE_FAILED"), loadString("FILE_SAVE_FAILED_TITLE"), JOptionPane.ERROR_MESSAGE);
 		}
 		finally
 		{

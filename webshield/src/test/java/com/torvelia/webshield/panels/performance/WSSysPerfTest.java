@@ -36,6 +36,7 @@ import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -242,6 +243,16 @@ public class WSSysPerfTest {
         assertEquals("i.smtp.from_outside.virus_detected", mon.getDataset().getSeriesInfo(1, WSXYDataset.INFO_FIELD));
         assertEquals(new Color(0, 128, 0), mon.getDataset().getSeriesColor(1));
         assertEquals(40.0, mon.getYAxis().getUpperBound(), 0.0);
+    }
+
+    @Test
+    public void chartConfigurationThatCannotBeWrittenIsReportedAsNotSaved() throws Exception {
+        openFromMenu();
+        WSMonitor mon = monitors().get(0);
+        List<Object> messages = answer(JOptionPane.OK_OPTION, 1);
+        later(() -> mon.saveChartConfiguration(new File("no-such-folder/chart-config.xml")));
+        waitFor(() -> !messages.isEmpty());
+        assertEquals(mon.loadString("FILE_SAVE_FAILED"), messages.get(0));
     }
 
     @Test
