@@ -15,7 +15,7 @@ import java.awt.Dimension;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Hashtable;
-import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -90,8 +90,8 @@ public class WSPropertyBagList extends JPanel implements MouseListener
 		m_strTableName = node.getAttribute("name");
 		m_strDialogName = node.getAttribute("dialog");
 		m_strStringTable = node.getAttribute("strings");
-		// The separator is used as a StringTokenizer delimiter set. Every character in it splits,
-		// and runs of delimiters never yield empty tokens.
+		// The separator is split on as a whole string, as it is written after each field on save,
+		// so an empty field between two separators is read back as an empty value.
 		String strSeparator = node.getAttribute( "separator" );
 		if (strSeparator.length() > 0)
 			m_strSeparator = strSeparator;
@@ -188,17 +188,17 @@ public class WSPropertyBagList extends JPanel implements MouseListener
 					break;				
 
 				// parse it
-				StringTokenizer tokens = new StringTokenizer( data, m_strSeparator );
+				String tokens[] = data.split( Pattern.quote( m_strSeparator ), -1 );
 				if (null != tokens)
 				{
 					int iColumn = 0;
-					while (tokens.hasMoreTokens() && iColumn < m_iColumns)
+					while (iColumn < tokens.length && iColumn < m_iColumns)
 					{
 						WSUIColumn Col = m_Columns.get( m_strTableName, iColumn );
 						if (null != Col)
 						{
-							String thisToken = tokens.nextToken();
-							m_Model.AddItem( Col.m_iPosn, thisToken, !tokens.hasMoreTokens() || iColumn == m_iColumns - 1 );
+							String thisToken = tokens[iColumn];
+							m_Model.AddItem( Col.m_iPosn, thisToken, iColumn == tokens.length - 1 || iColumn == m_iColumns - 1 );
 							++iColumn;
 						}
 						else
@@ -234,7 +234,8 @@ public class WSPropertyBagList extends JPanel implements MouseListener
 				{
 					str = (String) m_Model.getValueAt( iRow, Fields[iFld] );
 					// Each field is followed by the separator, so with " " the values "a","b" save
-					// as "a b ". The tokenizer ignores the trailing separator on load.
+					// as "a b ". The empty value after the trailing separator is past the last
+					// column and is ignored on load.
 					strFields += str + m_strSeparator;
 				}
 				strFields.trim();
