@@ -363,8 +363,8 @@ public class WSAntiVirusUpdating_2 extends WSBasePanel
 			// Get mode.
 			m_strMode = getMode();
 
-			// See if local update.
-			if( m_strMode.equalsIgnoreCase(LOCAL) )
+			// See if local or immediate update: neither is a schedule to keep.
+			if( m_strMode.equalsIgnoreCase(LOCAL) || m_strMode.equalsIgnoreCase(IMMEDIATELY) )
 				return;
 
 			// Get run time fields.

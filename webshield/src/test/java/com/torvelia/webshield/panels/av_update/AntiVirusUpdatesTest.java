@@ -123,6 +123,24 @@ public class AntiVirusUpdatesTest {
     }
 
     @Test
+    public void nowLeftWithBackKeepsTheDatScheduleWhenTheEngineIsScheduled() throws Exception {
+        setValue(AVU + "CONMode']/@value", "daily");
+        setValue(AVU + "CONDays']/@value", "*/2");
+        datSchedule();
+        click("Immediately");
+        click("TitleButton1");
+        shows(WSAntiVirusUpdating_1.class);
+        click("ENG");
+        click("TitleButton2");
+        shows(WSAntiVirusUpdating_2.class);
+        click("Never");
+        click("TitleButton2");
+        shows(WSAntiVirusUpdatingList.class);
+        assertEquals("daily", value(AVU + "CONMode']/@value"));
+        assertEquals("*/2", value(AVU + "CONDays']/@value"));
+    }
+
+    @Test
     public void halfPastNoonIsStoredAsHour12AndShownAsPmAgain() throws Exception {
         datSchedule();
         click("Daily");
