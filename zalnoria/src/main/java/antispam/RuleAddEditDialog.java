@@ -92,7 +92,7 @@ public class RuleAddEditDialog extends CSEDialog
             m_Parent = owner;
             // Replaces the default bundle loaded by the field initializer with the one for the
             // caller's locale. It must run before jbInit, which reads every label from it.
-            res=(ShortcutResourceBundle)ResourceBundle.getBundle("antispam.Res_en", locale);
+            res=(ShortcutResourceBundle)ResourceBundle.getBundle("antispam.Res", locale);
             jbInit();
 
             addKeyListener(new lanrafen.CloseOnEscape());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
+import java.util.ResourceBundle;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JComboBox;
@@ -128,6 +130,12 @@ public class AntiSpamDialogTest extends SampleEditor {
         assertEquals(1, result(dlg));
         assertEquals("0", attr(saved(), "AllLanguages"));
         assertEquals("en", attr(list("Languages"), "Lang0"));
+    }
+
+    @Test
+    public void ruleDialogIsInTheCallersLanguage() throws Exception {
+        RuleAddEditDialog rule = onEdt(() -> new RuleAddEditDialog((java.awt.Dialog) null, Locale.GERMAN, true));
+        assertEquals(ResourceBundle.getBundle("antispam.Res_de").getString("Rule_DialogTitle"), rule.getTitle());
     }
 
     @Test
