@@ -15,9 +15,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -36,6 +38,7 @@ import org.w3c.dom.NodeList;
 import ralnevio.DialogAddIdentity;
 import ralnevio.DialogIDManager;
 import ralnevio.EditorFrame;
+import ralnevio.LeftPane;
 import ralnevio.RightPane;
 
 /** Drives the policy editor the way its two starts build it, on a copy of the sample data. */
@@ -401,8 +404,7 @@ public class PolicyEditorTest
     assertEquals("[Policies, Rule Groups, Auxiliary Groups]", topLabels(tree()).toString());
   }
 
-  @Test
-  public void editorFrameStartShowsTheSameTree() throws Exception
+  EditorFrame startFrame() throws Exception
   {
     // EditorFrame reads ./policies.xml etc.; the parser resolves them against user.dir.
     String cwd = System.getProperty("user.dir");
@@ -423,8 +425,29 @@ public class PolicyEditorTest
     {
       System.setProperty("user.dir", cwd);
     }
-    EditorFrame frame = waitFor(EditorFrame.class);
+    return waitFor(EditorFrame.class);
+  }
+
+  @Test
+  public void editorFrameStartShowsTheSameTree() throws Exception
+  {
+    EditorFrame frame = startFrame();
     assertEquals("[Policies, Rule Groups, Auxiliary Groups]", topLabels(find(frame, JTree.class).get(0)).toString());
+  }
+
+  @Test
+  public void spanishBackendLanguageIsSpainSpanish() throws Exception
+  {
+    final EditorFrame frame = startFrame();
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        for (JComboBox combo : find(frame, JComboBox.class))
+          combo.setSelectedItem("Spanish");
+      }
+    });
+    assertEquals(new Locale("es", "ES"), find(frame, LeftPane.class).get(0).getHelper().getServerLocale());
   }
 
   @Test

@@ -501,7 +501,7 @@ public class EditorFrame extends JFrame {
          appHelper.setServerLocale(Locale.GERMANY);
       }
       else if (opt.equals("Spanish")) {
-         appHelper.setServerLocale(new Locale("es-ES"));
+         appHelper.setServerLocale(new Locale("es", "ES"));
       }
       else if (opt.equals("Korean")) {
          appHelper.setServerLocale(Locale.KOREA);
