@@ -39,6 +39,7 @@ import ralnevio.DialogAddIdentity;
 import ralnevio.DialogIDManager;
 import ralnevio.EditorFrame;
 import ralnevio.LeftPane;
+import ralnevio.NAIEServicesUI;
 import ralnevio.RightPane;
 
 /** Drives the policy editor the way its two starts build it, on a copy of the sample data. */
@@ -388,6 +389,28 @@ public class PolicyEditorTest
       }
     });
     assertEquals("ID10", order.getAttribute("value"));
+  }
+
+  @Test
+  public void treeViewUpdateKeepsOpenRowsWhenShownRowsAreGone() throws Exception
+  {
+    start();
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        JTree tree = tree();
+        tree.expandRow(0);
+        tree.expandRow(1);
+        tree.expandRow(4);
+        assertEquals("[Policies, Mail Policy, Sales, Rule Groups, Auxiliary Groups, Managers]", allLabels(tree).toString());
+        NAIEServicesUI.removeAllPoliciesForIdentity(applet.ePane.policyDoc, "Sales");
+        Element managers = (Element) applet.ePane.policyDoc.getElementsByTagName("AuxGroup").item(0);
+        managers.getParentNode().removeChild(managers);
+        find(applet, LeftPane.class).get(0).updateTreeView();
+      }
+    });
+    assertEquals("[Policies, Mail Policy, Rule Groups, Auxiliary Groups]", allLabels(tree()).toString());
   }
 
   @Test

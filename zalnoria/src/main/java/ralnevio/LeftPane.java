@@ -441,7 +441,8 @@ public class LeftPane extends JPanel implements
 		// get current Tree state
 		xmlTree.updateUI();
 		// Saves the path of every visible row. The count is fixed here, so rows added by later
-		// insertions into the list are never compared.
+		// insertions into the list are never compared; it only drops with a saved row that the
+		// rebuilt tree no longer has.
 		Vector list = new Vector();
 		int count = xmlTree.getRowCount();
 		TreePath path = null;
@@ -468,9 +469,9 @@ public class LeftPane extends JPanel implements
 		// re-expand the rows until the tree matches the saved rows
 		boolean foundit = true;
 
-		// Each pass restarts the scan at row 0 and makes at most one change: it expands a row or
-		// records an extra row. It stops when the scan reaches the saved count, or when both the
-		// saved and current rows are null.
+		// Each pass restarts the scan at row 0 and makes at most one change: it expands a row,
+		// records an extra row or drops a saved row that is gone. It stops when the scan reaches
+		// the saved count, or when both the saved and current rows are null.
 		while (foundit) {
 			boolean addNewNode = false;
 			int index = 0;
@@ -481,12 +482,17 @@ public class LeftPane extends JPanel implements
 					TreePath tPath2 = xmlTree.getPathForRow(index);
 					TreePath tPath1 = (TreePath) list.get(index);
 					// The rebuilt tree has fewer rows than were saved, so the row above must have
-					// been expanded before.
+					// been expanded before. When expanding it opens nothing, the saved row is gone.
 					if (tPath2 == null) {
 						if (tPath1 != null) {
 							addNewNode = true;
+							int rows = xmlTree.getRowCount();
 							xmlTree.expandRow(index - 1);
 							xmlTree.updateUI();
+							if (xmlTree.getRowCount() == rows) {
+								list.remove(index);
+								count--;
+							}
 						} else {
 							// tPath1 == null; done
 							foundit = false;
@@ -511,11 +517,17 @@ public class LeftPane extends JPanel implements
 								}
 							}
 							// Otherwise the saved row lies under a collapsed parent, so the
-							// previous row is expanded and the scan restarts.
+							// previous row is expanded and the scan restarts. When that opens
+							// nothing, the saved row was removed or renamed and is dropped.
 							if (addNewNode == false) {
+								int rows = xmlTree.getRowCount();
 								xmlTree.expandRow(index - 1);
 								xmlTree.updateUI();
 								addNewNode = true;
+								if (xmlTree.getRowCount() == rows) {
+									list.remove(index);
+									count--;
+								}
 							}
 						}
 					}
